@@ -1,0 +1,7 @@
+package app.adapter;
+
+import base.BaseListAdapter;
+import ship.slide.ShipSlideState;
+
+public class ListAdapter2 extends BaseListAdapter<ShipSlideState> {
+}

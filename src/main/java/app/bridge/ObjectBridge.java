@@ -1,0 +1,6 @@
+package app.bridge;
+
+import adapter.BaseListAdapter;
+
+public class ObjectBridge extends BaseListAdapter<Object> {
+}

@@ -1,0 +1,8 @@
+package app.bubble;
+
+import app.bridge.ObjectBridge;
+import app.chart4.ChartDataProvider;
+
+public interface BubbleDataSource extends ChartDataProvider {
+	ObjectBridge getBubbleData();
+}

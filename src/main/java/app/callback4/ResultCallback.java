@@ -1,0 +1,7 @@
+package app.callback4;
+
+public interface ResultCallback<T> {
+    void onSuccess(T result);
+
+    void onFailure(String errorCode, String message);
+}

@@ -1,0 +1,8 @@
+package app.callback6;
+
+public interface PositionListener {
+
+    void onStart();
+
+    void onEnd();
+}

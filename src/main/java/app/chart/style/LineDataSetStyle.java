@@ -1,0 +1,22 @@
+package app.chart.style;
+
+import android.graphics.DashPathEffect;
+
+import app.counting.Countable;
+
+import entry.ChartEntry;
+
+/**
+ * Line style settings of a chart data set.
+ *
+ * @param <T> the entry type of the data set
+ */
+public interface LineDataSetStyle<T extends ChartEntry> extends Countable<T> {
+    boolean isDrawCircles();
+
+    float getLineWidth();
+
+    DashPathEffect getDashPathEffect();
+
+    boolean isDashed();
+}

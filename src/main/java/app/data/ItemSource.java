@@ -1,0 +1,9 @@
+package app.data;
+
+public interface ItemSource<T> {
+
+    int getCount();
+
+    T getItem(int id);
+
+}

@@ -1,0 +1,8 @@
+package app.dialog;
+
+import dialogs.loading.LoadingDialog;
+
+public interface DialogListener {
+
+    public void onDialogAction(LoadingDialog d);
+}

@@ -1,0 +1,7 @@
+package app.history;
+
+public interface SelectionListener {
+    boolean matchesPair(int first, int second);
+
+    void onItemSelected(int position);
+}

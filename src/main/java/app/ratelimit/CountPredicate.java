@@ -1,0 +1,5 @@
+package app.ratelimit;
+
+public interface CountPredicate {
+    boolean test(int count);
+}

@@ -1,0 +1,6 @@
+package app.signature;
+
+public class RuntimeFlags {
+    public static boolean debugEnabled = false;
+    public static boolean logEnabled = false;
+}

@@ -1,0 +1,8 @@
+package app.surface;
+
+public class SupportCheck {
+
+    public static boolean isSupported() {
+        return true;
+    }
+}

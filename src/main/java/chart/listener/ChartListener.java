@@ -1,0 +1,8 @@
+package chart.listener;
+
+public interface ChartListener {
+
+    void onValueSelected(int x, String tip) ;
+
+    void onValueRemoved(int x) ;
+}

@@ -1,0 +1,7 @@
+package dateevents;
+
+import java.util.Date;
+
+public interface DateCallback {
+    void accept(Date date);
+}

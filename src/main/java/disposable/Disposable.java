@@ -1,0 +1,10 @@
+package disposable;
+
+public interface Disposable {
+
+
+    void dispose();
+
+
+    boolean isDisposed();
+}

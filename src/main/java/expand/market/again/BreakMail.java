@@ -1,0 +1,7 @@
+package expand.market.again;
+
+public class BreakMail {
+    public String name;
+    public String code;
+    public String image;
+}

@@ -1,0 +1,5 @@
+package functional;
+
+public interface ThrowingFunction<T, R> {
+    R transform(T input) throws Exception;
+}

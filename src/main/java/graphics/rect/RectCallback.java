@@ -1,0 +1,9 @@
+package graphics.rect;
+
+import android.graphics.RectF;
+
+public interface RectCallback {
+
+    public void onRect(RectF rect);
+
+}

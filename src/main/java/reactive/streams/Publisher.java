@@ -1,0 +1,7 @@
+package reactive.streams;
+
+public interface Publisher<T> {
+
+    public void subscribe(Subscriber<? super T> subscriber);
+
+}

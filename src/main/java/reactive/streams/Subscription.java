@@ -1,0 +1,9 @@
+package reactive.streams;
+
+public interface Subscription {
+
+    public void request(final long n);
+
+    public void cancel();
+
+}

@@ -1,0 +1,33 @@
+package scandal.negotiation.amazing.late;
+
+import android.content.Context;
+
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import app.callback4.RemoteConfig;
+import app.text2.StringHelper;
+
+import j9.d_2;
+import j9.j_2;
+
+import java.util.List;
+
+public class PourHorror extends RxWorker {
+
+    public PourHorror(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+    }
+
+    @Override
+    public j_2<Result> createWork() {
+        return d_2.j(StringHelper.combine("", ""))
+                .p()
+                .b(strings -> finishWork(strings));
+    }
+
+    public static Result finishWork(List strings) throws Exception {
+        RemoteConfig.getInstance().fetchAllGroups();
+        return Result.c();
+    }
+}

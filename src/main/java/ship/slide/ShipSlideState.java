@@ -1,0 +1,18 @@
+package ship.slide;
+
+import chart.ChartEntry;
+
+import app.chart.style.LineDataSetStyle;
+
+import port.process.plate.interest.ShipSlide;
+
+public interface ShipSlideState extends LineDataSetStyle<ChartEntry> {
+
+    ShipSlide.ShapeType getSlideHandler();
+
+    int getLaneIndex();
+
+    float getSpeedFactor();
+
+    float getOffset();
+}

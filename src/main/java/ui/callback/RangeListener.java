@@ -1,0 +1,6 @@
+package ui.callback;
+
+public interface RangeListener {
+
+    void onRangeChanged(int original, int offset);
+}
