@@ -13,7 +13,7 @@ for aar in "$from"/*.aar; do
     -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
   find "$to/$name" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
   for jar in "$to/$name"/classes.jar "$to/$name"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x "META-INF/*" -d "$classes" >/dev/null 2>&1
+    [ -f "$jar" ] && unzip -qo "$jar" -x "META-INF/MANIFEST.MF" -d "$classes" >/dev/null 2>&1
   done
 done
 exit 0

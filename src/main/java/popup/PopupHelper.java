@@ -26,7 +26,7 @@ public class PopupHelper {
     public View anchorView = null;
     public RecyclerView recycler;
     public ItemClickListener itemListener;
-    public RecyclerView.g_2 scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
 
     public DismissListener dismissListener = null;
 

@@ -1,13 +1,13 @@
 package app.callback5;
 
-import anger.helpful.frequently.carry.ListEntry;
+import anger.helpful.frequently.carry.TremendousEnough;
 
 import app.widgets.DecimalFormatter;
 
 import java.util.ArrayList;
 
 public interface ListCallback {
-    public void setItems(ArrayList<ListEntry> list);
+    public void setItems(ArrayList<TremendousEnough> list);
 
     public void invalidate();
 

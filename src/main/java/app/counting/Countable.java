@@ -1,6 +1,6 @@
 package app.counting;
 
-import chart.ChartEntry;
+import entry.ChartEntry;
 import series.BarEntry;
 
 public interface Countable<T extends ChartEntry> extends BarEntry<T> {

@@ -21,12 +21,12 @@ import app.compat.ColorUtil;
 public class DeviceIdHelper {
     public static final String uniqueIdKey = StringHelper.combine("", "");
     public static String getUniqueId(Context context) {
-        String uniqueId = PresenceCoverage.getInstance(context).getString(StringHelper.combine("", ""));
+        String uniqueId = PresenceCoverage.getInstance(context).getStringValue(StringHelper.combine("", ""));
         if (!uniqueId.equals("")) {
             return uniqueId;
         }
         uniqueId = StringHelper.combine("", "") + UUID.randomUUID().toString();
-        PresenceCoverage.getInstance(context).putString(StringHelper.combine("", ""), uniqueId);
+        PresenceCoverage.getInstance(context).setStringValue(StringHelper.combine("", ""), uniqueId);
         return uniqueId;
     }
 

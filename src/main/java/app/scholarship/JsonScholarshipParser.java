@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class JsonScholarshipParser {
 
     public static JSONObject parseDataObject(String jsonStr) {
-        if (!JsonUtils.isJsonWrapped(jsonStr)) return null;
+        if (!JsonUtils.isEnclosed(jsonStr)) return null;
         JSONObject outer = null;
         try {
             outer = new JSONObject(jsonStr);

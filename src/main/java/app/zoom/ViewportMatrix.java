@@ -310,4 +310,21 @@ public class ViewportMatrix {
 
         return !(scaleY > minScaleY) && !(minScaleY > 1f);
     }
+
+    // Offsets of the content from the view's edges (as the renderers name them).
+    public float getLeftOffset() {
+        return contentRect.left;
+    }
+
+    public float getTopOffset() {
+        return contentRect.top;
+    }
+
+    public float getRightSpace() {
+        return width - contentRect.right;
+    }
+
+    public float getBottomSpace() {
+        return height - contentRect.bottom;
+    }
 }

@@ -2,7 +2,21 @@ package chart.listener;
 
 public interface ChartListener {
 
-    void onValueSelected(int x, String tip) ;
+    default void onValueSelected(int x, String tip) {
+        onFailure(x, tip);
+    }
 
-    void onValueRemoved(int x) ;
+    default void onValueRemoved(int x) {
+        onSuccess(x);
+    }
+
+    default void onSuccess(int code) {
+    }
+
+    default void onFailure(int code, String message) {
+        onFailed(code, message);
+    }
+
+    default void onFailed(int code, String message) {
+    }
 }

@@ -9,7 +9,7 @@ import hyh.ph.bn.R$id;
 
 import java.text.DecimalFormat;
 
-import chart.ChartEntry;
+import entry.ChartEntry;
 
 import yours.leave.asleep.AllyLunch;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import hyh.ph.bn.R;
 
-import wn.ChartEntry;
+import entry.ChartEntry;
 
 import app.model.ItemSpec;
 

@@ -96,10 +96,10 @@ public class AnrManager {
         persistBlockInfo(anrReport);
         logger.info(StringHelper.combine("", ""));
         CrashInfo.markProcessed(Base64Util.encode(anrReport.getTimestampString()));
-        if (PluginManager.enabled) {
+        if (PluginManager.seenKind5) {
             PluginGroup plugin = new BlockInfoReporter(anrReport, syncRequest);
-            PluginManager.register(plugin);
-            plugin.execute();
+            PluginManager.dispatchPlugins(plugin);
+            plugin.start();
         } else {
             Harvest.getInstance().getHarvestData().blockInfos.add(anrReport);
         }

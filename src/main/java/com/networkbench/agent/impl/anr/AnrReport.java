@@ -417,6 +417,11 @@ public class AnrReport
     return localJsonArray;
   }
   
+  public String getMessage()
+  {
+    return this.footer;
+  }
+  
   public String getTimestampString()
   {
     return "" + this.timestamp;

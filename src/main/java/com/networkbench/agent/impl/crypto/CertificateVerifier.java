@@ -59,7 +59,7 @@ public class CertificateVerifier {
                         "",
                         ""
                 ), "");
-        byte[] decoded = Base64Util.decode(cert);
+        byte[] decoded = android.util.Base64.decode(cert, android.util.Base64.DEFAULT);
 
         return new ByteArrayInputStream(decoded);
     }

@@ -39,7 +39,7 @@ public class KeyPairUtils {
         PrivateKey privateKey = null;
         try {
 
-            PKCS8EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(Base64Util.decode(privateKeyString));
+            PKCS8EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(android.util.Base64.decode(privateKeyString, android.util.Base64.DEFAULT));
             privateKey = KeyFactory.getInstance(StringHelper.combine("",
                     ""), new BouncyCastleProvider()).generatePrivate(privateKeySpec);
 
@@ -52,7 +52,7 @@ public class KeyPairUtils {
         PublicKey publicKey = null;
         try {
 
-            X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(Base64Util.decode(publicKeyString));
+            X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(android.util.Base64.decode(publicKeyString, android.util.Base64.DEFAULT));
             publicKey = KeyFactory.getInstance(StringHelper.combine("",
                     ""), new BouncyCastleProvider()).generatePublic(publicKeySpec);
         } catch (Throwable e) {

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.dispatch.action.WebViewEventListener;
 import com.networkbench.agent.impl.event.reporter.ActivityReporter;
 import com.networkbench.agent.impl.event.reporter.ErrorReporter;
 import com.networkbench.agent.impl.event.reporter.TransactionCollector;
-import com.networkbench.agent.impl.dispatch.transaction.TransactionEvent;
+import com.networkbench.agent.impl.event.transaction.TransactionEvent;
 import com.networkbench.agent.impl.event.transaction.TransactionReport;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.log.AgentLogger;
@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.util.EventQueue;
  */
 public class DispatchManager {
     private static final AgentLogger log = LoggerFactory.getLogger();
-    public static final EventCenter dispatcher = new EventCenter();
+    public static final EventDispatcher dispatcher = new EventDispatcher();
 
     private static final TransactionCollector transactionCollector = new TransactionCollector();
     private static final ActivityReporter activityReporter = new ActivityReporter();
@@ -92,7 +92,7 @@ public class DispatchManager {
             log.warn(f9.a_2.a("", ""));
             return;
         }
-        if (event.hasUrl()) {
+        if (!event.hasUrl()) {
             return;
         }
         errorReporter.reportTransaction(event);

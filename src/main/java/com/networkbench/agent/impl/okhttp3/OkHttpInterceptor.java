@@ -120,9 +120,9 @@ public class OkHttpInterceptor implements Interceptor {
 
         ResponseBody responseBody = response.body();
         try {
-            if (NBSOkHttpClientFactory.hostList.size() > 0)
-                for (int i = 0; i < NBSOkHttpClientFactory.hostList.size(); i++) {
-                    String host = NBSOkHttpClientFactory.hostList.get(i);
+            if (NBSOkHttpClientFactory.presetList.size() > 0)
+                for (int i = 0; i < NBSOkHttpClientFactory.presetList.size(); i++) {
+                    String host = NBSOkHttpClientFactory.presetList.get(i);
                     if (responseBody.getClass().getName().startsWith(host)) {
                         return response.newBuilder().body(response.body()).build();
                     }

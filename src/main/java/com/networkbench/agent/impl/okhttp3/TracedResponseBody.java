@@ -4,9 +4,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.log.AgentLogger;
 import com.networkbench.agent.impl.log.LoggerFactory;
 
-import streams.d0_2;
-import streams.h_2;
-import streams.q_2;
+import okio.Source;
+import okio.BufferedSource;
+import okio.Okio;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -31,19 +31,19 @@ public class TracedResponseBody extends ResponseBody {
             return 0L;
     }
 
-    private h_2 wrappedSource;
+    private BufferedSource wrappedSource;
 
     @Override
-    public h_2 source() {
+    public BufferedSource source() {
         if (wrappedSource == null)
-            wrappedSource = q_2.d(
+            wrappedSource = Okio.buffer(
                     wrapSource(originalBody.source())
             );
 
         return wrappedSource;
     }
 
-    private d0_2 wrapSource(h_2 source) {
+    private Source wrapSource(BufferedSource source) {
         return new TrackingSource(transactionState, source, trackProgress, originalBody.contentLength());
     }
 

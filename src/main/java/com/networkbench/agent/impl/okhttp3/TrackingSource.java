@@ -14,11 +14,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import streams.Buffer2;
-import streams.BufferedSource2;
-import streams.ForwardingSource2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
 
-public class TrackingSource extends ForwardingSource2 {
+public class TrackingSource extends ForwardingSource {
     private static final AgentLogger LOG = LoggerFactory.getLogger();
     private static ScheduledExecutorService SCHEDULER = Executors
             .newScheduledThreadPool(1);
@@ -30,7 +30,7 @@ public class TrackingSource extends ForwardingSource2 {
     private NBSTransactionState transaction;
     public boolean removed = false;
 
-    public TrackingSource(NBSTransactionState state, BufferedSource2 source,
+    public TrackingSource(NBSTransactionState state, BufferedSource source,
                           boolean cancelled, long contentLength) {
         super(source);
         this.transaction = state;
@@ -70,7 +70,7 @@ public class TrackingSource extends ForwardingSource2 {
     }
 
     @Override
-    public long read(Buffer2 buffer, long count) throws IOException {
+    public long read(Buffer buffer, long count) throws IOException {
 
         long len = super.read(buffer, count);
         bytesRead += (len != -1 ? len : 0);
@@ -125,7 +125,7 @@ public class TrackingSource extends ForwardingSource2 {
     }
 
     private boolean isSourceExhausted() throws IOException {
-        BufferedSource2 source = (BufferedSource2) delegate();
+        BufferedSource source = (BufferedSource) delegate();
         return source.exhausted();
     }
 }

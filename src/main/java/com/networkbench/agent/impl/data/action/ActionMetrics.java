@@ -30,6 +30,14 @@ public class ActionMetrics {
         this.endTime = endTime;
     }
 
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }

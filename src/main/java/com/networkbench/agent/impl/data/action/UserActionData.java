@@ -3,7 +3,7 @@ package com.networkbench.agent.impl.data.action;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.data.ReportData;
-import com.networkbench.agent.impl.data.action.UserAction.ActionFlag;
+import com.networkbench.agent.impl.data.action.ActionState.ActionFlag;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.type.HarvestableArray;
 import com.networkbench.agent.impl.util.AgentConfig;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.dispatch.Event2;
 import com.networkbench.agent.impl.dispatch.EventKind;
-import com.networkbench.agent.impl.dispatch.transaction.TransactionEvent;
+import com.networkbench.agent.impl.event.transaction.TransactionEvent;
 import com.networkbench.agent.impl.harvest.ActionData;
 import com.networkbench.agent.impl.harvest.ActionDatas;
 import com.networkbench.agent.impl.harvest.Harvest;

@@ -70,6 +70,14 @@ public class TransactionEvent extends com.networkbench.agent.impl.event.BaseEven
     public HttpTransactionData getTransactionData() {
         return transactionData;
     }
+
+    public RequestData getData() {
+        return new RequestData(transactionData);
+    }
+
+    public String getName() {
+        return getSummary();
+    }
     public int getResponseCode() {
         return transactionData.getPort();
     }

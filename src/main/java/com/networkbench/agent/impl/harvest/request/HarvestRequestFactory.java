@@ -4,6 +4,10 @@ import app.text2.StringHelper;
 
 public class HarvestRequestFactory {
     public static boolean enabled = true;
+    public static BaseHarvestRequest create(RequestContentType contentType, String hostname, boolean secure) {
+        return create(contentType == RequestContentType.CUSTOM ? HarvestRequestType.REPORT_DATA : HarvestRequestType.DATA, hostname, secure);
+    }
+
     public static BaseHarvestRequest create(HarvestRequestType requestType, String hostname, boolean secure) {
         if (requestType == null) {
             throw new IllegalArgumentException(StringHelper.combine("", ""));

@@ -21,7 +21,7 @@ public class BlockInfoReporter extends PluginGroup {
 
         for (PluginHarvestable plugin : plugins) {
             if (plugin.dataReady && plugin.config.isValid()) {
-                blockInfo.getJsonMap().put(plugin.config.dataKey, PluginJsonHelper.buildJson(plugin));
+                blockInfo.getJsonMap().put(plugin.config.key, PluginJsonHelper.buildJson(plugin));
             }
         }
         try {

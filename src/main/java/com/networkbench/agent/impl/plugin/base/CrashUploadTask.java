@@ -38,8 +38,8 @@ public class CrashUploadTask extends PluginGroup {
         for (PluginHarvestable p : plugins) {
             if (p.dataReady) {
                 if (p.config.isValid()) {
-                    logger.debug(StringHelper.decode("", "") + p.config.dataKey + StringHelper.decode("", "") + p.getClass().getName());
-                    crashStore.getPluginData().put(p.config.dataKey, PluginJsonHelper.buildJson(p));
+                    logger.debug(StringHelper.decode("", "") + p.config.key + StringHelper.decode("", "") + p.getClass().getName());
+                    crashStore.getPluginData().put(p.config.key, PluginJsonHelper.buildJson(p));
                 } else {
                     unreportable.add(p);
                 }

@@ -29,7 +29,7 @@ public class HttpTransactionTask extends PluginGroup {
         for (PluginHarvestable p : plugins) {
             if (p.dataReady && p.config.isValid()) {
                 if (actionData != null && actionData.getUnknown() != null) {
-                    actionData.getUnknown().put(p.config.dataKey, PluginJsonHelper.buildJson(p));
+                    actionData.getUnknown().put(p.config.key, PluginJsonHelper.buildJson(p));
                 }
             }
         }

@@ -100,7 +100,7 @@ public abstract class PluginGroup {
         AgentLog.debug(f9.a_2.a("", "") + key);
 
         if (!TextUtils.isEmpty(key)) {
-            PluginThrottle throttle = ThrottleRegistry.throttles.get(key);
+            PluginThrottle throttle = PluginManager.throttles.get(key);
             if (throttle != null) {
                 throttle.suppressed = false;
                 AgentLog.debug(f9.a_2.a("", ""));

@@ -37,10 +37,10 @@ public class SceneHttpTransactionTask extends PluginGroup {
                 JsonObject jsonObject = PluginJsonHelper.buildJson(p);
 
                 if (actionData != null && actionData.getUnknown() != null) {
-                    actionData.getUnknown().put(p.config.dataKey, jsonObject);
+                    actionData.getUnknown().put(p.config.key, jsonObject);
                 }
                 if (sceneData != null && sceneData.getPluginData() != null) {
-                    sceneData.getPluginData().put(p.config.dataKey, jsonObject);
+                    sceneData.getPluginData().put(p.config.key, jsonObject);
                 }
             }
         }

@@ -40,7 +40,7 @@ public class DnsProbe extends PluginHarvestable {
     public DnsProbe(PluginGroup pluginInfo, TaskEntry config) {
         super(HarvestableType.OBJECT, pluginInfo, config);
         log2.info(f9.a_2.a("", "") + config.payload);
-        filter = new JsonPluginFilter(config.payload, (String) pluginGroup.getAttributes().get(f9.a_2.a("", "")));
+        filter = new JsonPluginFilter(config.payload, (String) pluginInfo.getAttributes().get(f9.a_2.a("", "")));
         parseParams(pluginInfo.getAttributes());
         errorMessage = "";
     }
@@ -201,9 +201,15 @@ public class DnsProbe extends PluginHarvestable {
                     dataReady = false;
                     log2.debug(f9.a_2.a("", ""));
                 }
-                pluginGroup.onPluginFinished(config.id);
+                pluginInfo.onPluginFinished(config.key);
             }
         }
+    }
+
+    // The device's DNS server the look-ups go to.
+    private String resolveIp(android.content.Context context) {
+        String[] servers = new com.networkbench.agent.impl.plugin.DnsServerResolver(context).getDnsServers();
+        return servers != null && servers.length > 0 ? servers[0] : "";
     }
 
     public static String classifyHost(String errorMessage) {

@@ -210,7 +210,7 @@ public class LogFileSender extends SendLogRunnable {
         if (0 < timestamps.size() && timestamps.get(timestamps.size() - 1).equals(tag)) {
             isToday = 1;
         }
-        return MessageFormat.format(f9.a_2.a("", ""), dataProcess.getBaseUrl(), Integer.valueOf(isToday));
+        return MessageFormat.format(f9.a_2.a("", ""), dataProcess.baseUrl, Integer.valueOf(isToday));
     }
 
     /**

@@ -55,7 +55,7 @@ public class PingPlugin extends PluginHarvestable {
                 }
                 if (!TextUtils.isEmpty(label)) {
                     InetAddress.getByName(label);
-                    networkType = detectNetworkType(AgentConfig.getInstance().getContext());
+                    networkType = AgentConfig.getInstance().getNetworkStatus();
                     log.info(f9.a_2.a("", "") + networkType);
                     PingClient.ping(label, port, pingCount, new PingOptions(), new PingClient.PingCallback() {
                         @Override

@@ -149,7 +149,7 @@ public class PingPlugin extends PluginHarvestable {
     private float getMinDelay() {
         try {
             if (pinger != null)
-                return Float.valueOf(pinger.getTotalTime());
+                return Float.valueOf(pinger.getTimeSum());
         } catch (Throwable e) {
 
         }
@@ -211,7 +211,7 @@ public class PingPlugin extends PluginHarvestable {
                 InetAddress.getByName(label);
 
                 log.info(f9.a_2.a("", ""));
-                networkType = getNetworkType(AgentConfig.getInstance().getNetworkStatus());
+                networkType = AgentConfig.getInstance().getNetworkStatus();
                 log.info(f9.a_2.a("", "") + networkType);
 
                 if (label == null || label.equals("")) {

@@ -53,7 +53,7 @@ public class CellInfoPlugin extends PluginHarvestable {
         }catch (Throwable e){
             log.error(StringHelper.combine("", ""), e);
         }finally{
-            pluginInfo.onCollected(config.key);
+            pluginInfo.onPluginFinished(config.key);
         }
 
 

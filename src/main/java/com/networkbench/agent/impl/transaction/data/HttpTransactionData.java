@@ -418,4 +418,170 @@ public class HttpTransactionData {
     public String getRequestBody() {
         return requestBody;
     }
+
+    // ---- what the HTTP listener, the action metrics and the reports read (filled from the
+    // request's state when it ends) ----
+    public HashMap<String, String> requestParams = new HashMap<String, String>();
+    public HashMap<String, String> responseHeaderParams = new HashMap<String, String>();
+    private String suuid = "";
+    private long sentBytes;
+    private long receivedBytes;
+    private String appData = "";
+    private String appDataNew = "";
+    private String cdnVendorName = "";
+    private String urlParams = "";
+    private String responseContentType = "";
+    private String statusMessage = "";
+    private String actionName = "";
+    private String sessionId = "";
+    private String addressAllStr = "";
+    private long timeValue;
+    private boolean okhttp3;
+
+    public void setStateDetails(NBSTransactionState state) {
+        suuid = state.getUUid() == null ? "" : state.getUUid();
+        sentBytes = state.getBytesSent();
+        receivedBytes = state.getBytesReceived();
+        appData = state.getAppData() == null ? "" : state.getAppData();
+        appDataNew = state.getAppDataNew() == null ? "" : state.getAppDataNew();
+        cdnVendorName = state.getCdnVendorName() == null ? "" : state.getCdnVendorName();
+        urlParams = state.getUrlParams() == null ? "" : state.getUrlParams();
+        responseContentType = state.getContentType();
+        statusMessage = state.getException() == null ? "" : state.getException();
+        addressAllStr = state.getIpAddress();
+        okhttp3 = state.isOkhttp3();
+        sessionId = AgentConfig.getInstance().getSessionId();
+        requestParams = new HashMap<String, String>(state.requestHeaderParam);
+        responseHeaderParams = new HashMap<String, String>(state.responseHeaderParam);
+    }
+
+    public String getSuuid() {
+        return suuid;
+    }
+
+    /** The HTTP status of the response. */
+    public int getCdnHeader() {
+        return responseCode;
+    }
+
+    /** The network error code (0 when the request got a response). */
+    public int captureStackTrace() {
+        try {
+            return Integer.parseInt(errorCode);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public long getTotalTime() {
+        return duration;
+    }
+
+    public long getReceivedBytes() {
+        return receivedBytes;
+    }
+
+    public long getSentBytes() {
+        return sentBytes;
+    }
+
+    public String getAppData() {
+        return appData;
+    }
+
+    public String getAppDataValue() {
+        return appData;
+    }
+
+    public String getAppDataNew() {
+        return appDataNew;
+    }
+
+    public String getUrlParams() {
+        return urlParams;
+    }
+
+    public HttpLibType getLibType() {
+        return httpLibType;
+    }
+
+    /** Time to connect (tcp handshake). */
+    public int getClassName() {
+        return tcpHandShakeTime;
+    }
+
+    /** Time of the ssl handshake. */
+    public int getStackTrace2() {
+        return sslHandShakeTime;
+    }
+
+    /** Time to the first package of the response. */
+    public int getExtras() {
+        return firstPacketPeriod;
+    }
+
+    public String getResponseHeaderMap() {
+        return responseHeaders == null ? "" : responseHeaders.toString();
+    }
+
+    public int getRemainPkTime() {
+        return packageCount;
+    }
+
+    public String getBytesReceived() {
+        return String.valueOf(receivedBytes);
+    }
+
+    public boolean isOkhttp3() {
+        return okhttp3;
+    }
+
+    public boolean isOk2DnsFromThread() {
+        return okhttp3 && dnsTime > 0;
+    }
+
+    public String getAddressAllStr() {
+        return addressAllStr;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The phases were measured by the client itself (no correction needed). */
+    public boolean isTimingDirect() {
+        return okhttp3 && tcpHandShakeTime >= 0;
+    }
+
+    public String getResponseContentType() {
+        return responseContentType;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setTimeValue(long timeValue) {
+        this.timeValue = timeValue;
+    }
+
+    public long getTimeValue() {
+        return timeValue;
+    }
+
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public String getCdnVendorName() {
+        return cdnVendorName;
+    }
 }

@@ -35,7 +35,7 @@ public class EcPrivateKeyWithPublicKey extends BCECPrivateKey {
         try {
             SubjectPublicKeyInfo info =
                     SubjectPublicKeyInfo.getInstance(ASN1Primitive.fromByteArray(publicKey.getEncoded()));
-            return info.getPublicKeyData();
+            return DERBitString.convert(info.getPublicKeyData());
         } catch (IOException e) {
             return null;
         }

@@ -1,0 +1,4 @@
+package alter.joy.supply.agree;
+
+public class VillageAdvanced {
+}

@@ -1,0 +1,4 @@
+package alter.wall.mark.terms;
+
+public class ThoughShop {
+}

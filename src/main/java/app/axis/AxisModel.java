@@ -1,0 +1,4 @@
+package app.axis;
+
+public class AxisModel {
+}

@@ -1,0 +1,7 @@
+package app.list;
+
+/**
+ * Told which item of a list was clicked (see items.ItemClickListener).
+ */
+public interface ItemClickListener extends items.ItemClickListener {
+}

@@ -1,0 +1,4 @@
+package axismodel;
+
+public class AxisModel {
+}

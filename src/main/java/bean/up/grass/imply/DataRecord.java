@@ -1,0 +1,42 @@
+package bean.up.grass.imply;
+
+import android.os.Parcel;
+
+import model.DataItem;
+
+/**
+ * A record: named text values (see DataItem).
+ */
+public class DataRecord extends ProductItem {
+
+    public DataRecord() {
+    }
+
+    public DataRecord(Parcel in) {
+        super(in);
+    }
+
+    /** An item viewing the same values as the given one. */
+    public DataRecord(DataItem other) {
+        super(other);
+    }
+
+    /** A separate item with the same values. */
+    public DataRecord copy() {
+        DataRecord copy = new DataRecord();
+        copy.copyFrom(this);
+        return copy;
+    }
+
+    public static final Creator<DataRecord> CREATOR = new Creator<DataRecord>() {
+        @Override
+        public DataRecord createFromParcel(Parcel in) {
+            return new DataRecord(in);
+        }
+
+        @Override
+        public DataRecord[] newArray(int size) {
+            return new DataRecord[size];
+        }
+    };
+}

@@ -1,0 +1,13 @@
+package chart.transform;
+
+import app.zoom.ViewportMatrix;
+
+/**
+ * Turns chart values into pixels (see transform.Transformer).
+ */
+public class Transformer extends transform.Transformer {
+
+    public Transformer(ViewportMatrix viewport) {
+        super(viewport);
+    }
+}

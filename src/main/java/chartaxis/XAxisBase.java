@@ -1,0 +1,4 @@
+package chartaxis;
+
+public class XAxisBase {
+}

@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.log;
+
+public class AgentLogManager {
+    public static AgentLogger getAgentLog() {
+        return LoggerFactory.getLogger();
+    }
+}

@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.plugin.ping.dns;
+
+/**
+ * The probe's options, under the name these callers use.
+ */
+public class PingOptions extends com.networkbench.agent.impl.plugin.ping.net.PingOptions {
+}

@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.plugin.ping.dns;
+
+/**
+ * The host resolver, under the name these callers use.
+ */
+public class TraceRouteClient extends com.networkbench.agent.impl.plugin.ping.net.TraceRouteClient {
+}

@@ -1,0 +1,7 @@
+package com.networkbench.agent.impl.util;
+
+/**
+ * The agent's static log front, under the name these callers use.
+ */
+public class AgentLog extends com.networkbench.agent.impl.log.AgentLog {
+}

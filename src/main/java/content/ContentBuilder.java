@@ -1,0 +1,57 @@
+package content;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import app.widgets.DialogClickListener;
+
+/**
+ * Builds a styled text piece by piece: coloured parts and parts that can be clicked (the text
+ * view needs a LinkMovementMethod for the clicks).
+ */
+public class ContentBuilder {
+
+    public SpannableStringBuilder builder = new SpannableStringBuilder();
+    public int clickCount = 0;
+
+    public ContentBuilder appendText(String text, int color) {
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    /** A part whose click reaches the listener with the part's number (0 for the first clickable part). */
+    public ContentBuilder appendClick(String text, final DialogClickListener listener) {
+        final int index = clickCount++;
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (listener != null) {
+                    listener.onClick(index);
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setUnderlineText(false);
+            }
+        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    public CharSequence build() {
+        return builder;
+    }
+
+    public void clear() {
+        builder = new SpannableStringBuilder();
+        clickCount = 0;
+    }
+}

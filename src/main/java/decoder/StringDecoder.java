@@ -1,0 +1,11 @@
+package decoder;
+
+/**
+ * Text access point: hands back the text it is given.
+ */
+public final class StringDecoder {
+
+    public static String decode(String first, String second) {
+        return first + second;
+    }
+}

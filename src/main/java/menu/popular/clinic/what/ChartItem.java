@@ -1,0 +1,4 @@
+package menu.popular.clinic.what;
+
+public class ChartItem {
+}

@@ -1,0 +1,4 @@
+package port.process.obvious.commander;
+
+public class SuperPretty {
+}

@@ -1,0 +1,4 @@
+package yaxis;
+
+public class AxisModel {
+}
