@@ -8,7 +8,7 @@ top=$1 aars=$2 target=$3 src=$4
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/r-gen
 rm -rf "$gen"; mkdir -p "$gen" "$target/test-config/com/android/tools"
-packages=com.ytjsapp.android:quickadapter:udesk.udeskasr
+packages=com.ytjsapp.android:quickadapter:udesk.udeskasr:cn.udesk
 res=(-S "$top/src/main/res")
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")

@@ -66,13 +66,17 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    /** Builds the crash event of the throwable and puts it in the crash cache. */
+    /**
+     * Builds the crash event of the throwable (with its event id, which the event's report
+     * carries) and puts it in the crash cache.
+     */
     public CrashEvent storeCrash(Thread thread, Throwable throwable) {
         CrashEvent event = new CrashEvent.Builder()
                 .setMessage(throwable.toString())
                 .addThrowable(throwable)
                 .setErrorType(TYPE_CRASH)
                 .setLevel(3)
+                .send()
                 .build();
         CrashCache.getInstance().addEvent(event);
         recordEvent(NBSErrorEventType.crash, String.valueOf(event.getTimestamp()));

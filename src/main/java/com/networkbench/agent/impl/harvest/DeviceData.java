@@ -81,7 +81,10 @@ public class DeviceData {
             return "";
         }
         String sub = info.getSubtypeName();
-        return sub == null || sub.length() == 0 ? info.getTypeName() : sub;
+        if (sub == null || sub.length() == 0) {
+            sub = info.getTypeName();
+        }
+        return sub == null ? "" : sub;
     }
 
     public double getLatitude() {

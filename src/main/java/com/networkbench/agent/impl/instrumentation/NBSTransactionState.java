@@ -103,11 +103,9 @@ public class NBSTransactionState {
         }
         Thread t = Thread.currentThread();
         String host = "";
-        int port = -1;
         try {
             Uri uri = Uri.parse(url);
             host = uri.getHost() == null ? "" : uri.getHost();
-            port = uri.getPort();
         } catch (Throwable ignored) {
         }
         transactionData = new HttpTransactionData(url, t.getName(), (int) t.getId(), statusCode, errorCode,
@@ -118,7 +116,6 @@ public class NBSTransactionState {
                 System.currentTimeMillis(), appData == null ? "" : appData, endTime - startTime);
         transactionData.setContentType(contentType);
         transactionData.setRemoteIp(ipAddress);
-        transactionData.setPort(port);
         transactionData.setStatus(statusCode);
         transactionData.setError(isError());
         transactionData.setFinished(true);

@@ -41,8 +41,16 @@ public class EventQueue {
     public static final Set<String> ipAddresses = new CopyOnWriteArraySet<>();
     /** Transactions whose response body is still being read. */
     public static final Set<NBSTransactionState> pendingStates = new CopyOnWriteArraySet<>();
-    /** Transactions ended by the OkHttp listener. */
-    public static final Queue<NBSTransactionState> transactionStates = new ConcurrentLinkedQueue<>();
+    /** Transactions ended by the OkHttp listener: the newest {@link #MAX_EVENTS} are kept. */
+    public static final Queue<NBSTransactionState> transactionStates = new ConcurrentLinkedQueue<NBSTransactionState>() {
+        @Override
+        public boolean add(NBSTransactionState state) {
+            while (size() >= MAX_EVENTS) {
+                poll();
+            }
+            return super.add(state);
+        }
+    };
     /** URL -> status code seen by the web views. */
     public static final Map<String, Integer> statusCodes = new ConcurrentHashMap<>();
     /** Web view resources loaded and failed, kept for the next harvest. */

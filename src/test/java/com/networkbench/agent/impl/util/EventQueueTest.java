@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
 import com.networkbench.agent.impl.plugin.base.RateLimiter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventQueueTest {
+    @Before
+    public void setUp() {
+        // no drain thread left running by earlier tests, and an empty queue
+        EventQueue.shutdown();
+    }
+
     @After
     public void tearDown() {
         EventQueue.shutdown();
@@ -30,7 +37,6 @@ public class EventQueueTest {
 
     @Test
     public void queueDropsEventsBeyondItsBound() {
-        EventQueue.drain();
         NBSTransactionState state = new NBSTransactionState();
         state.setUrl("http://localhost/quote");
         state.setStatusCode(500);
