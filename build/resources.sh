@@ -29,6 +29,8 @@ awk -v dir="$bn" '
   file && /^    \}/ { print "}" > file; close(file); file=""; next }
   file { print > file }' "$bn/R.java"
 printf 'package hyh.ph.bn;\n\npublic final class R extends RBase {\n}\n' > "$bn/R.java"
+# R$anim, R$array, R$drawable, R$mipmap are given (first commit) with their numbers: keep those
+for given in "$top"/src/main/java/hyh/ph/bn/R\$*.java; do rm -f "$bn/$(basename "$given")"; done
 cp -r "$gen"/. "$src"/
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -38,6 +38,10 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
         return numberDialog;
     }
 
+    public List<String> getXVals() {
+        return numberDialog;
+    }
+
     public int getXValCount() {
         return numberDialog.size();
     }

@@ -1,5 +1,7 @@
 package bridge;
 
+import hello.trip.loss.potentially.OpinionEngine;
+
 import android.content.res.AssetManager;
 import android.util.Log;
 
@@ -95,6 +97,11 @@ public class NativeBridge {
         Log.i(TAG, "step " + step);
     }
 
+    /** Tells the engine an item of a list was opened (type, the list's key, the item's id). */
+    public void dispatchUpdate(int type, String key, int id) {
+        Log.i(TAG, "update " + type + " " + key + " " + id);
+    }
+
     public String getVersion() {
         return "";
     }
@@ -148,6 +155,13 @@ public class NativeBridge {
         subscribedIds.clear();
         if (ids != null) {
             subscribedIds.addAll(ids);
+        }
+    }
+
+    /** Quotes of the given products are wanted (null: the list has not changed). */
+    public synchronized void sendQuoteList(List<Integer> ids) {
+        if (ids != null) {
+            submitCampaigns(ids);
         }
     }
 
@@ -217,6 +231,11 @@ public class NativeBridge {
         Log.i(TAG, "no k-line bars for " + id + ": no engine");
     }
 
+    /** Fills the bar with the engine's latest K-line bar: left as it is without an engine. */
+    public void evaluate(int id, int interval, int param, OpinionEngine out) {
+        Log.i(TAG, "no k-line bar for " + id + ": no engine");
+    }
+
     /** Fills the list with the engine's time-share points: none without an engine. */
     public void computeScores(int id, int start, ArrayList<?> out) {
         Log.i(TAG, "no points for " + id + ": no engine");
@@ -232,5 +251,10 @@ public class NativeBridge {
 
     public void sendAsian(BlackAsian params, int flags) {
         Log.i(TAG, "send " + (params == null ? "" : params.mName));
+    }
+
+    /** Asks quotes for the given products (as {@link #submitCampaigns}). */
+    public synchronized void subscribe(List<Integer> ids) {
+        submitCampaigns(ids);
     }
 }

@@ -43,7 +43,7 @@ public class CampaignManager {
         try {
             records.reset();
             JSONArray jsonArray = new JSONArray(packageContent);
-            JsonUtils.addRecords(records, jsonArray);
+            JsonUtils.addScholarshipItems(records, jsonArray);
         } catch (Exception ignored) {
         }
     }

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonList;
+import famous.coverage.secretary.instance.FrustrationScholarship;
 
 import layout.InterceptLayout;
 
@@ -68,7 +68,7 @@ import ui.chart.ChartListener;
 
 import app.log2.LogUtil;
 
-import main.MainActivity;
+import accomplish.increasingly.insist.entertainment.ComedyUnderstandingActivity;
 
 import mark.ChartMark;
 
@@ -82,19 +82,19 @@ import app.order.OrderManager;
 
 import param.IndicatorParam;
 
-import period.PeriodType;
+import app.type.ChartType;
 
 import popup5.DualOptionDialog;
 
-import product.Instrument;
+import bean.up.grass.imply.CampaignDistribute;
 
 import protocol.KLineReply;
 
-import quote.KLineBar;
+import quote.kline.KLineBar;
 
 import renderer.ChartRenderer;
 
-import response.IndicatorData;
+import quote.request.KLineRequest;
 
 import result.IndicatorResult;
 
@@ -128,8 +128,8 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
     public KLineChart mainChart;  //主图表
     public KLineChart viceChart;  //副图表
 
-    public Instrument distribute;
-    public PeriodType period;
+    public CampaignDistribute distribute;
+    public ChartType period;
     public DecimalFormatter valueFormatter;
     public int codeId;
     public int interval;
@@ -236,7 +236,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
             showLoading(false);
 
             String notice = ConfigUtil.instance().getCacheConfig().optString(StringDecoder.decode("", ""));
-            showNotice(notice);
+            showLoading2(notice);
         }
         else
         {
@@ -273,7 +273,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
     {
         if (getActivity() != null)
         {
-            ((MainActivity) getActivity()).onTabLoadStateChanged(visible);
+            ((ComedyUnderstandingActivity) getActivity()).onTabLoadStateChanged(visible);
         }
         else
         {
@@ -535,13 +535,13 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
             DualOptionDialog dialog = new DualOptionDialog(getActivity(), new ItemClickListener() {
 
                 @Override
-                public void onItemSelected(int position, Instrument instrument)
+                public void onItemSelected(int position, CampaignDistribute instrument)
                 {
                     indicatorIndex = position;
                 }
             });
 
-            dialog.setOnActionListener(new DialogListener() {
+            dialog.setHideListener(new DialogListener() {
 
                 @Override
                 public void onDialogAction(LoadingDialog loadingDialog)
@@ -593,7 +593,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void initView()
+    public void initViews()
     {
         interceptLayer = (InterceptLayout) rootView.findViewById(R.id.main_rl);
         mainChart = (KLineChart) rootView.findViewById(R.id.kchart_view);
@@ -634,8 +634,8 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
             {
                 //切换到下一个副图指标
                 indicatorIndex = (indicatorIndex + 1) % ChartConfig.getInstance().getIndicatorNames().length;
-                SettingsStore.getInstance().setSecondIndicator(ChartConfig.getInstance().getIndicatorName(indicatorIndex));
-                SettingsStore.getInstance().save();
+                SettingsStore.getInstance().setUrl(ChartConfig.getInstance().getIndicatorName(indicatorIndex));
+                SettingsStore.getInstance().saveUrl();
                 NativeBridge.getInstance().setStatus(codeId);
             }
 
@@ -699,7 +699,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
                 if (view != null)
                 {
                     view.cursorActive = false;
-                    Instrument instrument = OrderManager.getInstance().getById(codeId);
+                    CampaignDistribute instrument = OrderManager.getInstance().getById(codeId);
                     if (instrument != null)
                     {
                         dramaticView.setTickData(instrument);
@@ -872,12 +872,12 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
 
                 colorLabel += StringDecoder.decode("", "");
 
-                MainActivity activity = null;
+                ComedyUnderstandingActivity activity = null;
                 FragmentActivity act = getActivity();
                 boolean isNightMode = false;
-                if (act instanceof MainActivity)
+                if (act instanceof ComedyUnderstandingActivity)
                 {
-                    activity = (MainActivity) act;
+                    activity = (ComedyUnderstandingActivity) act;
                     isNightMode = activity.isNightMode();
                 }
 
@@ -983,7 +983,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
                                     IndicatorParams otherParam = (IndicatorParams) sl;
                                     ArrayList items = (ArrayList) bundle.getSerializable(StringDecoder.decode("", ""));
                                     sl = bundle.getSerializable(StringDecoder.decode("", ""));
-                                    IndicatorData im = (IndicatorData) sl;
+                                    KLineRequest im = (KLineRequest) sl;
 
                                     if (im != null)
                                     {
@@ -1048,7 +1048,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
 
                                 try {
                                     Serializable sl = bundle.getSerializable(StringDecoder.decode("", ""));
-                                    IndicatorData im = (IndicatorData) sl;
+                                    KLineRequest im = (KLineRequest) sl;
 
                                     AppConfig.getInstance().clearIndicators();
                                     TradeCenter.getInstance().applyIndicators(im);
@@ -1085,7 +1085,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
                                     KLineBar bar = (KLineBar) sl;
 
                                     sl = bundle.getSerializable(StringDecoder.decode("", ""));
-                                    IndicatorData im = (IndicatorData) sl;
+                                    KLineRequest im = (KLineRequest) sl;
 
                                     int iNewBarFlag = TradeCenter.getInstance().handleEngine(bar, im);
                                     if (needRefresh == true || ChartFragment.this.isResumed())
@@ -1268,6 +1268,37 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    // The chart settings under the names the chart screen sets them by.
+    public void setChartRatio(boolean singleIndex, float mainWeight, float otherWeight)
+    {
+        setLayoutWeights(singleIndex, mainWeight, otherWeight);
+    }
+
+    public void setPositionLineVisible(boolean shown)
+    {
+        setShowVolume(shown);
+    }
+
+    public void setOrderLineVisible(boolean shown)
+    {
+        setShowBoll(shown);
+    }
+
+    public void setPriceLineVisible(boolean shown)
+    {
+        setShowMa(shown);
+    }
+
+    public void setAlertLineVisible(boolean shown)
+    {
+        setHighPriceShown(shown);
+    }
+
+    public void reloadLineSettings()
+    {
+        updateChartData();
+    }
+
     public void setLayoutWeights(boolean singleIndex, float mainWeight, float otherWeight)
     {
         LogUtil.infoTag(TAG, singleIndex + StringDecoder.decode("", "") + mainWeight + StringDecoder.decode("", "") + otherWeight);
@@ -1292,7 +1323,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    public void setPeriodAndLoad(PeriodType period)
+    public void setPeriodAndLoad(ChartType period)
     {
         this.period = period;
         startUpdate();
@@ -1301,7 +1332,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
     public void updateChartData()
     {
         try {
-            JsonList entryModel = OrderManager.getInstance().buildSummary(this.codeId);
+            FrustrationScholarship entryModel = OrderManager.getInstance().buildSummary(this.codeId);
             if (entryModel.getItemCount() == 0) {  //没有订单时清空图上的订单
                 if (mainChart != null) {
                     mainChart.setOrderData(null, 0, 0, 0, 0);
@@ -1313,7 +1344,7 @@ public class ChartFragment extends BaseFragment implements View.OnClickListener
             List<Float> lowBatchBuyPrice = new ArrayList<>();
             List<Float> lowBatchSellPrice = new ArrayList<>();
 
-            List<Map<String, String>> lists = new ArrayList<>();
+            List<HashMap<String, String>> lists = new ArrayList<>();
             for (int i = 0; i < entryModel.getItemCount(); i++)
             {
                 HashMap<String, String> map = new HashMap<>();

@@ -4,9 +4,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 
 /**
- * Base of the parts of a chart (axes, legend): whether it is drawn, its offsets and its text.
+ * Base of the parts of a chart (axes, legend): whether it is drawn, its offsets and its text
+ * (the grid colour of an axis, see ChartAxis).
  */
-public abstract class ChartComponent {
+public abstract class ChartComponent extends axis.ChartAxis {
 
     public boolean enabled = true;
     public float xOffset = 5f;

@@ -3,14 +3,21 @@ package config;
 import java.util.ArrayList;
 
 import anger.helpful.frequently.carry.TremendousEnough;
+import hello.trip.loss.potentially.ChartEntry;
 import hello.trip.loss.potentially.OpinionEngine;
+import indicator.IndicatorParams;
+import line.IndicatorLine;
+import menu.popular.clinic.what.FamilyParticularly;
+import port.process.highway.enterprise.KidMail;
 import quote.indicator.IndicatorData;
 import quote.kline.KLineBar;
-import quote.tick.TickData;
+import result.IndicatorResult;
 
 /**
- * The chart data of the product in view: K-line bars (engines), time-share points (items), the
- * indicators, and the times they start from. Cleared when the product or chart type changes.
+ * The chart data of the product in view: K-line bars (engines, and as chart entries: candles, one
+ * per bar at its index, valued at its last price), time-share points (items), the indicators
+ * (their data, parameters and lines), and the times they start from. Cleared when the product
+ * or chart type changes.
  */
 public class AppConfig {
 
@@ -19,6 +26,15 @@ public class AppConfig {
     public static final int DEFAULT_POINT_COUNT = 100;
 
     public ArrayList<OpinionEngine> engines = new ArrayList<OpinionEngine>();
+    public ArrayList<ChartEntry> candles = new ArrayList<ChartEntry>();
+    /** How many bars are loaded. */
+    public int dataCount = 0;
+    /** 1: the latest bar is out of view (the arrow back to it is shown). */
+    public int displayFlag = 0;
+    public IndicatorParams mainParams = new IndicatorParams();
+    public IndicatorParams secondParams = new IndicatorParams();
+    public IndicatorResult mainResult = new IndicatorResult();
+    public IndicatorResult secondResult = new IndicatorResult();
     public ArrayList<TremendousEnough> items = new ArrayList<TremendousEnough>();
     public IndicatorData superIndicator;
     public IndicatorData secondIndicator;
@@ -54,15 +70,83 @@ public class AppConfig {
         return last instanceof KLineBar ? (KLineBar) last : new KLineBar(last);
     }
 
+    public synchronized KLineBar getBar(int index) {
+        OpinionEngine bar = getEngine(index);
+        return bar == null || bar instanceof KLineBar ? (KLineBar) bar : new KLineBar(bar);
+    }
+
+    /** The latest bar, or null. */
+    public synchronized OpinionEngine getLatest() {
+        return engines.isEmpty() ? null : engines.get(engines.size() - 1);
+    }
+
     public synchronized void addBar(KLineBar bar) {
         engines.add(bar);
+        candles.add(new ChartEntry((float) bar.lastPrice, candles.size(), bar));
+        dataCount = engines.size();
     }
 
     public synchronized void replaceLastBar(KLineBar bar) {
         if (engines.isEmpty()) {
-            engines.add(bar);
+            addBar(bar);
         } else {
             engines.set(engines.size() - 1, bar);
+            candles.set(candles.size() - 1, new ChartEntry((float) bar.lastPrice, candles.size() - 1, bar));
+        }
+    }
+
+    /** Appends the bars (OpinionEngine) of the list; other items are skipped. */
+    public synchronized void addAll(ArrayList<?> bars) {
+        if (bars == null) {
+            return;
+        }
+        for (Object item : bars) {
+            if (item instanceof OpinionEngine) {
+                OpinionEngine bar = (OpinionEngine) item;
+                engines.add(bar);
+                candles.add(new ChartEntry((float) bar.lastPrice, candles.size(), bar));
+            }
+        }
+        dataCount = engines.size();
+    }
+
+    /** Drops the bars and the indicators computed over them. */
+    public synchronized void clear() {
+        engines.clear();
+        candles.clear();
+        dataCount = 0;
+        superIndicator = null;
+        secondIndicator = null;
+        clearIndicators();
+    }
+
+    /** Drops the indicator results drawn (taken again from the indicators when they change). */
+    public synchronized void clearIndicators() {
+        mainResult.mLineList.clear();
+        secondResult.mLineList.clear();
+    }
+
+    /** The results drawn of the main and the second indicator: their names and lines. */
+    public synchronized void syncIndicators() {
+        fill(mainResult, superIndicator);
+        fill(secondResult, secondIndicator);
+    }
+
+    private static void fill(IndicatorResult result, FamilyParticularly indicator) {
+        result.mLineList.clear();
+        if (indicator == null) {
+            return;
+        }
+        result.mName = indicator.mName == null ? "" : indicator.mName;
+        for (KidMail source : indicator.mLineList) {
+            if (source == null) {
+                continue;
+            }
+            IndicatorLine line = new IndicatorLine();
+            line.mName = source.mName;
+            line.mColor = source.mColor;
+            line.mLineData.mLines = source.mLineData.mLines;
+            result.mLineList.add(line);
         }
     }
 
@@ -83,12 +167,12 @@ public class AppConfig {
         }
     }
 
-    public synchronized void addTick(TickData tick) {
+    public synchronized void addTick(TremendousEnough tick) {
         items.add(tick);
     }
 
     /** The tick replaces the last point (same minute). */
-    public synchronized void updateTick(TickData tick) {
+    public synchronized void updateTick(TremendousEnough tick) {
         if (items.isEmpty()) {
             items.add(tick);
         } else {
@@ -99,7 +183,7 @@ public class AppConfig {
     // ---- life cycle ----
 
     public synchronized void clearData() {
-        engines.clear();
+        clear();
         items.clear();
         superIndicator = null;
         secondIndicator = null;

@@ -27,9 +27,30 @@ public class ContentBuilder {
 
     /** A part whose click reaches the listener with the part's number (0 for the first clickable part). */
     public ContentBuilder appendClick(String text, final DialogClickListener listener) {
-        final int index = clickCount++;
         int start = builder.length();
         builder.append(text);
+        clickable(start, builder.length(), listener);
+        return this;
+    }
+
+    /** The given text, in the given colour, as the whole content. */
+    public ContentBuilder setColor(String text, int color) {
+        clear();
+        return appendText(text, color);
+    }
+
+    /** Makes the given text clickable where the content holds it (appended when it does not). */
+    public ContentBuilder setClickListener(String text, DialogClickListener listener) {
+        int start = builder.toString().indexOf(text);
+        if (start < 0) {
+            return appendClick(text, listener);
+        }
+        clickable(start, start + text.length(), listener);
+        return this;
+    }
+
+    private void clickable(int start, int end, final DialogClickListener listener) {
+        final int index = clickCount++;
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -42,8 +63,7 @@ public class ContentBuilder {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return this;
+        }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public CharSequence build() {
@@ -53,5 +73,10 @@ public class ContentBuilder {
     public void clear() {
         builder = new SpannableStringBuilder();
         clickCount = 0;
+    }
+
+    /** Starts the text anew for the next item. */
+    public void update() {
+        clear();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.api2.ApiClient;
 import app.base3.RequestHelper;
-import callback.ResultCallback;
+import callback2.ResultCallback;
 import app.login.LoginPresenter;
 import app.log2.LogUtil;
 import app.order.OrderManager;
 import app.search.BaseActivity;
 import app.text2.StringHelper;
 import app.widgets.DialogClickListener;
-import widgets.LoadingDialog;
+import app.widgets.LoadingDialog;
 
 import bean.up.grass.imply.CampaignDistribute;
 
@@ -148,8 +148,8 @@ public class CampaignFlow implements ResultCallback {
                         public void onSuccess(Object data) {
                             try {
                                 HimInform vs = RequestHelper.gson.fromJson(data.toString(), HimInform.class);
-                                if (vs.getData().isEnabled()) {
-                                    ActivityManager.openEggSettlement(current, vs.getData().getValue());
+                                if (vs.getData().isTested()) {
+                                    ActivityManager.openEggSettlement(current, vs.getData().getScore());
                                 } else {
                                     ActivityManager.openCornOil(current, false);
                                 }
@@ -228,13 +228,13 @@ public class CampaignFlow implements ResultCallback {
     public final void bindSession(String p, String o, int mode) {
         if(session!=null){
             session.account = p;
-            session.token = o;
+            session.password = o;
             session.distributeHandled = true;
             session.loginStarted = true;
         }
         GTConfig.instance().setMode(mode);
         if(session!=null){
-            session.setCallback(this);
+            session.attachView(this);
         }
         OrderManager.getInstance().clearAll();
         RxBus.getInstance().post(StringHelper.combine( "",""), Boolean.TRUE);
@@ -245,7 +245,7 @@ public class CampaignFlow implements ResultCallback {
             ma.showFragments( StringHelper.combine( "",""));
         }
         if(session!=null){
-            session.saveLoginInfo(false);
+            session.loginWithAccount(false);
         }
 
     }
@@ -254,7 +254,7 @@ public class CampaignFlow implements ResultCallback {
         if(session!=null){
             session.distributeHandled = false;
             session.cancelPendingRequest();
-            session.setCallback(null);
+            session.attachView(null);
             session = null;
         }
         activity = null;

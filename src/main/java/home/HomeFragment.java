@@ -1062,7 +1062,7 @@ public class HomeFragment extends UpgradeFragmentBase implements View.OnClickLis
     }
 
     public void onGuestClick() {
-        ListDialog.show(
+        ListDialog.showDialog(
                 getBaseActivity(),
                 new ItemClickListener() {
                     @Override

@@ -310,7 +310,7 @@ public class JsBridgeHandler {
                     ActivityManager.openWithExtras(activity, null, null);
                     break;
                 case 11:
-                    new SettingsDispatcher().checkIn(activity);
+                    new SettingsDispatcher().startLogin(activity);
                     if (object.has(SplashActivity.s("", "")) && object.getString(SplashActivity.s("", "")).equals("1")) {
                         activity.finish();
                     }
@@ -414,16 +414,16 @@ public class JsBridgeHandler {
                     if (object.has(SplashActivity.s("", "")) && fragment != null
                             && object.getJSONObject(SplashActivity.s("", "")).has(SplashActivity.s("", ""))) {
                         if (object.getJSONObject(SplashActivity.s("", "")).has(SplashActivity.s("", ""))) {
-                            fragment.updateState(object.getJSONObject(SplashActivity.s("", ""))
+                            fragment.onPageEvent(object.getJSONObject(SplashActivity.s("", ""))
                                             .getInt(SplashActivity.s("", "")),
                                     object.getJSONObject(SplashActivity.s("", ""))
                                             .getString(SplashActivity.s("", "")));
                         } else {
-                            fragment.updateState(object.getJSONObject(SplashActivity.s("", ""))
+                            fragment.onPageEvent(object.getJSONObject(SplashActivity.s("", ""))
                                     .getInt(SplashActivity.s("", "")), "");
                         }
                         if (object.getJSONObject(SplashActivity.s("", "")).has(SplashActivity.s("", ""))) {
-                            fragment.stateValue = object.getJSONObject(SplashActivity.s("", ""))
+                            fragment.itemId = object.getJSONObject(SplashActivity.s("", ""))
                                     .getInt(SplashActivity.s("", ""));
                         }
                     }
@@ -762,7 +762,7 @@ public class JsBridgeHandler {
                     ActivityManager.openWithExtras(activity, null, null);
                     break;
                 case 9:
-                    new SettingsDispatcher().checkIn(activity);
+                    new SettingsDispatcher().startLogin(activity);
                     if (object.has(SplashActivity.s("", "")) && object.getString(SplashActivity.s("", "")).equals("1")) {
                         activity.finish();
                     }

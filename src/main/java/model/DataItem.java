@@ -103,6 +103,10 @@ public class DataItem implements Parcelable {
         putBoolean(key, v);
     }
 
+    public void putValue(String key, Boolean v) {
+        putBoolean(key, v);
+    }
+
     // ---- read ----
 
     /** The text under key, "" when absent. */

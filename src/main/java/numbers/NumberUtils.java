@@ -241,4 +241,8 @@ public class NumberUtils {
     public static boolean isAtLeast(double a, double b, int digits) {
         return compare(a, b, digits) >= 0;
     }
+
+    public static boolean isZero(double value) {
+        return compare(value, 0d, 6) == 0;
+    }
 }

@@ -127,7 +127,7 @@ public class PagedListFragment extends BaseFragment implements RefreshRecyclerVi
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // need to get distribute data
         DistributeInfo data = OrderManager.getInstance().getById(distributeId);
         if (data != null) {
@@ -142,7 +142,7 @@ public class PagedListFragment extends BaseFragment implements RefreshRecyclerVi
     }
 
     @Override
-    public void registerEvents() {
+    public void onPageReady() {
         addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class)
                 .q(l9.a_2.a())
                 .u(new ThrowingConsumer<Boolean>() {
@@ -324,7 +324,7 @@ public class PagedListFragment extends BaseFragment implements RefreshRecyclerVi
     }
 
     public final void loadPage(int page) {
-        new ApiService().fetchPage(getActivity(), distributeTitle, page, new RequestCallback() {
+        new ApiService().fetchPagedList(getActivity(), distributeTitle, page, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 requesting = false;
@@ -361,7 +361,7 @@ public class PagedListFragment extends BaseFragment implements RefreshRecyclerVi
 
     public final void onDataLoaded(PageResult pageData) {
         if (adapter.getItemCount() > 0 && loadType != 1) {
-            adapter.addData(pageData);
+            adapter.appendData(pageData);
             listView.loadMoreComplete();
             if (pageData.getCount() < 10) {
                 listView.setNoMore(true);

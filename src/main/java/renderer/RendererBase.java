@@ -52,6 +52,25 @@ public abstract class RendererBase {
         return centerColor;
     }
 
+    public Transformer getTransformer() {
+        return transformer;
+    }
+
+    /** The colour of labels above the centre (rising). */
+    public void setRiseColor(int color) {
+        upperColor = color;
+    }
+
+    /** The colour of labels below the centre (falling). */
+    public void setFallColor(int color) {
+        lowerColor = color;
+    }
+
+    /** The colour of the centre label (unchanged). */
+    public void setUnchangedColor(int color) {
+        centerColor = color;
+    }
+
     public void setColors(int lower, int center, int upper) {
         lowerColor = lower;
         centerColor = center;

@@ -115,8 +115,8 @@ public class TopicFragment extends BaseFragment {
   public void showFragment(BaseFragment showFragment){
     if(childManager==null)
       childManager=getChildFragmentManager();
-    viewModel =childManager.m();
-    if(childManager.j0(kongnsibitch) == null && !showFragment.isAdded()) {//判断数据内是否已经存在要展示的对象
+    viewModel =new androidx.fragment.app.t_2(childManager.beginTransaction());
+    if(childManager.findFragmentByTag(kongnsibitch) == null && !showFragment.isAdded()) {//判断数据内是否已经存在要展示的对象
         try {
                 viewModel.c(R.id.contentFragment, showFragment, kongnsibitch);//将对象加入
         }catch (IllegalStateException e){
@@ -132,7 +132,7 @@ public class TopicFragment extends BaseFragment {
 
   public void showPageFragment(boolean accomplish){
     kongnsibitch=StringHelper.combine("","")+category;
-    pageFragment=(ProductListFragment)childManager.j0(kongnsibitch);
+    pageFragment=(ProductListFragment)childManager.findFragmentByTag(kongnsibitch);
     if(pageFragment==null)
       pageFragment=ProductListFragment.newInstance(category,accomplish);
     else if(accomplish){
@@ -144,7 +144,7 @@ public class TopicFragment extends BaseFragment {
   }
   public void showListFragment(boolean accomplish){
     kongnsibitch=StringHelper.combine("","")+category;
-    listFragment=(QuoteTabFragment)childManager.j0(kongnsibitch);
+    listFragment=(QuoteTabFragment)childManager.findFragmentByTag(kongnsibitch);
     if(listFragment==null)
       listFragment=QuoteTabFragment.newInstance(category,accomplish);
     else if(accomplish){

@@ -1,6 +1,6 @@
 package trade;
 
-import quote.tick.TickData;
+import anger.helpful.frequently.carry.TremendousEnough;
 
 import quote.kline.KLineBar;
 
@@ -107,7 +107,7 @@ public class TradeCenter {
         return 0;
     }
 
-    public int handleTick(TickData tick) {
+    public int handleTick(TremendousEnough tick) {
         long minute= (tick.mTime- AppConfig.getInstance().lastTickTime)/60;
         int dif=(int)minute;
         if(dif>0){

@@ -1,4 +1,14 @@
 package yaxis;
 
-public class AxisModel {
+/**
+ * A value axis of a chart (see axis.AxisModel) under the name the K-line charts use.
+ */
+public class AxisModel extends axis.AxisModel {
+
+    public AxisModel() {
+    }
+
+    public AxisModel(AxisDependency dependency) {
+        super(dependency);
+    }
 }

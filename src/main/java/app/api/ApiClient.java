@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.callback4.EndpointRetry;
-import app.callback4.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -271,7 +271,7 @@ public class ApiClient extends BasePresenter {
                 if (jO2.has(HtmlUtil.b64d("", ""))) {
                     JSONArray jA = jO2.optJSONArray(HtmlUtil.b64d("", ""));
                     if (jA != null) {
-                        JsonUtils.addWalletList(wallet, jA);
+                        JsonUtils.addScholarshipItems(wallet, jA);
                     }
                 } else if (jO2.has(HtmlUtil.b64d("", ""))) {
                     wallet.msg = jO2.getString(HtmlUtil.b64d("", ""));
@@ -304,7 +304,7 @@ public class ApiClient extends BasePresenter {
                 if (jO2.has(HtmlUtil.b64d("", ""))) {
                     JSONArray jA = jO2.optJSONArray(HtmlUtil.b64d("", ""));
                     if (jA != null) {
-                        JsonUtils.addWalletList2(wallet, jA);
+                        JsonUtils.addScholarshipStrings(wallet, jA);
                     }
                 } else if (jO2.has(HtmlUtil.b64d("", ""))) {
                     wallet.msg = jO2.getString(HtmlUtil.b64d("", ""));
@@ -888,5 +888,27 @@ public class ApiClient extends BasePresenter {
     // static entry to formatWallet, used from the response callbacks
     public static EntityWallet parseWallet(ApiClient client, Object result) {
         return client.formatWallet(result);
+    }
+
+    /** A page of campaigns as a JSON object (asked for by later screens); an answer that is not one is a failure. */
+    public void fetchPage(Activity activity, final callback.ResultCallback<JSONObject> callback) {
+        new app.api2.ApiClient(activity).post("fetchPage", new callback.ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                JSONObject json;
+                try {
+                    json = new JSONObject(String.valueOf(result));
+                } catch (Exception e) {
+                    callback.onFailure("", e.getMessage());
+                    return;
+                }
+                callback.onSuccess(json);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                callback.onFailure(code, message);
+            }
+        }, new Object[]{});
     }
 }

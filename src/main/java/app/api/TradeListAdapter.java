@@ -45,7 +45,7 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
         super(context, recyclerView);
         this.context = context;
         // decides whether items use the compact or the full layout
-        this.compactMode = GTConfig.instance().getBooleanRaw(StringHelper.combine("", ""), true);
+        this.canBind = GTConfig.instance().getBooleanRaw(StringHelper.combine("", ""), true);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
         campaignList.reset();
         int sortField = GTConfig.instance().getIntWithSuffix(StringHelper.combine("", ""), 2);
         campaignList.mergeFrom(OrderManager.getInstance().sortByField(
-                CampaignManager.getInstance().scholarship, sortField));
+                FrustrationScholarship.of(CampaignManager.getInstance().records), sortField));
         CampaignManager.getInstance().rebuildIndex(campaignList);
         this.notifyIfNotPartial();
     }
@@ -179,7 +179,7 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
         holder.time.setText(DateFormatHelper.getInstance().formatYearMonth(distribute.h(StringHelper.combine("", ""))));
         holder.orderNum.setText(distribute.h(StringHelper.combine("", "")) + "");
 
-        if (compactMode) {
+        if (canBind) {
             holder.easyTitle1.setVisibility(View.VISIBLE);
             holder.easyTitle2.setVisibility(View.VISIBLE);
             holder.easyValue1.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class ApiClient {
         pendingCheck = false;
     }
 
-    public String getHost() {
+    public static String getHost() {
         return RemoteConfig.getInstance().environmentHost;
     }
 
@@ -183,6 +183,10 @@ public class ApiClient {
         post("fetchList", callback, new Object[]{});
     }
 
+    public void fetchList(String p0, ResultCallback callback) {
+        post("fetchList", callback, new Object[]{p0});
+    }
+
     public void fetchRecord(Context p0, ResultCallback callback) {
         post("fetchRecord", callback, new Object[]{});
     }
@@ -285,6 +289,18 @@ public class ApiClient {
 
     public void postWithActivityCode(Context p0, String p1, ResultCallback callback) {
         post("postWithActivityCode", callback, new Object[]{p1});
+    }
+
+    public void fetchHistory(int p0, String p1, String p2, String p3, String p4, String p5, String p6, ResultCallback callback) {
+        post("fetchHistory", callback, new Object[]{p0, p1, p2, p3, p4, p5, p6});
+    }
+
+    public void getTradeHistory(int p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, ResultCallback callback) {
+        post("getTradeHistory", callback, new Object[]{p0, p1, p2, p3, p4, p5, p6, p7});
+    }
+
+    public void submitScholarships(Context p0, int p1, ResultCallback callback) {
+        post("submitScholarships", callback, new Object[]{p1});
     }
 
     public void queryAccountInfo(ResultCallback callback) {
@@ -497,5 +513,46 @@ public class ApiClient {
 
     public void verifyWithPassword(Context p0, String p1, String p2, boolean p3, String p4, String p5, String p6, ResultCallback callback) {
         post("verifyWithPassword", callback, new Object[]{p1, p2, p3, p4, p5, p6});
+    }
+
+    public void getPriceWarnList(int p0, int p1, ResultCallback callback) {
+        post("getPriceWarnList", callback, new Object[]{p0, p1});
+    }
+
+    public void deletePriceWarn(String p0, String p1, ResultCallback callback) {
+        post("deletePriceWarn", callback, new Object[]{p0, p1});
+    }
+
+    // ---- requests of the later screens (expand-scandal-move-accomplish part) ----
+    public void trackEvent(int p0) {
+        post("trackEvent", null, new Object[]{p0});
+    }
+
+    public void loginWithEmail(String p0, String p1, ResultCallback callback) {
+        post("loginWithEmail", callback, new Object[]{p0, p1});
+    }
+
+    public void sendEmailCode(String p0, String p1, ResultCallback callback) {
+        post("sendEmailCode", callback, new Object[]{p0, p1});
+    }
+
+    public void loadUserInfo(ResultCallback callback) {
+        post("loadUserInfo", callback, new Object[]{});
+    }
+
+    public void updateEmail(String p0, ResultCallback callback) {
+        post("updateEmail", callback, new Object[]{p0});
+    }
+
+    public void applyUpgrade(ResultCallback callback) {
+        post("applyUpgrade", callback, new Object[]{});
+    }
+
+    public void fetchBalance(ResultCallback callback) {
+        post("fetchBalance", callback, new Object[]{});
+    }
+
+    public void fetchAgenda(int p0, ResultCallback callback) {
+        post("fetchAgenda", callback, new Object[]{p0});
     }
 }

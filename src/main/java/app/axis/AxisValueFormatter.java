@@ -1,4 +1,9 @@
 package app.axis;
 
-public class AxisValueFormatter {
+/**
+ * Turns a value of an axis into its label.
+ */
+public interface AxisValueFormatter {
+
+    String getFormattedValue(float value, AxisModel axis);
 }

@@ -1,4 +1,16 @@
 package app.axis;
 
-public class ValueAxis {
+import leftaxis.LeftAxis;
+
+/**
+ * A value axis of a chart (see {@link AxisModel}) under the name the time-share chart uses.
+ */
+public abstract class ValueAxis extends LeftAxis {
+
+    public ValueAxis() {
+    }
+
+    public ValueAxis(AxisDependency dependency) {
+        super(dependency);
+    }
 }

@@ -82,7 +82,7 @@ public abstract class RequestHelper {
 
         OrderManager.getInstance().clearAll();
         if (!onlyToken) {
-            new LoginPresenter((Activity) context).enterLoginPage();
+            new LoginPresenter((Activity) context).resetLogin();
         } else {
             NativeBridge.getInstance().initDatabases(true);
         }

@@ -32,8 +32,8 @@ public class CalendarDialog extends BottomAnimDialog {
     public DateSelectListener dateListener;
 
     @Override
-    public void initLayoutId() {
-        layoutId = R.layout.powdershake;
+    public void setupContent() {
+        layoutRes = R.layout.powdershake;
     }
 
     @Override

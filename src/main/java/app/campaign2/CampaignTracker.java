@@ -177,7 +177,7 @@ public class CampaignTracker extends BasePresenter {
 
             if (option != null) {
 
-                code.append(OrderManager.getInstance().getName(option));
+                code.append(OrderManager.getInstance().getName((bean.up.grass.imply.CampaignDistribute) option));
             }
 
             result.add(code.toString());
@@ -233,7 +233,7 @@ public class CampaignTracker extends BasePresenter {
     }
 
     public static String getSelectedSummary() {
-        OptionList scholarship = OrderManager.getInstance().selectByIds(selectedIds);
+        OptionList scholarship = OptionList.of(OrderManager.getInstance().selectByIds(selectedIds));
         String result = "";
         for(int i = 0 ;i < scholarship.getItemCount(); i++){
             OptionItem item = scholarship.getItem(i);
@@ -254,7 +254,7 @@ public class CampaignTracker extends BasePresenter {
     public static OptionList getScholarship() {
 
 
-        OptionList finaresults= OrderManager.getInstance().selectByIds(selectedIds);
+        OptionList finaresults= OptionList.of(OrderManager.getInstance().selectByIds(selectedIds));
 
         return finaresults;
     }

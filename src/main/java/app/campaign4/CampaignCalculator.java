@@ -182,6 +182,9 @@ public class CampaignCalculator {
             perPoint.sellBidPercent = perPoint.sellBid;
             perPoint.buyAskPercent = perPoint.askBidSpreadPercent;
         }
+        perPoint.category = perPoint.referencePrice;
+        perPoint.status = perPoint.referencePriceAlt;
+        perPoint.notes = perPoint.referencePriceShown;
     }
 
     public static String formatSum(double value, double size, int length) {

@@ -325,7 +325,7 @@ public class CampaignAdapter extends BaseRecyclerAdapter {
                         ActivityManager.openLiftWesternForResult((Activity) context, distribute);
                     }
                 } else if (GTConfig.instance().getMode() == 2) {
-                    MessageDialog.showConfirm((Activity) context, QuiteRepresent.getAppString(R.string.cornerevening), QuiteRepresent.getAppString(R.string.atresolution), new DialogClickListener() {
+                    MessageDialog.showDialog((Activity) context, QuiteRepresent.getAppString(R.string.cornerevening), QuiteRepresent.getAppString(R.string.atresolution), new DialogClickListener() {
                         @Override
                         public void onClick(int index) {
                             WoundPastActivity fMainActivity = (WoundPastActivity) ActivityRegistry.getActivity(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);

@@ -159,6 +159,22 @@ public class ChartData {
         }
     }
 
+    /** Takes each point's change against the current base price again, and the largest change. */
+    public void update() {
+        if (basePrice == 0) {
+            return;
+        }
+        maxDelta = 0;
+        for (TextStyle point : entries) {
+            point.shadowDy = point.shadowRadius - basePrice;
+            point.shadowDx = point.shadowDy / basePrice;
+            maxDelta = Math.max(maxDelta, Math.abs(point.shadowDy));
+        }
+        if (maxDelta == 0) {
+            maxDelta = basePrice * 0.02f;
+        }
+    }
+
     public void setBasePrice(float price) {
         basePrice = price;
     }

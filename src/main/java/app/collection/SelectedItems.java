@@ -65,7 +65,7 @@ public class SelectedItems {
     }
 
     public MarketEntryList getItems() {
-        ConcurrentHashMap<String, MarketEntry> items = OrderManager.getInstance().distributes;
+        ConcurrentHashMap<String, ? extends MarketEntry> items = OrderManager.getInstance().distributes;
         MarketEntryList ret = new MarketEntryList();
         MarketEntry item;
         final List<String> stale = new ArrayList<String>();
@@ -208,7 +208,7 @@ public class SelectedItems {
 
     public void refreshStates() {
         if (selectedIds != null && selectedIds.size() >= 1) {
-            ConcurrentHashMap<String, MarketEntry> items = OrderManager.getInstance().distributes;
+            ConcurrentHashMap<String, ? extends MarketEntry> items = OrderManager.getInstance().distributes;
             Iterator it = items.keySet().iterator();
             MarketEntry item;
             boolean selected;

@@ -54,7 +54,7 @@ public class RequestManager implements Observer<RequestManager.RequestResult> {
     public Gson gson;
     public Map<String, ResultCallback> callbacks;
 
-    public RequestManager(androidx.fragment.app.d_2 host) {
+    public RequestManager(androidx.fragment.app.FragmentActivity host) {
         this.gson = new Gson();
         this.callbacks = new ConcurrentHashMap();
     }

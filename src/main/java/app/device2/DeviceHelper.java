@@ -37,6 +37,17 @@ public class DeviceHelper {
         return (int) (dpValue * getDensity(context) + 0.5F);
     }
 
+    public int dp2px(float dpValue, Context context) {
+        return dpToPx(dpValue, context);
+    }
+
+    /** The screen density of the context, kept for later. */
+    public float density = 1.0f;
+
+    public void init(Context context) {
+        density = getDensity(context);
+    }
+
     /**
      * 获取手机型号
      */

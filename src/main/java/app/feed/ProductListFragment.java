@@ -334,7 +334,7 @@ public class ProductListFragment extends BaseFragment implements OnLoadMoreListe
      * 显示数据
      */
     public final void showResult(ImplyCorporation abc) {
-        List<ImplyCorporation.DataBeanX.DataBean> dataBeans = abc.a().a();
+        List<ImplyCorporation.DataBeanX.DataBean> dataBeans = abc.getData().getData();
         if (dataBeans == null || dataBeans.size() == 0) {
             if (CampaignTracker.isNoneMarked()) {
                 emptyTitle.setText(QuiteRepresent.getAppString(R.string.menuselect));
@@ -403,7 +403,7 @@ public class ProductListFragment extends BaseFragment implements OnLoadMoreListe
             if (!isResumed() || !isVisible() || getActivity() == null || "".equals(code))
                 return;
             //提示错误
-            showMessage(code);
+            showLoading2(code);
         }
     }
 
@@ -444,7 +444,7 @@ public class ProductListFragment extends BaseFragment implements OnLoadMoreListe
      * 刷新最新数据
      */
     public final void insertTopData(ImplyCorporation abc) {
-        List<ImplyCorporation.DataBeanX.DataBean> dataBeans = abc.a().a();
+        List<ImplyCorporation.DataBeanX.DataBean> dataBeans = abc.getData().getData();
         if (listType.equals(StringHelper.combine("", ""))) {
             if (dataBeans.size() > 0) {
                 if (dataBeans.size() > 2) {

@@ -49,7 +49,7 @@ public class GalbeFenAdapter extends BaseExpandableListAdapter {
     public ArrayList<FrustrationScholarship> children = new ArrayList<>();
     public String logTag = StringHelper.combine("", "");
 
-    public androidx.fragment.app.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public BaseFragment clickHandler;
     public ExpandableListView listView;
     public SettingsDispatcher listener;
@@ -69,7 +69,7 @@ public class GalbeFenAdapter extends BaseExpandableListAdapter {
 
     public GalbeFenAdapter(FrustrationScholarship groups,
                              ArrayList<FrustrationScholarship> children,
-                             androidx.fragment.app.d_2 activity,
+                             androidx.fragment.app.FragmentActivity activity,
                              BaseFragment clickHandler,
                              SettingsDispatcher listener) {
         this.groups.mergeFrom(groups);
@@ -338,7 +338,7 @@ public class GalbeFenAdapter extends BaseExpandableListAdapter {
             holder.title.setText(child.getString(StringHelper.combine("", "")));
             holder.linkText.setMovementMethod(LinkMovementMethod.getInstance());
             holder.linkText.setText(holder.createClickableText(child));
-            holder.linkText.setHighlightColor(TrendTheme.getInstance().highlightColor);
+            holder.linkText.setHighlightColor(TrendTheme.getInstance().colorK);
             holder.linkText.setTag(child);
         } else if (childType == CHILD_ITEM_TYPE_NEW_TIP) {
             ChildNewTipHolder holder = (ChildNewTipHolder) convertView.getTag();

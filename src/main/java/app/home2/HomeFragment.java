@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             analysisFragment.refresh();
         }
         if (profitAreaFragment != null) {
-            profitAreaFragment.resetPaging();
+            profitAreaFragment.refresh();
         }
     }
 
@@ -713,12 +713,12 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
 
     private void initFragments() {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         analysisFragment = RecordListFragment.newInstance("", StringHelper.combine("", ""));
         profitAreaFragment = ProductListFragment.newInstance(StringHelper.combine("", ""));
 
-        transaction.b(R.id.analysisFragment, analysisFragment)
-        .b(R.id.profitAreaFragment, profitAreaFragment).j();
+        transaction.add(R.id.analysisFragment, analysisFragment)
+        .add(R.id.profitAreaFragment, profitAreaFragment).commit();
     }
 
     public void loadEvents() {

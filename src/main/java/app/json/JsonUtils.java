@@ -27,6 +27,10 @@ public class JsonUtils {
                 || (content.startsWith(StringHelper.combine("", "")) && content.endsWith(StringHelper.combine("", "")));
     }
     
+    public static boolean isJsonWrapped(String content) {
+        return isEnclosed(content);
+    }
+
     /**
      * Check if the whole string matches the pattern
      */

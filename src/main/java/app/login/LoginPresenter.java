@@ -51,7 +51,7 @@ import log.Logger;
 
 import logout.LogoutHelper;
 
-import move.incorporate.approximately.ie.MainActivity;
+import move.incorporate.approximately.ie.WoundPastActivity;
 import move.incorporate.ceiling.lab.Analytics;
 
 import net.ConnectionManager;
@@ -304,7 +304,7 @@ public class LoginPresenter extends BasePresenter implements ResultListener {
             resetLogin();
         }
         if (ConfigUtil.instance().shouldOpenMain()
-                && AppActivities.getSingleton().getActivity(MainActivity.class) == null) {
+                && AppActivities.getSingleton().getActivity(WoundPastActivity.class) == null) {
             ActivityManager.openMainPage(host, StringCipher.decrypt("", ""), 17);
         }
         host.finish();
@@ -528,10 +528,10 @@ public class LoginPresenter extends BasePresenter implements ResultListener {
                 SessionStore.getInstance().clear();
                 LoginPresenter.this.bindCallback(loginCallback);
                 GTConfig.instance().isSwitching = true;
-                MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName()
+                WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName()
                         + Sequence.mainNum);
                 if (mainActivity != null) {
-                    mainActivity.refresh(StringCipher.decrypt("", ""));
+                    mainActivity.switchTab(StringCipher.decrypt("", ""), "");
                 }
                 SyncManager.reset();
                 Logger.info(StringCipher.decrypt("", ""),

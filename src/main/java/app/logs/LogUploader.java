@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.callback4.ResultCallback;
+import callback.ResultCallback;
 
 import streams.d0_2;
 import streams.g_2;

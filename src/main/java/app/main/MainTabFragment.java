@@ -139,7 +139,7 @@ public class MainTabFragment extends BaseFragment {
      */
     public void showDetailFragment() {
         currentTag = StringHelper.combine("", "");
-        detailFragment = (CalendarReminderFragment) childManager.j0(currentTag);
+        detailFragment = (CalendarReminderFragment) childManager.findFragmentByTag(currentTag);
         if (detailFragment == null) {
             detailFragment = CalendarReminderFragment.newInstance(false);
         }
@@ -149,8 +149,8 @@ public class MainTabFragment extends BaseFragment {
     public void showFragment(BaseFragment load) {
         if (childManager == null)
             childManager = getChildFragmentManager();
-        viewModel = childManager.m();
-        if (childManager.j0(currentTag) == null && !load.isAdded()) {
+        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        if (childManager.findFragmentByTag(currentTag) == null && !load.isAdded()) {
             try {
                 viewModel.c(R.id.contentFragment, load, currentTag);
             } catch (IllegalStateException mE) {
@@ -180,7 +180,7 @@ public class MainTabFragment extends BaseFragment {
 
     public final void showTabFragment(int tab, int secTab, boolean rs) {
         currentTag = StringHelper.combine("", "");
-        tabFragment = (PagedListFragment) childManager.j0(currentTag);
+        tabFragment = (PagedListFragment) childManager.findFragmentByTag(currentTag);
         if (tabFragment == null) {
             tabFragment = PagedListFragment.newInstance();
             Bundle args = tabFragment.getArguments();

@@ -30,8 +30,8 @@ public class MibeLorDialog extends BottomAnimDialog {
     }
 
     @Override
-    public void initLayoutId() {
-       layoutId = R.layout.mibelor;
+    public void setupContent() {
+       layoutRes = R.layout.mibelor;
     }
 
     @Override

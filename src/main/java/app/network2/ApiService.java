@@ -20,7 +20,7 @@ import app.channel.IdentifierHolder;
 import app.parse.ItemParser;
 import app.api2.ApiClient;
 import app.callback4.EndpointRetry;
-import request.ResultCallback;
+import callback.ResultCallback;
 import app.callback4.ContextResolver;
 import bridge.NativeBridge;
 import constants.AppConstants;

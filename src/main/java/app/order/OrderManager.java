@@ -692,6 +692,16 @@ public class OrderManager {
         return null;
     }
     
+    // The order of the given id as an OrderData (callers of the order screen read it so)
+    public OrderData getOrder(int orderId) {
+        CampaignDistribute order = getById(orderId);
+        return order == null ? null : new OrderData(order);
+    }
+
+    public CampaignDistribute findTask(String key) {
+        return getByKey(key);
+    }
+
     public CampaignDistribute getByKey(String distributeId) {
         if (distributes.containsKey(distributeId)) {
             return distributes.get(distributeId);
@@ -1905,4 +1915,15 @@ public class OrderManager {
     }
 
     
+
+    // ---- asked for by the pending-order form and the grade page (expand-scandal-move-accomplish part) ----
+    /** Values of the account kept by name (its grade among them). */
+    public ConcurrentHashMap<String, String> cache = new ConcurrentHashMap<String, String>();
+
+    /** The ids to ask quotes for when a product is shown: the product itself. */
+    public ArrayList<Integer> getSymbol(int distributeId) {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        ids.add(distributeId);
+        return ids;
+    }
 }

@@ -147,7 +147,7 @@ public class ProductOrderFragment extends BaseFragment  {
                             public void accept(Bundle bundle) {
                                 try {
 
-                                    if (OrderManager.getInstance().orderCache.getCount() > 0)
+                                    if (OrderManager.getInstance().orderList.getItemCount() > 0)
                                     {
                                         //显示我的订单
                                         if (orderView!=null)
@@ -269,7 +269,7 @@ public class ProductOrderFragment extends BaseFragment  {
 
     @Override
     public void onEmpty() {
-        viewModel = childManager.m();
+        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
         if (orderListFragment!=null)
         {
             viewModel.s(orderListFragment);
@@ -467,9 +467,9 @@ public class ProductOrderFragment extends BaseFragment  {
         {
             childManager=getChildFragmentManager();
         }
-        viewModel = childManager.m();
+        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
 
-        if (childManager.j0(currentTag)==null&&!showFragment.isAdded())
+        if (childManager.findFragmentByTag(currentTag)==null&&!showFragment.isAdded())
         {
             try {
                 viewModel.c(R.id.positionFragment, showFragment,currentTag);
@@ -493,7 +493,7 @@ public class ProductOrderFragment extends BaseFragment  {
 
     private PageFragment getOrderFragment() {
         currentTag = StringHelper.combine("","");
-        orderListFragment = (PageFragment) childManager.j0(currentTag);
+        orderListFragment = (PageFragment) childManager.findFragmentByTag(currentTag);
 
         if (orderListFragment == null) {
             orderListFragment = PageFragment.newInstance(sourceType);
@@ -505,7 +505,7 @@ public class ProductOrderFragment extends BaseFragment  {
 
     private PageListFragment getProductFragment() {
         currentTag = StringHelper.combine("","");
-        productListFragment = (PageListFragment) childManager.j0(currentTag);
+        productListFragment = (PageListFragment) childManager.findFragmentByTag(currentTag);
         if (productListFragment == null) {
             productListFragment = PageListFragment.newInstance(sourceType);
         }else {

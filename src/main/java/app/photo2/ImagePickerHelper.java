@@ -40,10 +40,10 @@ public class ImagePickerHelper extends BasePresenter {
             Intent intent;
             if (Build.VERSION.SDK_INT >= 29) {
                 imageUri = ImageUtils.toUri(activity4, "");
-                intent = ImageUtils.buildCaptureIntentForUri(imageUri);
+                intent = ImageUtils.buildUriIntent(imageUri);
             } else {
                 cameraPath = ImageUtils.createImageFilePath();
-                intent = ImageUtils.buildCaptureIntent(activity4, cameraPath);
+                intent = ImageUtils.buildFileUriIntent(activity4, cameraPath);
             }
             if (fragment == null)
                 activity4.startActivityForResult(intent, 4);
@@ -64,7 +64,7 @@ public class ImagePickerHelper extends BasePresenter {
      */
     public final void startPickIntent() {
         try {
-            cameraIntent = ImageUtils.buildPickIntent();
+            cameraIntent = ImageUtils.buildImagesIntent();
             if (fragment == null)
                 activity4.startActivityForResult(cameraIntent, 3);
             else fragment.startActivityForResult(cameraIntent, 3);

@@ -11,6 +11,7 @@ public class PriceConfig {
     public double tickValue;
     public double tickSize;
     public String unit,currency,startTime,endTime,label,source,code,region,minPriceText,maxPriceText,notes,category,status;
+    public String sellBid,buyAsk,askBidSpread,askBidSpreadPercent,sellBidPercent,buyAskPercent,referencePrice,referencePriceAlt,referencePriceShown;
 
     public int priceDigits,volumeDigits,sizeDigits;
 

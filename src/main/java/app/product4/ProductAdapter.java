@@ -258,7 +258,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public void bindProduct(ProductViewHolder holder, DataRecord item) {
         holder.productNameView.setText(OrderManager
-                .getInstance().getName(item));
+                .getInstance().getName((bean.up.grass.imply.CampaignDistribute) item));
         int trend = 0;
         if (item.getString(StringHelper.combine(
                 "", "")).startsWith(
@@ -357,7 +357,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         productView.productNameView
                                 .setText(OrderManager
                                         .getInstance()
-                                        .getName(item));
+                                        .getName((bean.up.grass.imply.CampaignDistribute) item));
 
                     }
                 } else {

@@ -169,7 +169,7 @@ public class PromotionManager extends BasePresenter {
             distributeDialog.setCancelable(false);
             distributeDialog.setCanceledOnTouchOutside(true);
         }
-        distributeDialog.bindAd(item, this);
+        distributeDialog.bindAd(bean.up.grass.imply.CampaignDistribute.of(item), this);
         final BaseActivity current = (BaseActivity) AppActivities.getSingleton().currentActivity();
 
         if (current != null && !current.isFinishing()) {
@@ -363,7 +363,7 @@ public class PromotionManager extends BasePresenter {
     //region external methods
     public void loadTags(String type ){
         tags.clear();
-        campaigns = JsonScholarshipParser.scholarshipForType(type, AppConstants.TYPE_TAGS);
+        campaigns = CampaignGroup.of(JsonScholarshipParser.scholarshipForType(type, AppConstants.TYPE_TAGS));
         if(campaigns.getItemCount() > 0){
             for (int i = 0; i < campaigns.getItemCount(); i++){
                 if (campaigns.getItem(i).getString(StringHelper.combine("","")) != null && campaigns.getItem(i).getString(StringHelper.combine("","")).length() > 0){
@@ -377,7 +377,7 @@ public class PromotionManager extends BasePresenter {
 
     public void showCampaigns(String type, int code, String tag ){
 
-        CampaignGroup scholarship =JsonScholarshipParser.scholarshipForType(type, code);
+        CampaignGroup scholarship = CampaignGroup.of(JsonScholarshipParser.scholarshipForType(type, code));
         if(scholarship.getItemCount() < 1){
             return;
         }
@@ -476,7 +476,7 @@ public class PromotionManager extends BasePresenter {
 
     public final boolean showTaggedCampaign(String type, int code, String tag ){
         boolean isConfirm = false;
-        CampaignGroup checkScholarship =JsonScholarshipParser.scholarshipForType(type, code);
+        CampaignGroup checkScholarship = CampaignGroup.of(JsonScholarshipParser.scholarshipForType(type, code));
         if(checkScholarship.getItemCount() < 1){
             return false;
         }
@@ -531,7 +531,7 @@ public class PromotionManager extends BasePresenter {
 
     public final void showNextCampaign(String type, int code, String tag,boolean isUpdate ){
 
-        CampaignGroup scholarship = JsonScholarshipParser.scholarshipForType(type, code);
+        CampaignGroup scholarship = CampaignGroup.of(JsonScholarshipParser.scholarshipForType(type, code));
         if(scholarship.getItemCount() < 1){
             return;
         }
@@ -581,7 +581,7 @@ public class PromotionManager extends BasePresenter {
             @Override
             public void run() {
                 try{
-                    RateLimiter.reset(tag);
+                    RateLimiter.record(tag);
                     LogUtil.error(StringHelper.combine("","") + tag);
                     GTConfig.instance().addToStoredList(tag);
                     GTConfig.instance().setRawString(tag+StringHelper.combine("",""),item.toJsonString());
@@ -625,7 +625,7 @@ public class PromotionManager extends BasePresenter {
             @Override
             public void run() {
                 try{
-                    RateLimiter.reset(tag);
+                    RateLimiter.record(tag);
                     LogUtil.error(StringHelper.combine("","") + tag);
                     GTConfig.instance().addToStoredList(tag);
                     GTConfig.instance().setRawString(tag+StringHelper.combine("",""),item.toJsonString());

@@ -33,6 +33,13 @@ public class AppConstants {
     public static int CODE_15 = 15;
     public static int CODE_17 = 17;
 
+    // The codes under the names their callers read them by
+    public static int PROMOTION_SLOT = CODE_1;
+    public static int TYPE_TAGS = CODE_2;
+    public static int TYPE_CONFIRM = CODE_1;
+    public static int TYPE_CONFIRM_ALT = CODE_3;
+    public static int NOTICE_TYPE = CODE_12;
+
     public static String LABEL_Q = StringHelper.combine("", "");
 
     public static String LABEL_R = StringHelper.combine("", "");

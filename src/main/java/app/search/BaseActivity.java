@@ -118,7 +118,7 @@ import app.text2.StringHelper;
 import toast.ErrorNotifier;
 
 import app.widgets.DialogClickListener;
-import widgets.LoadingDialog;
+import app.widgets.LoadingDialog;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -419,12 +419,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }
-        mFragmentTransaction = mFragmentManager.m();
-        if (mFragmentManager.j0(mCurrentTag) == null) {
+        mFragmentTransaction = mFragmentManager.beginTransaction();
+        if (mFragmentManager.findFragmentByTag(mCurrentTag) == null) {
             // 当前Fragment没有在Activity中
             if (!curFragment.isAdded()) {
                 try {
-                    mFragmentTransaction.c(R.id.contentFragment, curFragment, mCurrentTag);
+                    mFragmentTransaction.add(R.id.contentFragment, curFragment, mCurrentTag);
                 } catch (IllegalStateException e) {
 
                 }
@@ -432,12 +432,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         // 1.先隐藏上一个"显示"的fragment
         if (this.mCurrentFragment != null) {
-            mFragmentTransaction.q(mCurrentFragment);
+            mFragmentTransaction.hide(mCurrentFragment);
         }
         // 2.在显示当前需要显示的fragment
-        mFragmentTransaction.z(curFragment);
+        mFragmentTransaction.show(curFragment);
         // 3.提交事物
-        mFragmentTransaction.k();
+        mFragmentTransaction.commitAllowingStateLoss();
 
         this.mCurrentFragment = curFragment;
     }
@@ -775,9 +775,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             needAdvance = getOrderTips(distribute, builder);
 
             dialogNew = builder.build(this);
-            dialogNew.setDismissListener(new DialogListener() {
+            dialogNew.setCloseListener(new DialogListener() {
                 @Override
-                public void onDialogAction(BaseDialog dialog) {
+                public void onDialogAction(dialogs.loading.LoadingDialog dialog) {
                     if (dialogNew != null) {
                         dialogNew = null;
                     }

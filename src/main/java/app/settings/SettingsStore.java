@@ -206,4 +206,56 @@ public class SettingsStore {
         editor.putString(urlKey, url);
         editor.apply();
     }
+
+    // ---- the chart's indicator choices and second switch (side panel DifferentGatherActivity) ----
+    public static final String primarySelectionKey = "chart_primary_selection";
+    public static final String secondarySelectionKey = "chart_secondary_selection";
+    public static final String secondSwitchKey = "chart_second_switch";
+
+    public String primarySelection;
+    public String secondarySelection;
+
+    public String getPrimarySelection() {
+        if (primarySelection == null) {
+            primarySelection = preferences == null ? "" : preferences.getString(primarySelectionKey, "");
+        }
+        return primarySelection;
+    }
+
+    public void setPrimarySelection(String selection) {
+        primarySelection = selection == null ? "" : selection;
+    }
+
+    public void commitPrimarySelection() {
+        if (preferences != null) {
+            preferences.edit().putString(primarySelectionKey, getPrimarySelection()).apply();
+        }
+    }
+
+    public String getSecondarySelection() {
+        if (secondarySelection == null) {
+            secondarySelection = preferences == null ? "" : preferences.getString(secondarySelectionKey, "");
+        }
+        return secondarySelection;
+    }
+
+    public void setSecondarySelection(String selection) {
+        secondarySelection = selection == null ? "" : selection;
+    }
+
+    public void commitSecondarySelection() {
+        if (preferences != null) {
+            preferences.edit().putString(secondarySelectionKey, getSecondarySelection()).apply();
+        }
+    }
+
+    public boolean isSecondSwitchChecked() {
+        return preferences != null && preferences.getBoolean(secondSwitchKey, false);
+    }
+
+    public void setSecondSwitchChecked(boolean checked) {
+        if (preferences != null) {
+            preferences.edit().putBoolean(secondSwitchKey, checked).apply();
+        }
+    }
 }

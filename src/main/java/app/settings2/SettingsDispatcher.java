@@ -128,12 +128,12 @@ public class SettingsDispatcher {
             ActivityManager.openPrayChristianDefault(activity, false);
         }
         else {
-            if (loginTask != null && loginTask.tradeHandled) {
+            if (loginTask != null && loginTask.distributeHandled) {
                 LogUtil.errorTag(logTag,StringHelper.combine("",""));
                 return;
             }
             loginTask = new LoginPresenter(activity);
-            loginTask.showCampaign(activity, new ResultCallback() {
+            loginTask.attachView(new ResultCallback() {
                 @Override
                 public void onItemData(Object object) {
                     LogUtil.infoTag(logTag, StringHelper.combine("","") + object);
@@ -142,7 +142,7 @@ public class SettingsDispatcher {
                     // Clean up
                     if (loginTask != null) {
                         loginTask.cancelPendingRequest();
-                        loginTask.setCallback(null);
+                        loginTask.attachView(null);
                         loginTask = null;
                     }
                 }
@@ -156,11 +156,12 @@ public class SettingsDispatcher {
                     // Clean up
                     if (loginTask != null) {
                         loginTask.cancelPendingRequest();
-                        loginTask.setCallback(null);
+                        loginTask.attachView(null);
                         loginTask = null;
                     }
                 }
             });
+            loginTask.autoLogin(activity);
         }
     }
     
@@ -178,7 +179,7 @@ public class SettingsDispatcher {
             LogUploader logUploader = new LogUploader(dirPath, logDirPath, logPath, userId);
             
             final LoadingDialog dialog = LoadingDialog.createWithMessage(context, "", "");
-            logUploader.uploadToServer(GTConfig.instance().getUploadUrl(), new LogUploader.UploadCallback() {
+            logUploader.uploadToServer(GTConfig.instance().getUploadUrl(), new LogUploader.Callback2() {
                 @Override
                 public void onSuccess() {
                     dialog.dismiss();

@@ -43,7 +43,7 @@ import app.pointdialog.PointDialog;
 
 import guard.ClickGuard;
 
-import home.ui.main.screen.MainActivity;
+import move.incorporate.approximately.ie.WoundPastActivity;
 
 import hyh.ph.bn.R;
 
@@ -65,7 +65,7 @@ import res.text.app.lookup.AppStrings;
 
 import app.signin.SignInHelper;
 
-import state.main.AppState;
+import ixdano.remainder.FamilyStop;
 
 import app.text2.StringHelper;
 
@@ -597,14 +597,14 @@ public class TaskListAdapter extends BaseRecyclerAdapter {
         }
 
         public final void showMainHint() {
-            MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
+            WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);
             if (mainActivity != null) {
                 mainActivity.switchTab(StringHelper.combine("", ""), StringHelper.combine("", ""));
             }
         }
 
         public final void showTabHint(int type) {
-            MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
+            WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);
             if (mainActivity != null) {
                 if (type == 56) {
                     mainActivity.switchTab(StringHelper.combine("", ""), StringHelper.combine("", ""));
@@ -615,7 +615,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter {
         }
 
         public final void switchMainTabAndRefresh() {
-            MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
+            WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);
             if (mainActivity != null) {
                 mainActivity.switchTab(StringHelper.combine("", ""), "");
                 mainActivity.refreshHomeFragment();
@@ -623,21 +623,21 @@ public class TaskListAdapter extends BaseRecyclerAdapter {
         }
 
         public final void switchMainTab(int type) {
-            MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
+            WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);
             if (mainActivity != null) {
                 mainActivity.switchTab(StringHelper.combine("", ""), "" + type);
             }
         }
 
         public final void switchMainTabText(String type) {
-            MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
+            WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);
             if (mainActivity != null) {
                 mainActivity.switchTab(StringHelper.combine("", ""), type);
             }
         }
 
         public final void switchMainTabBlank() {
-            MainActivity mainActivity = (MainActivity) ActivityRegistry.find(MainActivity.class.getSimpleName() + AppState.mainNum);
+            WoundPastActivity mainActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + FamilyStop.mainNum);
             if (mainActivity != null) {
                 mainActivity.switchTab(StringHelper.combine("", ""), "");
             }

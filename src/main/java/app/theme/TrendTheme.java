@@ -81,7 +81,7 @@ public class TrendTheme {
 
     // 白天模式
     public void applyDayTheme() {
-        ColorTheme.getInstance().applyMode(true, AppActivities.getSingleton().currentActivity());
+        ColorTheme.getInstance().applyTheme(true, AppActivities.getSingleton().currentActivity());
         Activity activity = AppActivities.getSingleton().currentActivity();
         TypedArray themedValues = activity.obtainStyledAttributes(themeAttrs);
         this.colorA = themedValues.getColor(0, 0);
@@ -106,7 +106,7 @@ public class TrendTheme {
 
     // 夜晚模式
     public void applyNightTheme() {
-        ColorTheme.getInstance().applyMode(false, AppActivities.getSingleton().currentActivity());
+        ColorTheme.getInstance().applyTheme(false, AppActivities.getSingleton().currentActivity());
         Activity activity = AppActivities.getSingleton().currentActivity();
         TypedArray themedValues = activity.obtainStyledAttributes(themeAttrs);
         this.colorA = themedValues.getColor(0, 0);

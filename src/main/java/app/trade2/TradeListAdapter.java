@@ -68,7 +68,7 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindPayloads(RecyclerView.ViewHolder holder, List payloads) {
+    public void bindItemWithPayloads(RecyclerView.ViewHolder holder, List payloads) {
 
     }
 

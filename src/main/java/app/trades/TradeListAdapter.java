@@ -48,11 +48,11 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         List<String> orderList = new ArrayList<>();
         for (ImplyCorporation.DataBeanX.DataBean item : items) {
-            orderList.add(item.getOrderId());
+            orderList.add(item.getDealId());
         }
         List<ImplyCorporation.DataBeanX.DataBean> realList = new ArrayList<>();
         for (ImplyCorporation.DataBeanX.DataBean item : list) {
-            if (!orderList.contains(item.getOrderId())){
+            if (!orderList.contains(item.getDealId())){
                 realList.add(item);
             }
         }
@@ -95,7 +95,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             ImplyCorporation.DataBeanX.DataBean dataBean = list.get(0);
             //如果最新数据不等于老数据中的最新一条，则插入到列表头部
-            if (!dataBean.getProfitValue().equals(items.get(0).getProfitValue())) {
+            if (!dataBean.getProfit().equals(items.get(0).getProfit())) {
                 items.add(0, dataBean);
                 notifyItemInserted(0);
             }
@@ -111,18 +111,18 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final ImplyCorporation.DataBeanX.DataBean item = getItem(position);
             if (item == null) return;
             //用户
-            viewHolder.userView.setText(QuiteRepresent.getAppString(R.string.entranceearn) + item.getUserName());
+            viewHolder.userView.setText(QuiteRepresent.getAppString(R.string.entranceearn) + item.getMobilePhone());
             //时间
-            viewHolder.dateView.setText(DateUtils.formatTimestampString("" + item.getTime(),null));
+            viewHolder.dateView.setText(DateUtils.formatTimestampString("" + item.getTradeTime(),null));
             //商品名称
-            CampaignDistribute product = OrderManager.getInstance().findProduct(item.getProductId());
+            CampaignDistribute product = OrderManager.getInstance().findFirstByValue(item.getDisplayName());
             if(product!=null){
                 viewHolder.productNameView.setText(product.getName(StringHelper.combine("", "")));
             }else{
-                viewHolder.productNameView.setText(item.getProductName());
+                viewHolder.productNameView.setText(item.getDisplayName());
             }
             //买涨、买跌
-            if (item.getType().equals(StringHelper.combine("", ""))) {
+            if (item.getOpenDirection().equals(StringHelper.combine("", ""))) {
                 TrendTheme.getInstance().setBackgroundIcon(viewHolder.typeIconView, 1);
                 viewHolder.typeIconView.setText(QuiteRepresent.getAppString(R.string.menuinstead));
             } else {
@@ -130,14 +130,14 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.typeIconView.setText(QuiteRepresent.getAppString(R.string.biologicalboom));
             }
             //盈亏文本
-            viewHolder.profitView.setText(item.getProfitValue() + QuiteRepresent.getAppString(R.string.bandamerican));
+            viewHolder.profitView.setText(item.getProfit() + QuiteRepresent.getAppString(R.string.bandamerican));
             TrendTheme.getInstance().setTrendTextColor(viewHolder.profitView, 1);
             //买入金额
-            viewHolder.valueView.setText(item.getValue() + QuiteRepresent.getAppString(R.string.fewersupport));
+            viewHolder.valueView.setText(item.getTradeVolume() + QuiteRepresent.getAppString(R.string.fewersupport));
             //开仓价格
-            viewHolder.openValueView.setText(item.getOpenValue());
+            viewHolder.openValueView.setText(item.getOpenPrice());
             //平仓价格
-            viewHolder.closeValueView.setText(item.getCloseValue());
+            viewHolder.closeValueView.setText(item.getTradePrice());
         } catch (Exception e) {}
     }
 

@@ -65,6 +65,16 @@ public class UpdateChecker extends BasePresenter {
         callback = _ctrl;
     }
 
+    public void setCallback(ChartListener _ctrl) {
+        callback = _ctrl;
+    }
+
+    // Ends the checker: its listener becomes the given one (null: none)
+    public void release(ChartListener _ctrl) {
+        callback = _ctrl;
+        release();
+    }
+
     public final String replaceHost(String baseUrl, String originalUrl) {
         try {
             // 解析baseUrl和originalUrl，获取host
@@ -182,7 +192,7 @@ public class UpdateChecker extends BasePresenter {
 
         String s = StringHelper.combine("", "");
         String url = RemoteConfig.getInstance().environmentHost + s;
-        HttpService.getInstance(context).postSigned(url, requestBody, "", new ResultCallback() {
+        HttpService.getInstance(act).postSigned(url, requestBody, "", new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 try {

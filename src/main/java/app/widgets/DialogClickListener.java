@@ -15,7 +15,8 @@ public abstract class DialogClickListener {
     private static final int CLICK_BUTTON = 5;
     private static final int VIEW_CLICK = 6;
     private static final int CONFIRM = 7;
-    private static final int NAMES = 8;
+    private static final int ITEM_CLICK = 8;
+    private static final int NAMES = 9;
 
     private boolean forwarding;
 
@@ -51,6 +52,10 @@ public abstract class DialogClickListener {
         forward(CONFIRM, id);
     }
 
+    public void onItemClick(int id) {
+        forward(ITEM_CLICK, id);
+    }
+
     // Offers the click under the other names; names not overridden come back here and stop.
     private void forward(int from, int id) {
         if (forwarding) {
@@ -77,7 +82,8 @@ public abstract class DialogClickListener {
             case CLICKED: onClicked(id); break;
             case CLICK_BUTTON: onClickButton(id); break;
             case VIEW_CLICK: onViewClick(id); break;
-            default: onConfirm(id); break;
+            case CONFIRM: onConfirm(id); break;
+            default: onItemClick(id); break;
         }
     }
 }

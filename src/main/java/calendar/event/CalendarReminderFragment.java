@@ -200,7 +200,7 @@ public class CalendarReminderFragment extends BaseFragment {
      * 请求日历数据
      */
     public final void fetchEvents() {
-        new ApiService().fetchPortions(getActivity(), filter.getTimeMillis(), new ResultCallback() {
+        new ApiService().fetchItems(getActivity(), filter.getTimeMillis(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 try {

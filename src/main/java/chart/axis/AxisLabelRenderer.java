@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import app.text2.StringHelper;
 import chart.axis2.AxisRenderer;
-import chart.model.ScoreAxis;
+import app.model2.ScoreRecord;
 import chart.transform.Transformer;
 import chart.util.ChartUtils;
 import chart.view.LineChartView;
 
 public class AxisLabelRenderer extends AxisRenderer {
 
-    public ScoreAxis axis2;
+    public ScoreRecord axis2;
 
-    public AxisLabelRenderer(LineChartView chart2, ScoreAxis axis, Transformer transformer) {
+    public AxisLabelRenderer(LineChartView chart2, ScoreRecord axis, Transformer transformer) {
         super(chart2, axis, transformer);
         axis2 = axis;
     }

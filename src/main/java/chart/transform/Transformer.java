@@ -5,7 +5,7 @@ import app.zoom.ViewportMatrix;
 /**
  * Turns chart values into pixels (see transform.Transformer).
  */
-public class Transformer extends transform.Transformer {
+public class Transformer extends transform.PointTransformer {
 
     public Transformer(ViewportMatrix viewport) {
         super(viewport);

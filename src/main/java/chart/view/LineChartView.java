@@ -3,7 +3,50 @@ package chart.view;
 import app.zoom.ViewportMatrix;
 
 /**
- * The viewport of a line chart: its size, content area, zoom and pan (see ViewportMatrix).
+ * The viewport of a chart: its size, content area, zoom and pan (see ViewportMatrix), with the
+ * content's edges and offsets under the names the chart views use.
  */
 public class LineChartView extends ViewportMatrix {
+
+    public float contentLeft() {
+        return contentRect.left;
+    }
+
+    public float contentRight() {
+        return contentRect.right;
+    }
+
+    public float contentTop() {
+        return contentRect.top;
+    }
+
+    public float contentBottom() {
+        return contentRect.bottom;
+    }
+
+    /** Space between the content's bottom and the view's bottom. */
+    public float bottomOffset() {
+        return height - contentRect.bottom;
+    }
+
+    public float offsetBottom() {
+        return bottomOffset();
+    }
+
+    /** Space between the content's right and the view's right. */
+    public float rightOffset() {
+        return width - contentRect.right;
+    }
+
+    public float offsetRight() {
+        return width - contentRect.right;
+    }
+
+    public boolean isInBoundsLeft(float x) {
+        return isLeftReached(x);
+    }
+
+    public boolean isInBoundsRight(float x) {
+        return isRightReached(x);
+    }
 }

@@ -180,6 +180,27 @@ public abstract class LoadingDialog extends Dialog implements View.OnClickListen
 		clickListener = listener;
 	}
 
+	// The same listener, under the names the dialogs' callers set it by.
+	public void setButtonClickListener(DialogClickListener listener) {
+		setClickListener(listener);
+	}
+
+	public void setOnClickListener(DialogClickListener listener) {
+		setClickListener(listener);
+	}
+
+	public void setOnButtonClickListener(DialogClickListener listener) {
+		setClickListener(listener);
+	}
+
+	public void setOnViewClickListener(DialogClickListener listener) {
+		setClickListener(listener);
+	}
+
+	public void setDialogClickListener(DialogClickListener listener) {
+		setClickListener(listener);
+	}
+
 	public LoadingDialog setPadding2(int left, int top, int right, int bottom) {
 		padding = new Rect(left, top, right, bottom);
 

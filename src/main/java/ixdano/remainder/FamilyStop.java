@@ -78,7 +78,7 @@ import trade.TradeCenter;
 
 import app.search.BaseActivity;
 
-import widgets.LoadingDialog;
+import app.widgets.LoadingDialog;
 
 import yours.leave.response.ie.DateStaff;
 
@@ -321,19 +321,19 @@ public class FamilyStop extends NeedSue {
                // 本地查找未从应答解析出的有效订单
                if (result == null || !distribute.isValid()) {
                   if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
-                     distribute = OrderManager.getInstance().findOrder(errCode);
+                     distribute = OrderManager.getInstance().findInPending(errCode);
                      result = distribute;
                   } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
-                     distribute = OrderManager.getInstance().findTrade(errCode);
+                     distribute = OrderManager.getInstance().findInList(errCode);
                      result = distribute;
                   } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
-                     distribute = OrderManager.getInstance().findRecord(errCode);
+                     distribute = OrderManager.getInstance().findTempById(errCode);
                      result = distribute;
                   } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
-                     distribute = OrderManager.getInstance().findOrder(errCode);
+                     distribute = OrderManager.getInstance().findInPending(errCode);
                      result = distribute;
                   } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
-                     distribute = OrderManager.getInstance().findTrade(errCode);
+                     distribute = OrderManager.getInstance().findInList(errCode);
                      result = distribute;
                   } else {
                      LogUtil.error(StringCipher.decode("", "") + seqList.get("" + param));
@@ -439,7 +439,7 @@ public class FamilyStop extends NeedSue {
             RxBus.getDefault().post(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
          case 1000: {
-            LogUtil.logWithTag(StringCipher.decode("", ""),
+            LogUtil.infoTag(StringCipher.decode("", ""),
                     MsgID + StringCipher.decode("", "") + errCode + StringCipher.decode("", "") + seq + msg);
             if (param == 6) {
                IdleMonitor.getInstance().setAccountReady(false);
@@ -461,10 +461,10 @@ public class FamilyStop extends NeedSue {
                      @Override
                      public void run() {
                         // 先关闭当前弹窗再提示
-                        if (LoadingDialog.current() != null
-                                && LoadingDialog.current().getOwnerActivity() != null
-                                && !LoadingDialog.current().getOwnerActivity().isFinishing()) {
-                           LoadingDialog.current().dismiss();
+                        if (LoadingDialog.getInstance() != null
+                                && LoadingDialog.getInstance().getOwnerActivity() != null
+                                && !LoadingDialog.getInstance().getOwnerActivity().isFinishing()) {
+                           LoadingDialog.getInstance().dismiss();
                         }
                         if (TipDialog.current() != null
                                 && TipDialog.current().getOwnerActivity() != null
@@ -473,7 +473,7 @@ public class FamilyStop extends NeedSue {
                         }
                         if (PopupHelper.getInstance() != null && PopupHelper.getInstance().activity != null
                                 && !PopupHelper.getInstance().activity.isFinishing()) {
-                           PopupHelper.getInstance().dismiss();
+                           PopupHelper.getInstance().dismissPopup();
                         }
                         MessageDialog.showConfirm(activity, FamilyStop.this.mContent);
                         RxBus.getDefault().post(StringCipher.decode("", ""), Boolean.TRUE);
@@ -517,7 +517,7 @@ public class FamilyStop extends NeedSue {
             if (JsonUtils.isJsonWrapped(msg)) {
                OrderManager.getInstance().loadPending(msg);
             } else {
-               OrderManager.getInstance().pending.clear();
+               OrderManager.getInstance().sellerList.reset();
             }
             OrderManager.getInstance().putFlag(StringCipher.decode("", ""), true);
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
@@ -527,7 +527,7 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().applyUpdate(msg);
+               OrderManager.getInstance().updateEntry(msg);
             }
             RxBus.getDefault().post(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
@@ -536,7 +536,7 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().applyRemoval(msg);
+               OrderManager.getInstance().updateEntries(msg);
             }
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
@@ -544,13 +544,13 @@ public class FamilyStop extends NeedSue {
             LogUtil.info(StringCipher.decode("", "") + param
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
-            OrderManager.getInstance().removeById(param);
+            OrderManager.getInstance().removeByType(param);
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
          case 2005: {
             ArrayList<Integer> list = null;
             if (JsonUtils.isJsonWrapped(msg)) {
-               list = OrderManager.getInstance().collectIds(param, msg);
+               list = OrderManager.getInstance().applyAndCollect(param, msg);
             }
             Bundle bundle = new Bundle();
             bundle.putInt(StringCipher.decode("", ""), param);
@@ -588,9 +588,9 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", ""));
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().loadHistory(msg);
+               OrderManager.getInstance().loadLocal(msg);
             } else {
-               OrderManager.getInstance().history.clear();
+               OrderManager.getInstance().localList.reset();
             }
             OrderManager.getInstance().putFlag(StringCipher.decode("", ""), true);
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
@@ -640,9 +640,9 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", ""));
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().loadRecords(msg);
+               OrderManager.getInstance().replaceTemp(msg);
             } else {
-               OrderManager.getInstance().records.clear();
+               OrderManager.getInstance().tempList.reset();
             }
             OrderManager.getInstance().putFlag(StringCipher.decode("", ""), true);
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
@@ -652,7 +652,7 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
             if (JsonUtils.isJsonWrapped(msg)) {
-               CampaignDistribute distribute = OrderManager.getInstance().parseDistribute(msg);
+               CampaignDistribute distribute = OrderManager.getInstance().addTemp(msg);
                RxBus.getDefault().postSticky(StringCipher.decode("", ""), distribute);
             }
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
@@ -662,9 +662,9 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", ""));
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().loadFinished(msg);
+               OrderManager.getInstance().loadOrders(msg);
             } else {
-               OrderManager.getInstance().finished.clear();
+               OrderManager.getInstance().orderList.reset();
             }
             OrderManager.getInstance().putFlag(StringCipher.decode("", ""), true);
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
@@ -674,7 +674,7 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().applyChange(msg);
+               OrderManager.getInstance().updateOrder(msg);
             }
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
@@ -683,7 +683,7 @@ public class FamilyStop extends NeedSue {
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().applyCancel(msg);
+               OrderManager.getInstance().updateOrder(msg);
             }
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
@@ -692,12 +692,12 @@ public class FamilyStop extends NeedSue {
             LogUtil.info(StringCipher.decode("", "") + param
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", ""));
-            OrderManager.getInstance().removeEntry(param);
+            OrderManager.getInstance().removeCompleted(param);
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
          case 4005:
             if (JsonUtils.isJsonWrapped(msg)) {
-               OrderManager.getInstance().applyStatus(msg);
+               OrderManager.getInstance().updateOrder(msg);
             }
             RxBus.getDefault().postSticky(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
@@ -748,7 +748,7 @@ public class FamilyStop extends NeedSue {
          }
          case 12001: {
             OpinionEngine engine = new OpinionEngine();
-            NativeBridge.getInstance().evaluate(param, SettingsStore.getInstance().getCurrent().getCode(), 0, engine);
+            NativeBridge.getInstance().evaluate(param, SettingsStore.getInstance().getActiveType().getCode(), 0, engine);
             DateStaff staff = TradeCenter.getInstance().newStaff(param, -AppConfig.getInstance().currentOffset(), 0, 0);
             Bundle bundle = new Bundle();
             bundle.putInt(StringCipher.decode("", ""), param);
@@ -772,7 +772,7 @@ public class FamilyStop extends NeedSue {
             LogUtil.info(StringCipher.decode("", "") + param
                     + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "") + msg);
-            OrderManager.getInstance().markRead(param);
+            OrderManager.getInstance().putFlag("" + param, true);
             RxBus.getDefault().post(StringCipher.decode("", ""), bundleRxBus(param, errCode, msg));
             break;
          case 20014:

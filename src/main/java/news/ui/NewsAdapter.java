@@ -110,6 +110,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /** Adds a further page of items (as {@link #setData}). */
+    public void appendData(FrustrationScholarship data) {
+        setData(data);
+    }
+
     public CampaignDistribute getItem(int position) {
         if (dataSet == null || position < 0 || position >= dataSet.getItemCount()) {
             return null;

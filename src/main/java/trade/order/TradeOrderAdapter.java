@@ -67,8 +67,8 @@ public class TradeOrderAdapter extends BaseRecyclerAdapter  {
         orderList.clear();
         //设置展示的具体数目
         int order_num = GTConfig.instance().getInt(StringHelper.combine("", ""), 2);
-        orderList.addAll(OrderManager.getInstance().getDisplayOrders(OrderManager.getInstance().orderList, order_num));
-        OrderManager.getInstance().setDisplayList(orderList);
+        orderList.addAll(OrderManager.getInstance().sortByField(OrderManager.getInstance().orderList, order_num));
+        OrderManager.getInstance().rebuildIndex(orderList);
         notifyIfNotPartial();
     }
 
@@ -77,7 +77,7 @@ public class TradeOrderAdapter extends BaseRecyclerAdapter  {
         super.onItemSelected(position);
 
         if (!partialUpdating) {
-            int ind = OrderManager.getInstance().getDisplayIndex(position);
+            int ind = OrderManager.getInstance().indexOf(position);
 
             if (ind >= 0 && ind < orderList.size()) {
                 notifyItemChanged(ind, orderList.get(ind));
@@ -110,7 +110,7 @@ public class TradeOrderAdapter extends BaseRecyclerAdapter  {
             if (changedPositions != null && changedPositions.size() > 0) {
                 for (int i = 0, count = changedPositions.size(); i < count; i++) {
                     int changedPos = changedPositions.get(i);
-                    int ind = OrderManager.getInstance().getDisplayIndex(changedPos);
+                    int ind = OrderManager.getInstance().indexOf(changedPos);
 
                     if (ind >= 0 && ind < orderList.size()) {
                         notifyItemChanged(ind, orderList.get(ind));
@@ -127,7 +127,7 @@ public class TradeOrderAdapter extends BaseRecyclerAdapter  {
         //记录点击的position
         viewHolder.itemView.setTag(position);
         if (order != null) {
-            viewHolder.productNameView.setText(OrderManager.getInstance().getProductName(order));
+            viewHolder.productNameView.setText(OrderManager.getInstance().getName(order));
             viewHolder.orderIdView.setText(StringHelper.combine("", "") + order.getInt(StringHelper.combine("", "")));
             viewHolder.orderIdView2.setText(StringHelper.combine("", "") + order.getInt(StringHelper.combine("", "")));
             updateHolder(viewHolder, order);

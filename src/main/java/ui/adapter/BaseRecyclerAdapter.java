@@ -31,6 +31,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     public boolean canBind = true;
     public RecyclerView recyclerView; // 关联的RecyclerView控件
     public boolean detached;
+    public BindMonitor bindMonitor = new BindMonitor();
 
     public BaseRecyclerAdapter(Context context, RecyclerView recyclerView) {
         this.host = (BaseActivity) context;

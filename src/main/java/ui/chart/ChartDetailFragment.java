@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.order.OrderManager;
-import settings.AppSettings;
+import app.resources.AppSettings;
 import app.text2.StringHelper;
 import app.theme.TrendTheme;
 import app.ui.base.BaseFragment;
@@ -97,13 +97,13 @@ public class ChartDetailFragment extends BaseFragment {
 				if (highlighted) {
 					holder.itemView.setBackgroundColor(getResources().getColor(R.color.dressinflation));
 				} else {
-					holder.itemView.setBackgroundColor(TrendTheme.getInstance().evenRowColor);
+					holder.itemView.setBackgroundColor(TrendTheme.getInstance().colorA);
 				}
 			} else {
 				if (highlighted) {
 					holder.itemView.setBackgroundColor(getResources().getColor(R.color.ontoclothing));
 				} else {
-					holder.itemView.setBackgroundColor(TrendTheme.getInstance().oddRowColor);
+					holder.itemView.setBackgroundColor(TrendTheme.getInstance().colorD);
 				}
 			}
 
@@ -155,7 +155,7 @@ public class ChartDetailFragment extends BaseFragment {
 		}
 
 		adapter.notifyDataSetChanged();
-		applyTheme(AppSettings.darkTheme);
+		applyTheme(AppSettings.nightMode);
 	}
 
 	@Override

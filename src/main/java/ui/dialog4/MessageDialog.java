@@ -48,6 +48,10 @@ public class MessageDialog extends LoadingDialog {
         current.show();
     }
 
+    public static void show3(Activity activity, String message, String title, DialogClickListener callback) {
+        showDialog(activity, message, title, callback);
+    }
+
     /**
      * 初始化ui
      */
@@ -57,7 +61,7 @@ public class MessageDialog extends LoadingDialog {
         this.negativeText = QuiteRepresent.getAppString(R.string.preparationhorse);
 
         int padding = (int) (DeviceHelper.getInstance().getDensity(activity) * 15);
-        setContentPadding(padding, 0, padding, 0);
+        setPadding2(padding, 0, padding, 0);
     }
 
     /**

@@ -430,7 +430,7 @@ public class ArticleListFragment extends BaseFragment implements ReporterLiterat
 
     public final void requestPage(int pageNo) {
         app.api.ApiClient apilClient = new app.api.ApiClient();
-        apilClient.fetchPageSized(getActivity(), pageNo, new ResultCallback() {
+        apilClient.focusCount(getActivity(), pageNo, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 loading = false;

@@ -30,7 +30,7 @@ import bus.MessageBus;
 import app.cache.ReminderRecord;
 import app.calendar.DateFilterController;
 import app.callback4.RemoteConfig;
-import callback.ResultCallback;
+import app.callback4.ResultCallback;
 import network.NetworkUtil;
 import app.parse.ItemParser;
 import scheduler.UiScheduler;
@@ -158,7 +158,7 @@ public class RecordListFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         this.refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_root);
         this.emptyView = rootView.findViewById(R.id.rl_empty);
         this.emptyTitleView = rootView.findViewById(R.id.emptyTitle);
@@ -337,7 +337,7 @@ public class RecordListFragment extends BaseFragment implements OnLoadMoreListen
 
     public final void fetchData() {
         ApiService exeRequest2 = new ApiService();
-        exeRequest2.fetchPortions(getActivity(), filter.getTimeMillis(), new ResultCallback() {
+        exeRequest2.fetchItems(getActivity(), filter.getTimeMillis(), new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {

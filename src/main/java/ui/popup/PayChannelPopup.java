@@ -133,7 +133,7 @@ public class PayChannelPopup extends BottomAnimDialog {
     @Override
     public void onPreShow() {
         if (payInfo != null) {
-            proNameView.setText(OrderManager.getInstance().getName(payInfo));
+            proNameView.setText(OrderManager.getInstance().getName((bean.up.grass.imply.CampaignDistribute) payInfo));
             refreshData(payInfo);
         }
     }

@@ -46,7 +46,7 @@ public class OpenTipDialog extends LoadingDialog {
         if (id == R.id.close_btn) {
             dismiss();
         } else if (id == R.id.tv_open) {
-            NotificationHelper.openNotificationSettings(this.activity);
+            NotificationHelper.openAppScreen(this.activity);
             dismiss();
         }
     }

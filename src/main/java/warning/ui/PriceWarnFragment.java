@@ -220,7 +220,7 @@ public class PriceWarnFragment extends NetworkFragment {
     }
 
     public void loadAlerts(int page) {
-        api.getPriceWarnList(page, pageSize, new ResultCallback() {
+        requestLoader.getPriceWarnList(page, pageSize, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {
@@ -294,7 +294,7 @@ public class PriceWarnFragment extends NetworkFragment {
     }
 
     public final void updateAlert(String alertId, String message) {
-        api.deletePriceWarn(alertId, message, new ResultCallback() {
+        requestLoader.deletePriceWarn(alertId, message, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {
@@ -365,7 +365,7 @@ public class PriceWarnFragment extends NetworkFragment {
                     }
                      tv_warn_price_driction.setText(App.getAppString(R.string.violenceunlike));
                      price_view2.setText(data.getString(StringHelper.combine("", "")));
-                     TrendTheme.getInstance().applyPriceColor(price_view2, data.getInt(StringHelper.combine("", "")), data.getInt(StringHelper.combine("", "")), false, false);
+                     TrendTheme.getInstance().applyArrowStyle(price_view2, data.getInt(StringHelper.combine("", "")), data.getInt(StringHelper.combine("", "")), false, false);
                  } else {
                     if (item.getCondition() == 1) {
                         tv_warn_direction.setText(App.getAppString(R.string.gayput));
@@ -374,7 +374,7 @@ public class PriceWarnFragment extends NetworkFragment {
                     }
                      tv_warn_price_driction.setText(App.getAppString(R.string.shortlybrush));
                      price_view2.setText(data.getString(StringHelper.combine("", "")));
-                     TrendTheme.getInstance().applyPriceColor(price_view2, data.getInt(StringHelper.combine("", "")), data.getInt(StringHelper.combine("", "")), false, false);
+                     TrendTheme.getInstance().applyArrowStyle(price_view2, data.getInt(StringHelper.combine("", "")), data.getInt(StringHelper.combine("", "")), false, false);
                  }
                  tv_name_title.setText(data.getString(StringHelper.combine("", "")));
                  tv_subname_title.setText(data.getString(StringHelper.combine("", "")));

@@ -854,7 +854,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         });
 
         this.lockTipsView.setBtnClickListener(new ReceiveBarely.TipClickListener() {
-            public void onClick(int tipType) {
+            public void onTipClick(int tipType) {
                 if (tipType == R.id.tv_tip1) {
                     ActivityManager.openUnlock(getActivity(), false);
                 } else if (tipType == R.id.tv_tip2) {

@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 /**
  * A fragment transaction (a thin joint over FragmentTransaction): c adds, q hides, z shows,
- * k commits allowing state loss.
+ * s removes, k commits allowing state loss.
  */
 public class t_2 {
 
@@ -24,6 +24,11 @@ public class t_2 {
 
     public t_2 z(Fragment fragment) {
         transaction.show(fragment);
+        return this;
+    }
+
+    public t_2 s(Fragment fragment) {
+        transaction.remove(fragment);
         return this;
     }
 

@@ -49,7 +49,7 @@ import scheduler.UiSchedulers;
 
 import session.IdleMonitor;
 
-import settings.AppSettings;
+import app.resources.AppSettings;
 
 import app.stock.chart.StockChartData;
 
@@ -175,7 +175,7 @@ public class CampaignChartFragment extends BaseFragment {
             requestData();
         }
 
-        applyTheme(AppSettings.isDarkTheme);
+        applyTheme(AppSettings.nightMode);
 
 
     }

@@ -336,8 +336,8 @@ public class CampaignDialog extends Dialog {
 							try {
 								Gson gso =  new Gson();
 								HimInform bean = gso.fromJson(result.toString(), HimInform.class);
-								if(bean.getData().isEnabled() ){
-									ActivityManager.openEggSettlement(activity, bean.getData().getValue());
+								if(bean.getData().isTested() ){
+									ActivityManager.openEggSettlement(activity, bean.getData().getScore());
 								} else{
 									ActivityManager.openCornOil(activity,false);
 								}

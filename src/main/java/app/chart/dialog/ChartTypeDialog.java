@@ -43,7 +43,7 @@ public class ChartTypeDialog extends BottomAnimDialog
 	@Override
 	public void setupContent()
 	{
-		layoutId = hyh.ph.bn.R.layout.intensitywaste;
+		layoutRes = hyh.ph.bn.R.layout.intensitywaste;
 	}
 
 	@Override
@@ -51,10 +51,10 @@ public class ChartTypeDialog extends BottomAnimDialog
 	{
 		labels = QuiteRepresent.getAppArrayString(hyh.ph.bn.R.array.seatbomb);
 		listView = view.findViewById(hyh.ph.bn.R.id.pop_list);
-		adapter = new ChartTypeAdapter(activity);
+		adapter = new ChartTypeAdapter(host);
 		listView.setAdapter(adapter);
 		// 设置为3列的网格布局
-		GridLayoutManager adsLayoutManager = new GridLayoutManager(activity, 3);
+		GridLayoutManager adsLayoutManager = new GridLayoutManager(host, 3);
 		listView.setLayoutManager(adsLayoutManager);
 
 		view.findViewById(hyh.ph.bn.R.id.btn_cancel)

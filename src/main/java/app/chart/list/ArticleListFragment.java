@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.api.ApiClient;
 import app.ui.base.BaseFragment;
-import bean.up.grass.imply.JsonData;
+import bean.up.grass.imply.CampaignDistribute;
 import bus.RxBus;
 import app.callback4.RemoteConfig;
 import app.callback4.ResultCallback;
-import famous.coverage.secretary.instance.PageResult;
+import famous.coverage.secretary.instance.FrustrationScholarship;
 import app.news.feed.NewsFeedAdapter;
 import functional.ThrowingConsumer;
 import hyh.ph.bn.R;
@@ -100,7 +100,7 @@ public class ArticleListFragment extends BaseFragment implements RefreshListView
     public void initData() {
         adapter = new NewsFeedAdapter(getActivity(), categoryId, new ItemClickListener() {
             @Override
-            public void onItemClick(int position, JsonData json) {
+            public void onItemClick(int position, CampaignDistribute json) {
 
             }
         });
@@ -231,7 +231,7 @@ public class ArticleListFragment extends BaseFragment implements RefreshListView
         }
     }
 
-    public final void bindData(PageResult result) {
+    public final void bindData(FrustrationScholarship result) {
 
         if (adapter.getItemCount() > 0 && loadMode != 1) {
             adapter.setData(result);
@@ -284,12 +284,12 @@ public class ArticleListFragment extends BaseFragment implements RefreshListView
 
     public final void requestPage(int page) {
         ApiClient connect = new ApiClient();
-        connect.fetchList(getActivity(), page, new ResultCallback() {
+        connect.focusCount(getActivity(), page, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 requesting = false;
                 try {
-                    PageResult subResult = (PageResult) result;
+                    FrustrationScholarship subResult = (FrustrationScholarship) result;
                     if (subResult != null) {
                         bindData(subResult);
                     }

@@ -24,7 +24,7 @@ import app.ui.listener.ItemClickListener;
 import app.util.NetworkUtil;
 import bean.up.grass.imply.TickData;
 import chart.ChartFragment;
-import charttype.ChartType;
+import app.type.ChartType;
 import expand.market.abuse.owner.AppUtils;
 import expand.market.ever.best.QuoteChartView;
 import famous.coverage.testing.speaker.ColorTextView;
@@ -448,7 +448,7 @@ public class MainChartFragment extends BaseFragment {
 
     public void showTimePage() {
         timeFragment = (CampaignChartFragment) childManager
-                .j0(currentTag);
+                .findFragmentByTag(currentTag);
         if (timeFragment == null) {
             timeFragment = new CampaignChartFragment();
             Bundle args = new Bundle();
@@ -462,7 +462,7 @@ public class MainChartFragment extends BaseFragment {
 
     public void showDetailPage() {
         detailFragment = (ChartDetailFragment) childManager
-                .j0(currentTag);
+                .findFragmentByTag(currentTag);
         if (detailFragment == null) {
             detailFragment = new ChartDetailFragment();
             Bundle args = new Bundle();
@@ -476,7 +476,7 @@ public class MainChartFragment extends BaseFragment {
 
     public void showKlinePage() {
         klineFragment = (ChartFragment) childManager
-                .j0(currentTag);
+                .findFragmentByTag(currentTag);
         if (klineFragment == null) {
             klineFragment = new ChartFragment();
             Bundle args = new Bundle();
@@ -486,7 +486,7 @@ public class MainChartFragment extends BaseFragment {
         }
         klineFragment.setDramaticView(chartView);
         if (currentFragment instanceof ChartFragment) {
-            klineFragment.setPeriodAndLoad(SettingsStore.getInstance().getActivePeriod());
+            klineFragment.setPeriodAndLoad(SettingsStore.getInstance().getActiveType());
         }
         showFragment(klineFragment);
     }
@@ -495,8 +495,8 @@ public class MainChartFragment extends BaseFragment {
         if (childManager == null) {
             childManager = getChildFragmentManager();
         }
-        viewModel = childManager.m();
-        if (childManager.j0(currentTag) == null
+        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        if (childManager.findFragmentByTag(currentTag) == null
                 && !target.isAdded()) {
             try {
                 viewModel.c(R.id.contentFragment, target, currentTag);
@@ -523,7 +523,7 @@ public class MainChartFragment extends BaseFragment {
             chartView.frozen = false;
             TickData tick = OrderManager.getInstance().getById(campaignId);
             if (tick != null) {
-                chartView.setTickData(tick);
+                chartView.setTickData((bean.up.grass.imply.CampaignDistribute) tick);
             }
         }
     }

@@ -56,7 +56,7 @@ public class LostDialogueFragment extends BaseFragment {
     public void initData() {
 
         dataStore = new MenuDispatcher();
-        scholarship = dataStore.getScholarship();
+        scholarship = dataStore.loadConfigMenu();
 
         adapter = new TitleListAdapter(getActivity(), scholarship, new ItemClickListener() {
 

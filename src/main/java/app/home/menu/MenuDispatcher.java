@@ -24,11 +24,11 @@ import com.base.common.ConfigUtil;
 import com.base.common.GTConfig;
 
 import app.widgets.DialogClickListener;
-import dialog.LoadingDialog;
+import app.widgets.LoadingDialog;
 
 import expand.market.abuse.owner.AppResources;
 
-import famous.coverage.secretary.instance.ItemList;
+import app.list.ItemList;
 
 import flow.CampaignFlow;
 
@@ -984,7 +984,7 @@ public class MenuDispatcher {
                         activity,
                         campaignItem.getValue(StringDecoder.decode("", "")),
                         campaignItem.getValue(StringDecoder.decode("", "")),
-                        OrderManager.getInstance().getName(campaignItem),
+                        OrderManager.getInstance().getName((bean.up.grass.imply.CampaignDistribute) campaignItem),
                         campaignItem.getString(StringDecoder.decode("", ""))
                     );
                 } else {

@@ -60,6 +60,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 	public QuestionTabFragment secondTabFragment = null;
 	public WebPageFragment campaignFragment = null;
 	public PagedListFragment thirdTabFragment;
+	public androidx.fragment.app.t_2 transaction;
 	public DistributeListFragment fourthTabFragment;
 
 	public String initialTab = StringHelper.combine("", "");
@@ -451,8 +452,8 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 		if (childManager == null)
 			childManager = getChildFragmentManager();
 
-		transaction = childManager.m();
-		if (childManager.j0(currentTab) == null && !toFrag.isAdded()){
+		transaction = new androidx.fragment.app.t_2(childManager.beginTransaction());
+		if (childManager.findFragmentByTag(currentTab) == null && !toFrag.isAdded()){
 			try {
 				transaction.c(R.id.contentFragment, toFrag, currentTab);
 			} catch (IllegalStateException e) {

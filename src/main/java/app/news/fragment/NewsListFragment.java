@@ -38,7 +38,7 @@ import scheme.sugar.hello.helpful.AssociateEffort;
 
 import app.api.ApiClient;
 
-import settings.AppSettings;
+import app.resources.AppSettings;
 
 import app.order.OrderManager;
 
@@ -405,7 +405,7 @@ public class NewsListFragment extends BaseFragment implements ReporterLiterature
 
     public final void fetchPage(int page) {
         ApiClient client = new ApiClient();
-        client.postScholarshipRequest(getActivity(), lastId, page, 10, new ResultCallback() {
+        client.postTaskList(getActivity(), lastId, page, 10, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {

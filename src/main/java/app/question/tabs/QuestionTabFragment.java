@@ -105,7 +105,7 @@ public class QuestionTabFragment extends BaseFragment implements View.OnClickLis
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_page);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
+        viewPager.setAdapter(new TabPagerAdapter(childManager));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

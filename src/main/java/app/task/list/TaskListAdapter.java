@@ -289,7 +289,7 @@ public class TaskListAdapter
 				if(rankingUnit.equals(StringHelper.combine("", "")) || rankingUnit.equals(StringHelper.combine("", "")))
 				{
 					ConfigReader configReader = new ConfigReader();
-					if(!configReader.readConfig().isEmpty())
+					if(!configReader.getTextValue().isEmpty())
 					{
 						launchApp(context, ConfigUtil.instance().mConfigObject
 								.optString(StringHelper.combine("", "")));

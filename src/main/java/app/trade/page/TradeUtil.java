@@ -129,4 +129,8 @@ public class TradeUtil {
                 && !TextUtils.isEmpty(GTConfig.instance().accountId);
     }
 
+    public static boolean isLoggedIn() {
+        return hasValidConfig();
+    }
+
 }

@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment {
         Log.d(StringHelper.combine("", ""), String.valueOf(readyTime));
         long dataStart = System.currentTimeMillis();
         initData();
+        registerEvents();
         long dataTime = System.currentTimeMillis() - dataStart;
         Log.d(StringHelper.combine("", ""), String.valueOf(dataTime));
         return this.rootView;
@@ -85,6 +86,9 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initViews();
 
     public abstract void initData();
+
+    public void registerEvents() {
+    }
 
     public void onFirstVisible() {
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.order.OrderData;
+import bean.up.grass.imply.CampaignDistribute;
 
 import com.base.common.GTConfig;
 
@@ -42,14 +43,17 @@ public abstract class OrderBaseActivity extends BaseActivity{
 
     public abstract void refreshOrder();
     
-    public abstract void onOrderReady(OrderData data);
+    public abstract void onOrderReady(CampaignDistribute data);
     
     public abstract void loadData();
     
-    public abstract void onOrderResult(OrderData data);
+    public abstract void onOrderResult(CampaignDistribute data);
     
     /***【订单刷新】**/
-    public void onOrderUpdated(OrderData order){}
+    public void onOrderUpdated(CampaignDistribute order){}
+
+    /** A long press on the chart started (true) or ended. */
+    public void onRefreshState(Boolean isLongPress) {}
 
 	public String tag= StringHelper.combine("","");
 	
@@ -88,7 +92,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 	
 	public int state = 1;
 
-	public OrderData orderInfo;
+	public CampaignDistribute orderInfo;
 	
 	public boolean handled = false;
 
@@ -103,7 +107,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 				case 2:
 					hideLoading();
 					if (ready) {
-						onOrderResult(pendingOrder);
+						onOrderResult(CampaignDistribute.of(pendingOrder));
 					}
 					break;
 				case 3:
@@ -112,7 +116,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 					if (ready) {
 						DebugLog.log(tag, StringHelper.combine("","") + pendingOrder);
 						if (!handled) {
-							onOrderReady(pendingOrder);
+							onOrderReady(CampaignDistribute.of(pendingOrder));
 						}
 					}
 					break;
@@ -263,7 +267,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 
 	public void showConfirmDialog(Bundle bundle) {
 		if (mCurrentFragment instanceof AnswerFragment
-				&& ((AnswerFragment) mCurrentFragment).requestCode == bundle.getInt(StringHelper.combine("",""))) {
+				&& ((AnswerFragment) mCurrentFragment).index == bundle.getInt(StringHelper.combine("",""))) {
 			hideLoading();
 			resultCode = 1010;
 			if (!GTConfig.instance().silentMode) {
@@ -315,7 +319,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 							refreshOrder();
 							OrderData order = OrderManager.getInstance().getOrder(orderId);
 							if (order != null) {
-								onOrderUpdated(order);
+								onOrderUpdated(CampaignDistribute.of(order));
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -334,7 +338,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 								if (order.getInt(StringHelper.combine("","")) == orderId
 										|| orderInfo.getInt(StringHelper.combine("",""))
 										== order.getInt(StringHelper.combine("",""))) {
-									onOrderUpdated(order);
+									onOrderUpdated(CampaignDistribute.of(order));
 								}
 							}
 						} catch (Exception e) {
@@ -351,7 +355,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 								if (order.getInt(StringHelper.combine("","")) == orderId
 										|| orderInfo.getInt(StringHelper.combine("",""))
 										== order.getInt(StringHelper.combine("",""))) {
-									onOrderUpdated(order);
+									onOrderUpdated(CampaignDistribute.of(order));
 								}
 							}
 						} catch (Exception e) {
@@ -367,9 +371,9 @@ public abstract class OrderBaseActivity extends BaseActivity{
 							try {
 								if (mCurrentFragment instanceof AnswerFragment) {
 									((AnswerFragment) mCurrentFragment)
-											.updateOrder(bundle.getInt(StringHelper.combine("","")),
+											.onAnswerResult(bundle.getInt(StringHelper.combine("","")),
 											bundle.getInt(StringHelper.combine("","")),
-											(OrderData) bundle.getParcelable(StringHelper.combine("","")));
+											bean.up.grass.imply.CampaignDistribute.of((model.DataItem) bundle.getParcelable(StringHelper.combine("",""))));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -385,7 +389,7 @@ public abstract class OrderBaseActivity extends BaseActivity{
 							try {
 								if (mCurrentFragment instanceof AnswerFragment) {
 									if (bundle.getInt(StringHelper.combine("","")) != 1010) {
-										mCurrentFragment.onOrderStateChanged(bundle.getInt(StringHelper.combine("","")),
+										mCurrentFragment.onSizeChanged(bundle.getInt(StringHelper.combine("","")),
 												bundle.getInt(StringHelper.combine("","")));
 									} else {
 										DebugLog.log(tag, StringHelper.combine("",""));

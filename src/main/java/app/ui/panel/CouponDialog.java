@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coupon.CouponAdapter;
+import adapter.CouponAdapter;
 import app.device2.DeviceHelper;
 import app.promotion.PromotionManager;
 import app.text2.StringHelper;
@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 
 import expand.market.abuse.owner.ResHelper;
 
-import famous.coverage.secretary.instance.ItemList;
+import app.list.ItemList;
 
 import hyh.ph.bn.R;
 

@@ -22,7 +22,7 @@ import com.base.common.GTConfig;
 
 import expand.market.abuse.TabStrip;
 
-import famous.coverage.secretary.instance.ItemList;
+import app.list.ItemList;
 
 import functional.ThrowingConsumer;
 
@@ -121,7 +121,7 @@ public class TabsFragment extends BaseFragment {
             public void accept(Bundle data) {
                 try {
                     if(currentFragment != null && userVisible) {
-                        currentFragment.refreshData();
+                        currentFragment.refreshChildren();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -136,7 +136,7 @@ public class TabsFragment extends BaseFragment {
                 try {
                     if(currentFragment != null && userVisible) {
                         currentFragment.onPageReady();
-                        currentFragment.reloadList();
+                        currentFragment.refreshChildren();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -152,7 +152,7 @@ public class TabsFragment extends BaseFragment {
                     LogUtil.infoTag(tabKey, StringHelper.combine("", ""));
                     if(currentFragment != null && userVisible) {
                         currentFragment.onPageReady();
-                        currentFragment.reloadList();
+                        currentFragment.refreshChildren();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -166,7 +166,7 @@ public class TabsFragment extends BaseFragment {
             public void accept(ItemBean data) {
                 try {
                     if(currentFragment != null && userVisible) {
-                        currentFragment.reloadList();
+                        currentFragment.refreshChildren();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -181,7 +181,7 @@ public class TabsFragment extends BaseFragment {
                 try {
                     if(currentFragment != null && isResumed() && userVisible) {
                         if(data != null) {
-                            currentFragment.applyValue(data.getValue(StringHelper.combine("", "")));
+                            currentFragment.showLoading2(data.getValue(StringHelper.combine("", "")));
                         }
                     }
                 } catch (Exception ex) {
@@ -234,7 +234,7 @@ public class TabsFragment extends BaseFragment {
 
     public final void initTabs() {
         pageLimit = DeviceInfo.getPageLimit();
-        distribution = MenuDispatcher.getTabItems();
+        distribution = MenuDispatcher.loadMenu();
         tabs.setOnIsAverageWeight(true);
         int itemCount = distribution.getItemCount();
         fragments = new HashMap<>();
@@ -244,7 +244,7 @@ public class TabsFragment extends BaseFragment {
         }
 
         ConfigReader configReader = new ConfigReader();
-        String statusCode = configReader.readStatus();
+        String statusCode = configReader.getStringValue();
         if((distribution.getItemCount() > 1 && statusCode.isEmpty())){
             viewPager.setNoScroll(false);
             tabs.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class TabsFragment extends BaseFragment {
         tabs.syncWithPager = true;
         tabs.setViewPager(viewPager);
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.c(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if(firstPage) {
@@ -344,7 +344,7 @@ public class TabsFragment extends BaseFragment {
         super.onResume();
         if(currentFragment != null && userVisible) {
             currentFragment.onPageReady();
-            currentFragment.refreshData();
+            currentFragment.refreshChildren();
         }
     }
 
@@ -355,8 +355,8 @@ public class TabsFragment extends BaseFragment {
             IdleMonitor.getInstance().checkProfile();
             if(currentFragment != null) {
                 currentFragment.onPageReady();
-                currentFragment.onUserVisible();
-                currentFragment.refreshData();
+                currentFragment.updateChildVisibility();
+                currentFragment.refreshChildren();
             }
         }
     }
@@ -373,7 +373,7 @@ public class TabsFragment extends BaseFragment {
             String tabKey = distribution.getItem(i).getString(StringHelper.combine("", ""));
             if (fragments != null && fragments.get(tabKey) != null) {
                 boolean isSelected = selectedTabKey.equals(tabKey);
-                fragments.get(tabKey).updateVisibleState(visible, isSelected);
+                fragments.get(tabKey).setTabMode(visible, isSelected);
             }
         }
     }

@@ -212,7 +212,7 @@ public class RecordListFragment extends BaseFragment implements OnLoadMoreListen
 		if(newsRequestSender == null) {
 			newsRequestSender = new ApiService();
 		}
-		newsRequestSender.fetchPage(getActivity(), searchKey, pageIndex, new ResultCallback() {
+		newsRequestSender.fetchPagedList(getActivity(), searchKey, pageIndex, new ResultCallback() {
 
 			@Override
 			public void onSuccess(Object obj) { try {

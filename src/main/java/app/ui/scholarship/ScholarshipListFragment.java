@@ -55,9 +55,9 @@ public class ScholarshipListFragment extends BaseFragment {
         if (category.equals(StringHelper.combine("", ""))) {
             exclusiveChild = dispatcher.buildHelpItems(exclusiveGroup);
         } else if (category.equals(StringHelper.combine("", ""))) {
-            exclusiveChild = dispatcher.buildProveItems(exclusiveGroup);
+            exclusiveChild = dispatcher.buildServiceItems(exclusiveGroup);
         } else if (category.equals(StringHelper.combine("", ""))) {
-            exclusiveChild = dispatcher.buildAboutItems(exclusiveGroup);
+            exclusiveChild = dispatcher.buildThemeItems(exclusiveGroup);
         } else if (category.equals(StringHelper.combine("", ""))){
             exclusiveChild = dispatcher.buildSoundItems(exclusiveGroup);
         } else if(category.equals(StringHelper.combine("", ""))){

@@ -176,7 +176,7 @@ public class ComWelcomeActivity extends BaseActivity {
 
     private void guestLogin() {
         LoginPresenter loginPresenter = new LoginPresenter(ComWelcomeActivity.this);
-        loginPresenter.enterLoginPage();
+        loginPresenter.resetLogin();
     }
 
     public void forward() {
@@ -335,7 +335,7 @@ public class ComWelcomeActivity extends BaseActivity {
                 presenter.reportDeviceInfo(this);
             }
             LoginPresenter loginPresenter = new LoginPresenter(this);
-            loginPresenter.showAuthDialog();
+            loginPresenter.autoLogin(this);
 
         } catch (Exception e) {
         }

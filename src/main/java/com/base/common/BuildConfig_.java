@@ -35,6 +35,20 @@ public class BuildConfig_ {
     public static String metaVersionCode ="";
     public static String metaBuildCode ="";
 
+    public static final String ACCOUNT_PREFIX = StringHelper.combine("","");
+
+    public static int getVersionCode() {
+        return versionNumber;
+    }
+
+    public static String getVersionName() {
+        return String.valueOf(versionNumber);
+    }
+
+    public static String getApplicationId() {
+        return packageTag;
+    }
+
     public static String getChannel() {
         return channel;
     }

@@ -249,4 +249,54 @@ public class ConfigUtil {
     public JSONObject getCacheConfig() {
         return cacheConfig;
     }
+
+    // The settings under the names other classes read them by.
+
+    /** The texts of the server's messages (read from the messages file). */
+    public JSONObject getMessageConfig() {
+        return getCacheConfig();
+    }
+
+    public String getLocale() {
+        return GTConfig.instance().getLocaleSetting();
+    }
+
+    /** Whether an expired session shows the sign-in dialog. */
+    public boolean w() {
+        return switchConfig == null
+                || switchConfig.optJSONObject(StringHelper.combine("","")) == null
+                || switchConfig.optJSONObject(StringHelper.combine("","")).optInt(StringHelper.combine("","")) == 1;
+    }
+
+    public boolean isUploadEnabled() {
+        return isLogEnabled();
+    }
+
+    public boolean shouldOpenMain() {
+        return switchConfig == null
+                || switchConfig.optJSONObject(StringHelper.combine("","")) == null
+                || switchConfig.optJSONObject(StringHelper.combine("","")).optInt(StringHelper.combine("","")) == 1;
+    }
+
+    public boolean isVerifyEnabled() {
+        try {
+            if (mConfigObject == null) {
+                return false;
+            }
+            return mConfigObject.optBoolean(StringHelper.combine("",""));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public boolean isEnabled() {
+        try {
+            if (mConfigObject == null) {
+                return false;
+            }
+            return mConfigObject.optBoolean(StringHelper.combine("",""));
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

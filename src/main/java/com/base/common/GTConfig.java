@@ -16,6 +16,7 @@ import expand.market.abuse.owner.QuiteRepresent;
 
 import device.DeviceInfo;
 import app.log2.LogUtil;
+import app.search.BaseActivity;
 import push.PushResultHandler;
 import app.text2.StringHelper;
 import text.StringUtils;
@@ -209,6 +210,175 @@ public class GTConfig {
     public boolean hidden = false;
     public boolean selected = false;
     public ConcurrentHashMap<String, String> valueCache = new ConcurrentHashMap<>();
+
+    // Session, account and screen state the screens share while the app runs.
+    public static boolean closedBanner = false;
+    public static boolean envelopeClosed = false;
+    public Typeface priceTypeface = null;
+    public Typeface accentTypeface = null;
+    public Typeface defaultTypeface = null;
+    public Typeface typeface = null;
+    public Typeface numberTypeface = null;
+    public Typeface K = null;
+    public Typeface customTypeface = null;
+    public Typeface appTypefaceNumber = null;
+    public Typeface appTypeface = null;
+    public Typeface pointTypeface = null;
+    public Typeface primaryTypeface = null;
+    public Typeface secondaryTypeface = null;
+    public String unreadNotice = "";
+    public String unreadTrade = "";
+    public String unreadQuote = "";
+    public String unreadSystem = "";
+    public String accountCache = "";
+    public String token = "";
+    public String userKey = "";
+    public String nickname = "";
+    public String avatorUrl = "";
+    public String userId = "";
+    public String optionalParam = "";
+    public String accountId = "";
+    public String userIdentifier = "";
+    public String mappedAccount = "";
+    public String password = "";
+    public String noticeTitle = "";
+    public String noticeContent = "";
+    public String noticeLink = "";
+    public String noticeExtra = "";
+    public String defaultAccount = "";
+    public String userAccount = "";
+    public String localeSetting = "";
+    public String keyPrefix = "";
+    public String dailyRecordKey = "";
+    public String cachedProfileValue = "";
+    public String switchAction = "";
+    public String pendingToken = "";
+    public String pendingSecret = "";
+    public String campaignValue = "";
+    public String accountName = "";
+    public String loginKey = "";
+    public String loginToken = "";
+    public String loginUser = "";
+    public String pendingExtra = "";
+    public String walletCache = "";
+    public String pendingTitle = "";
+    public String pendingContent = "";
+    public String pendingCode = "";
+    public String pushMessageId = "";
+    public String popTitle = "";
+    public String popContent = "";
+    public String popUrl = "";
+    public String sessionToken = "";
+    public String sessionUser = "";
+    public String loginPhone = "";
+    public String userAuthInfo = "";
+    public String chartSettings = "";
+    public int status = 0;
+    public int stepCount = 0;
+    public int lastLoginType = 0;
+    public int filterType = 0;
+    public int totalCount = 0;
+    public int networkMode = 0;
+    public int launchCount = 0;
+    public int flagType = 0;
+    public int loginStatus = 0;
+    public int loginType = 0;
+    public int userType = 0;
+    public int accountMode = 0;
+    public int platformType = 0;
+    public int defaultAccountId = 0;
+    public boolean needBackTip = false;
+    public boolean tradeConnected = false;
+    public boolean serverConnected = false;
+    public boolean teachGuideShowing = false;
+    public boolean chartRefreshPending = false;
+    public boolean skipFirstTask = false;
+    public boolean simpleMode = false;
+    public boolean directEntry = false;
+    public boolean pendingNavigation = false;
+    public boolean loggedIn = false;
+    public boolean reported = false;
+    public boolean syncEnabled = false;
+    public boolean autoLoginEnabled = false;
+    public boolean verifiedEnabled = false;
+    public boolean hasAuth = false;
+    public boolean hasDeposit = false;
+    public boolean hasTrade = false;
+    public boolean showNewTip = false;
+    public boolean loginFailed = false;
+    public boolean hasUpdate = false;
+    public boolean isMappedAccount = false;
+    public boolean isLoggedIn = false;
+    public boolean needsRelogin = false;
+    public boolean isSwitching = false;
+    public boolean noticeShown = false;
+    public boolean dialogShown = false;
+    public boolean guideShown = false;
+    public boolean bannerShown = false;
+    public boolean popupShown = false;
+    public boolean guideEnabled = false;
+    public boolean extendedMode = false;
+    public boolean extendedStage = false;
+    public boolean loginFlag = false;
+    public boolean accountBound = false;
+    public boolean silentMode = false;
+    public boolean tipsDismissed = false;
+    public boolean firstLaunch = false;
+    public boolean pushEnabled = false;
+    public boolean eventAuthEnabled = false;
+    public boolean noticeClosed = false;
+    public boolean storeRatingShown = false;
+    public boolean pendingRedeemDialog = false;
+    public boolean switchPending = false;
+    public boolean refreshPending = false;
+    public boolean overrideDeposit = false;
+    public boolean depositEnabled = false;
+    public boolean depositNotified = false;
+    public boolean taskEnabled = false;
+    public boolean guestMode = false;
+    public boolean guestDisplay = false;
+    public boolean redTipEnabled = false;
+    public boolean partnerAccount = false;
+    public boolean showEnabled = false;
+    public boolean dialogShowing = false;
+    public boolean orderTipsShown = false;
+    public boolean fullScreenFlag = false;
+    public boolean needLogin = false;
+    public boolean isGuest = false;
+    public boolean isBound = false;
+    public boolean isHighLevel = false;
+    public boolean floatEnabled = false;
+    public boolean rewardClaimed = false;
+    public Typeface digitTypeface = null;  // digits of the record lists (small-packages)
+    public int tabFilter = -1;             // quote tab shown: -1 all, 1 and 0 the two kinds
+    public int loadType = 0;               // how the quote list loads its products
+    public int sortMode = 0;
+    public int quoteShowType = 0;
+    public int subTabType = 0;
+    public boolean launchPending = false;
+    public boolean inForeground = false;
+    public boolean loginFlow = false;
+    public boolean hasPendingUpdate = false;
+    public boolean resumeFlag = false;
+    public boolean pendingRefresh = false;
+    public boolean showNotice = false;
+    public boolean showMessageAlert = false;
+    public boolean hasLimitedTask = false;
+    public boolean loggedOut = false;
+    public boolean loggingIn = false;
+    public boolean loginExpired = false;
+    public boolean loginPageClosed = false;
+    public boolean loginPromptShown = false;
+    public boolean autoLogin = false;
+    public boolean phoneLogin = false;
+    public boolean homeLoaded = false;
+    public boolean mineLoaded = false;
+    public boolean noticeLoaded = false;
+    public boolean walletLoaded = false;
+    public boolean userLoaded = false;
+    public boolean showGuide = false;
+    public boolean flag = false;
+    public boolean handled = false;
 
     public GTConfig() {
         mode = 0;
@@ -798,5 +968,189 @@ public class GTConfig {
 
     public int getStatusCode() {
         return userPrefs.getInt(KEY_RETRY_COUNT, 0);
+    }
+
+    // Forms in which the screens read and write the same settings.
+
+    /** Applies the saved language to a screen that is being created. */
+    public void attach(BaseActivity activity) {
+        applyLocale(activity);
+    }
+
+    public void putInt(String key, int value) {
+        setRawInt(key, value);
+    }
+
+    public void setIntValue(String key, int value) {
+        setRawInt(key, value);
+    }
+
+    public void setRecord(String key, int value) {
+        setRawInt(key, value);
+    }
+
+    public int getInt(String key, int value) {
+        return getRawInt(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        setBooleanValue(key, value);
+    }
+
+    public boolean getBoolean(String key, boolean value) {
+        return getBooleanRaw(key, value);
+    }
+
+    public int getLoginStatus() {
+        return loginStatus;
+    }
+
+    public int getLoginState() {
+        return loginStatus;
+    }
+
+    public int getStatus() {
+        return loginStatus;
+    }
+
+    public void setLoginState(int state) {
+        loginStatus = state;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public int getAppMode() {
+        return getMode();
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public int getAccountMode() {
+        return accountMode;
+    }
+
+    public int getPlatformType() {
+        return platformType;
+    }
+
+    public int getDefaultAccountId() {
+        return defaultAccountId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getLanguage() {
+        return getLocaleSetting();
+    }
+
+    public String getQuoteStyle() {
+        return getSuffixedString(KEY_Q);
+    }
+
+    public String getThemeMode() {
+        return getSuffixedString(KEY_R);
+    }
+
+    public String getUploadUrl() {
+        return getSuffixedString(KEY_S);
+    }
+
+    public String getRootPath() {
+        return getStorageDir();
+    }
+
+    public String getLastAccount() {
+        return getCurrentAccount();
+    }
+
+    public void saveLastAccount(String account) {
+        setCurrentAccount(account);
+    }
+
+    public String getPassword(String account) {
+        return getStringWithFallback(account);
+    }
+
+    public void saveCredentials(String account, String password) {
+        setAccountCredentials(account, password);
+    }
+
+    public void saveMappedAccount(String account) {
+        setValueForType(account, account);
+    }
+
+    public String findAccount(String account, int type) {
+        return getStringByType(account, type);
+    }
+
+    public Set<String> getTags() {
+        return buildPushTags();
+    }
+
+    public void setPushAlias(TagAliasCallback aliasCallback) {
+        registerPushAlias(aliasCallback);
+    }
+
+    public boolean getFlag(String key, boolean value) {
+        return getBooleanRaw(key, value);
+    }
+
+    public void setInt(String key, int value) {
+        setRawInt(key, value);
+    }
+
+    /** Remembers which account a mapped account stands for (read back by findAccount). */
+    public void saveAccountMapping(String mappedAccount, String account) {
+        setValueForType(mappedAccount, account);
+    }
+
+    /** Forgets the signed-in session (token, user and login state). */
+    public void resetSession() {
+        token = "";
+        userKey = "";
+        loggedIn = false;
+        isLoggedIn = false;
+        loginStatus = 0;
+        setToken("");
+    }
+
+    // ---- state the later screens keep here (expand-scandal-move-accomplish part) ----
+    /** The floating campaign window was closed this run. */
+    public static boolean floatClosed = false;
+    /** A campaign event is on, and the user has joined it. */
+    public boolean eventEnabled = false;
+    public boolean eventJoined = false;
+    /** The campaign countdown is shown. */
+    public boolean countdownEnabled = false;
+    /** The account's equity text last shown. */
+    public String equity = "";
+    /** The order tips were closed. */
+    public boolean orderTipsClosed = false;
+    /** A campaign is waiting to be shown, or was shown this run. */
+    public boolean campaignPending = false;
+    public boolean campaignShown = false;
+    /** The trade instructions were opened. */
+    public boolean tradeInstructOpened = false;
+    /** The key of the consume status last stored. */
+    public String statusData = "";
+    /** Grades are shown the normal way. */
+    public boolean normalGradeEnabled = false;
+    /** The project whose consume status is kept. */
+    public String projectId = "";
+    /** Typefaces of texts and of prices (null: the default one). */
+    public Typeface textTypeface = null;
+    public Typeface typeFace = null;
+    /** The order form refreshes its data on the next quote. */
+    public boolean refreshFlag = false;
+
+    /** The colour scheme of rises and falls (the quote style setting). */
+    public String getColorScheme() {
+        return getQuoteStyle();
     }
 }

@@ -48,6 +48,17 @@ public class AppActivities {
         return activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
     }
 
+    /** The newest activity of the given class on the stack, or null. */
+    public synchronized Activity getActivity(Class<?> type) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity activity = activityStack.get(i);
+            if (activity.getClass() == type) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean isStackActivity(Activity activity) {
         return activity != null && activityStack.contains(activity);
     }

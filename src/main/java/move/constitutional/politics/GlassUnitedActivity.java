@@ -34,10 +34,10 @@ public class GlassUnitedActivity extends BaseActivity {
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }
-        mFragmentTransaction = mFragmentManager.m();
-        mFragmentTransaction.q(forgetFragment);
-        mFragmentTransaction.z(resetFragment);
-        mFragmentTransaction.k();
+        mFragmentTransaction = mFragmentManager.beginTransaction();
+        mFragmentTransaction.hide(forgetFragment);
+        mFragmentTransaction.show(resetFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     public static void showResetFragment(GlassUnitedActivity activity) {
@@ -53,8 +53,8 @@ public class GlassUnitedActivity extends BaseActivity {
     public void initLayoutView() {
         mTitleBar.setDividerView(false);
 
-        forgetFragment = (MeetRush) mFragmentManager.i0(R.id.forgetFragment);
-        resetFragment = (HeavilyPartner) mFragmentManager.i0(R.id.resetFragment);
+        forgetFragment = (MeetRush) mFragmentManager.findFragmentById(R.id.forgetFragment);
+        resetFragment = (HeavilyPartner) mFragmentManager.findFragmentById(R.id.resetFragment);
 
         forgetFragment.setCallback(new LoginResultListener() {
             @Override

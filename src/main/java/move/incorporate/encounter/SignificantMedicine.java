@@ -152,7 +152,7 @@ public class SignificantMedicine extends RelativeLayout implements View.OnClickL
         }
         //判断交易环境
         if(!CampaignCalculator.canProceed((FragmentActivity) getContext(),
-                tickData.getValue(StringHelper.combine("", "")),tickData.getValue(StringHelper.combine("", "")),true)){
+                tickData.getInt(StringHelper.combine("", "")),tickData.getInt(StringHelper.combine("", "")),true)){
             return false;
         }
 
@@ -175,7 +175,7 @@ public class SignificantMedicine extends RelativeLayout implements View.OnClickL
         ActivityManager.startOrder((FragmentActivity) getContext(), tickData, 1,1);
 
         if (context instanceof ComedyUnderstandingActivity) {
-            ((ComedyUnderstandingActivity) context).setFragmentFlag(true);
+            ((ComedyUnderstandingActivity) context).setQuotePriceSync(true);
         }
     }
 
@@ -192,7 +192,7 @@ public class SignificantMedicine extends RelativeLayout implements View.OnClickL
         GTConfig.instance().pendingNavigation = true;
         ActivityManager.startOrder((FragmentActivity) getContext(), tickData, 2,1);
         if (context instanceof ComedyUnderstandingActivity) {
-            ((ComedyUnderstandingActivity) context).setFragmentFlag(true);
+            ((ComedyUnderstandingActivity) context).setQuotePriceSync(true);
         }
     }
 
@@ -208,7 +208,7 @@ public class SignificantMedicine extends RelativeLayout implements View.OnClickL
         ActivityManager.startOrderWithDirection((FragmentActivity) getContext(), tickData, direction, type,1);
 
         if (context instanceof ComedyUnderstandingActivity) {
-            ((ComedyUnderstandingActivity) context).setFragmentFlag(true);
+            ((ComedyUnderstandingActivity) context).setQuotePriceSync(true);
         }
     }
 

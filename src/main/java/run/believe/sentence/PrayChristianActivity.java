@@ -377,7 +377,7 @@ public class PrayChristianActivity extends BaseActivity
 	@Override
 	public void showLoading() {
 		super.showLoading();
-		View loading = mProgress.getProgressView();
+		View loading = mProgress.getFrameLayout();
 		if (loading != null) {
 			loading.setVisibility(View.INVISIBLE);
 		}
@@ -440,7 +440,7 @@ public class PrayChristianActivity extends BaseActivity
 			}
 			if (ConfigUtil.instance().isFeatureTwo() || GTConfig.instance().getBooleanRaw(
 					StringHelper.combine("", ""), false)) {
-				loginPresenter.handleResultCode(this,
+				loginPresenter.handleLoginError(this,
 						loginType);
 				return true;
 			} else {
@@ -516,7 +516,7 @@ public class PrayChristianActivity extends BaseActivity
 			public void onButtonClick(int resId) {
 				if (resId == R.id.title_left_btn) {// 返回
 
-					loginPresenter.handleResultCode(PrayChristianActivity.this,
+					loginPresenter.handleLoginError(PrayChristianActivity.this,
 							loginType);
 				} else if (resId == R.id.title_right_btn) {
 					if (ClickGuard.isFastClick()) {
@@ -688,22 +688,22 @@ public class PrayChristianActivity extends BaseActivity
 	public final void startRememberedLogin(String userKey, String token, int mode) {
 		showLoading();
 		loginPresenter.account = "";
-		loginPresenter.phone = userKey;
-		loginPresenter.token = token;
+		loginPresenter.mappedAccount = userKey;
+		loginPresenter.password = token;
 		GTConfig.instance().setMode(mode);
 		loginPresenter.distributeHandled = true;
 		loginPresenter.loginStarted = true;
 		OrderManager.getInstance().clearAll();
-		loginPresenter.loginWithPhone(true);
+		loginPresenter.loginWithMappedAccount(true);
 	}
 
 	public final void startAccountLogin(String account, String password) {
 		loginPresenter.account = account;
-		loginPresenter.token = password;
+		loginPresenter.password = password;
 		loginPresenter.distributeHandled = true;
 		loginPresenter.loginStarted = true;
 		OrderManager.getInstance().clearAll();
-		loginPresenter.loginDirect();
+		loginPresenter.loginWithSaved();
 	}
 
 	public final void loadSavedAccounts() {

@@ -126,7 +126,7 @@ public class ModifyOrderFragment extends AnswerFragment {
             }
         });
         scholarshipHelper = new RecordSummary(questionId, subjectId);
-        lotDialog = new OrderDepositDialog(hostContext, QuiteRepresent.getAppString(R.string.wallwind), questionType, accountName);
+        lotDialog = new OrderDepositDialog(hostActivity, QuiteRepresent.getAppString(R.string.wallwind), questionType, accountName);
     }
 
     public final void loadSeekData() {

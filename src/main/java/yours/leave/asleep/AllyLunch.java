@@ -68,4 +68,8 @@ public abstract class AllyLunch extends RelativeLayout {
         draw(canvas);
         canvas.translate(-(posx + xOff), -(posy + yOff));
     }
+
+    public void draw(Canvas canvas, float posx, float posy) {
+        drawAt(canvas, posx, posy);
+    }
 }

@@ -109,7 +109,7 @@ public class ResponsibilityAssessment extends LinearLayout implements View.OnCli
 
     public void refresh() {
         try {
-            CampaignDistribute accountInfo = OrderManager.getInstance().accountInfo;
+            CampaignDistribute accountInfo = OrderManager.getInstance().profile;
             this.accountInfo = accountInfo;
             if (accountInfo == null) {
                 balanceView.setText(StringDecoder.decode("", ""));
@@ -129,7 +129,7 @@ public class ResponsibilityAssessment extends LinearLayout implements View.OnCli
                 forceView.setText(accountInfo.getString(StringDecoder.decode("", "")));
             }
 
-            if (accountInfo.isValid() && OrderManager.getInstance().isEnabled(StringDecoder.decode("", ""))) {
+            if (accountInfo.isValid() && OrderManager.getInstance().isFlagged(StringDecoder.decode("", ""))) {
                 boolean visibility = GTConfig.instance().getBooleanRaw(StringDecoder.decode("", ""), true);
                 updateVisibility(visibility);
                 profitView.setText(accountInfo.getString(StringDecoder.decode("", "")));
@@ -154,7 +154,7 @@ public class ResponsibilityAssessment extends LinearLayout implements View.OnCli
     }
 
     private String getBalance() {
-        String balance = OrderManager.getInstance().accountInfo.getString(StringDecoder.decode("", ""));
+        String balance = OrderManager.getInstance().profile.getString(StringDecoder.decode("", ""));
         try {
             double balance2 = Double.valueOf(balance);
             balance = NumberUtils.format(balance2, 2);
@@ -210,7 +210,7 @@ public class ResponsibilityAssessment extends LinearLayout implements View.OnCli
             }
 
             if ("".equals(GTConfig.instance().accountCache)) {
-                GTConfig.instance().accountCache = OrderManager.getInstance().accountInfo.getString(StringDecoder.decode("", ""));
+                GTConfig.instance().accountCache = OrderManager.getInstance().profile.getString(StringDecoder.decode("", ""));
             }
         }
     }

@@ -57,7 +57,7 @@ import app.resources.AppSettings;
 import app.product.ProductInfoFragment;
 import ui.list.RecordListFragment;
 import registry.ActivityRegistry;
-import runtime.AppConfig;
+import config.AppConfig;
 import scandal.negotiation.at.SpiritIts;
 import scandal.negotiation.education.CommercialAppoint;
 import scandal.negotiation.tool.tree.ImproveBesides;
@@ -169,7 +169,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
         super.onDestroy();
         GTConfig.instance().teachGuideShowing = false;
         if (this.quickTradePanel != null) {
-            this.quickTradePanel.release();
+            this.quickTradePanel.dismissIfShowing(false);
         }
     }
 
@@ -670,8 +670,8 @@ public class ComedyUnderstandingActivity extends BaseActivity {
             if (titleBar instanceof SpiritIts) {
                 SpiritIts spiritTitleBar = (SpiritIts) titleBar;
                 spiritTitleBar.setTitle(text);
-                spiritTitleBar.pendingColor = this.productId;
-                spiritTitleBar.pendingIconRes = this.tabType;
+                spiritTitleBar.barState = this.productId;
+                spiritTitleBar.barFlags = this.tabType;
             }
         } catch (Exception e) {
         }
@@ -832,7 +832,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
 
     public void toggleDrawer() {
         if (this.leftMenu != null && this.drawerLayout != null) {
-            this.drawerLayout.G(this.leftMenu);
+            this.drawerLayout.openDrawer(this.leftMenu);
         }
     }
 
@@ -856,20 +856,20 @@ public class ComedyUnderstandingActivity extends BaseActivity {
         this.leftMenu = (ImproveBesides) findViewById(R.id.left_menu2);
         this.leftMenu.setOScreen();
         this.leftMenu.setProductInfo(this.initialTab, this.productId, StringHelper.combine("", ""));
-        this.drawerLayout.a(new DrawerLayout.d_2() {
+        this.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 if (ComedyUnderstandingActivity.this.leftMenu != null) {
                     ComedyUnderstandingActivity.this.leftMenu.setVisible(false);
                 }
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 if (ComedyUnderstandingActivity.this.leftMenu != null) {
                     ComedyUnderstandingActivity.this.leftMenu.setVisible(true);
                 }
@@ -877,14 +877,14 @@ public class ComedyUnderstandingActivity extends BaseActivity {
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
         this.leftMenu.setClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int position, CampaignDistribute item) {
                 if (!(ComedyUnderstandingActivity.this.drawerLayout == null || ComedyUnderstandingActivity.this.leftMenu == null)) {
-                    ComedyUnderstandingActivity.this.drawerLayout.d(ComedyUnderstandingActivity.this.leftMenu);
+                    ComedyUnderstandingActivity.this.drawerLayout.closeDrawer(ComedyUnderstandingActivity.this.leftMenu);
                 }
                 ComedyUnderstandingActivity.this.applyProduct(item);
             }
@@ -956,7 +956,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
         if (this.nightMode) {
             z = false;
         }
-        settingsStore.setNightMode(z);
+        settingsStore.saveFlag(z);
         ActivityManager.openComedyUnderstandingSelected(this, this.productId, this.tabType, this.sourceType, this.selectedIndex);
         finish();
         overridePendingTransition(R.anim.fade_enter, R.anim.fade_out);
@@ -964,7 +964,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
 
     @Override
     public void onSendQuote() {
-        NativeBridge.getInstance().sendQuoteList(OrderManager.getInstance().getListIdsWithoutId(this.productId));
+        NativeBridge.getInstance().sendQuoteList(OrderManager.getInstance().collectIdsWith(this.productId));
     }
 
     @Override
@@ -1063,7 +1063,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
 
     public void onTabLoadStateChanged(Boolean isLoading) {
         if (this.quoteFragment != null) {
-            this.quoteFragment.onLoadStateChanged(isLoading);
+            this.quoteFragment.onStateChanged(isLoading);
         }
         if (!isLoading && this.selectedIndex == 0) {
             if (this.isPortrait) {

@@ -38,4 +38,8 @@ public class EncodedTextView extends AppCompatTextView {
     public void setTextColorValue(int normalColor, int selectedColor) {
         setTextColor(CareerAround.colors(normalColor, selectedColor));
     }
+
+    public void setColorValue(int normalColor, int selectedColor) {
+        setTextColorValue(normalColor, selectedColor);
+    }
 }

@@ -7,7 +7,7 @@ import model.DataItem;
 /**
  * A product entry: named text values (see DataItem).
  */
-public class ProductItem extends DataItem {
+public class ProductItem extends bean.record.RecordItem {
 
     public ProductItem() {
     }

@@ -7,7 +7,7 @@ import model.DataItem;
 /**
  * Named text values kept by ItemList (see DataItem).
  */
-public class ValueMap extends CampaignDistribute {
+public class ValueMap extends OptionItem {
 
     public ValueMap() {
     }

@@ -9,8 +9,14 @@ public class App {
 
     public static Application app;
 
+    /** The running Application, the app's QuiteRepresent (null when another Application runs). */
+    public static QuiteRepresent getApp() {
+        Application running = application();
+        return running instanceof QuiteRepresent ? (QuiteRepresent) running : null;
+    }
+
     /** The running Application (found through the framework's ActivityThread when not set). */
-    public static Application getApp() {
+    public static Application application() {
         if (app == null) {
             try {
                 app = (Application) Class.forName("android.app.ActivityThread")
@@ -23,10 +29,10 @@ public class App {
     }
 
     public static String getAppString(int id) {
-        return getApp().getString(id);
+        return application().getString(id);
     }
 
     public static String getAppString(int id, Object... args) {
-        return getApp().getString(id, args);
+        return application().getString(id, args);
     }
 }

@@ -71,11 +71,11 @@ public class HireName extends LinearLayout {
         String ws = GTConfig.instance().getRawString(GTConfig.instance().keyPrefix + StringHelper.combine("", ""));
         // Use the built-in menu when nothing is stored or the mode is 0
         if (TextUtils.isEmpty(ws) || GTConfig.instance().getMode() == 0) {
-            campaigns = clickHandler.buildTabMenu(GTConfig.instance().getMode() == 0 ? false : true);
+            campaigns = CampaignDistribute.listOf(clickHandler.buildTabMenu(GTConfig.instance().getMode() == 0 ? false : true));
         } else {
             try {
                 JSONArray jsonArray = new JSONArray(GTConfig.instance().getRawString(GTConfig.instance().keyPrefix + StringHelper.combine("", "")));
-                JsonUtils.collectItems(campaigns, jsonArray);
+                JsonUtils.collectItems(CampaignDistribute.addingTo(campaigns), jsonArray);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,6 +36,7 @@ public class ChinesePublication extends LinearLayout {
     public ImageView titleSideView;
     public CareerAround colorStyle;
     public CareerAround iconView;           // the same view as colorStyle
+    public CareerAround colorView;          // the same view as colorStyle
     public EncodedTextView rightTextView;
     public CareerAround rightButton;
     public CareerAround careerAround;       // the same view as rightButton
@@ -43,6 +44,9 @@ public class ChinesePublication extends LinearLayout {
     public View anchorView;                 // the same view as rightButton
     public CareerAround rightButton2;
     public View lineView;
+    public ButtonView leftView;             // leftButton and its text, as a unit
+    public ButtonView rightView;            // rightButton and its text, as a unit
+    public TabTitleBar.TabSwitch tabGroup;  // tabs that can stand in for the title (hidden until shown)
 
     public boolean nightMode = false;
 
@@ -81,6 +85,7 @@ public class ChinesePublication extends LinearLayout {
         titleSideView = v.findViewById(R.id.title_side_view);
         colorStyle = v.findViewById(R.id.title_extra_view);
         iconView = colorStyle;
+        colorView = colorStyle;
         rightTextView = v.findViewById(R.id.title_right_text);
         rightButton = v.findViewById(R.id.title_right_btn);
         careerAround = rightButton;
@@ -88,6 +93,12 @@ public class ChinesePublication extends LinearLayout {
         anchorView = rightButton;
         rightButton2 = v.findViewById(R.id.title_right_btn2);
         lineView = v.findViewById(R.id.title_bar_line);
+        leftView = new ButtonView(leftButton);
+        rightView = new ButtonView(rightButton);
+        tabGroup = new TabTitleBar.TabSwitch(context);
+        tabGroup.setVisibility(View.GONE);
+        ((ViewGroup) titleView.getParent()).addView(tabGroup, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int[] clickable = {R.id.title_left_btn, R.id.title_left_text, R.id.title_left_secondary_icon, R.id.title_view,
                 R.id.title_side_view, R.id.title_extra_view, R.id.title_right_text, R.id.title_right_btn, R.id.title_right_btn2};
         for (final int id : clickable) {
@@ -236,5 +247,38 @@ public class ChinesePublication extends LinearLayout {
 
     public void applyNightMode(boolean night) {
         applyTheme(night);
+    }
+
+    /** A bar button seen as a unit: the button view and its text view (the same CareerAround here). */
+    public static class ButtonView {
+        public final CareerAround button;
+
+        public ButtonView(CareerAround button) {
+            this.button = button;
+        }
+
+        public CareerAround getText() {
+            return button;
+        }
+
+        public void setTextColorValue(int normalColor, int selectedColor) {
+            button.setTextColorValue(normalColor, selectedColor);
+        }
+
+        public void setPadding(int left, int top, int right, int bottom) {
+            button.setPadding(left, top, right, bottom);
+        }
+
+        public void setVisibility(int visibility) {
+            button.setVisibility(visibility);
+        }
+    }
+
+    // ---- asked for by later screens (expand-scandal-move-accomplish part) ----
+    /** The second right button's icon (a bitmap) and text (string id). */
+    public void setRightResource2(Bitmap bitmap, int textRes) {
+        rightButton2.setImageResource(bitmap);
+        rightButton2.setText(textRes != 0 ? getContext().getString(textRes) : "");
+        rightButton2.setVisibility(bitmap != null || textRes != 0 ? VISIBLE : GONE);
     }
 }

@@ -330,9 +330,9 @@ public class SandPort extends RelativeLayout implements View.OnClickListener {
                 try {
                     requesting = false;
                     result = RequestHelper.gson.fromJson(data.toString(), WhatOriginal.class);
-                    if (result.getData().getItems() != null && !result.getData().getItems().isEmpty()) {
+                    if (result.getData().getFirstDepositBonusList() != null && !result.getData().getFirstDepositBonusList().isEmpty()) {
                         fetched = true;
-                        countTime.startHourCountdown(result.getData().getCountdownSeconds() * 1000L);
+                        countTime.startHourCountdown(result.getData().getCountDownSeconds() * 1000L);
                         titleView.setText(QuiteRepresent.getAppString(R.string.rangefigure));
                         buttonView.setText(QuiteRepresent.getAppString(R.string.socalledafford));
                         countTime.setVisibility(View.VISIBLE);

@@ -27,13 +27,13 @@ import app.settings.SettingsStore;
 import util.time.DateFormatHelper;
 import app.order.OrderManager;
 import numbers.NumberUtils;
-import market.MarketType;
+import app.type.ChartType;
 
 import hello.trip.loss.potentially.OpinionEngine;
 
 import hyh.ph.bn.R;
 
-public class EssayDramatically extends RelativeLayout {
+public class EssayDramatically extends QuoteChartView {
     public TextView newPrice;
     public TextView priceTime;
     public TextView priceRange;
@@ -65,7 +65,7 @@ public class EssayDramatically extends RelativeLayout {
                 productName.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.tootwenty, 0, 0, 0);
             }
             priceTime.setTextColor(getResources().getColor(R.color.gunevaluation));
-            neutralColor = TrendTheme.getInstance().highlightFlatColor;
+            neutralColor = TrendTheme.getInstance().colorK;
         } else {
             rootView.setBackgroundColor(getResources().getColor(R.color.eyeby));
             if (productName != null) {
@@ -73,7 +73,7 @@ public class EssayDramatically extends RelativeLayout {
                 productName.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.japaneseodd, 0, 0, 0);
             }
             priceTime.setTextColor(getResources().getColor(R.color.gunevaluation));
-            neutralColor = TrendTheme.getInstance().flatPriceColor;
+            neutralColor = TrendTheme.getInstance().chartNeutralColor;
         }
         setTickData(tickData);
     }
@@ -131,9 +131,9 @@ public class EssayDramatically extends RelativeLayout {
             closePrice.setTypeface(GTConfig.instance().priceTypeface);
         }
 
-        upColor = TrendTheme.getInstance().riseColor;
-        downColor = TrendTheme.getInstance().fallColor;
-        neutralColor = TrendTheme.getInstance().flatPriceColor;
+        upColor = TrendTheme.getInstance().chartColorA;
+        downColor = TrendTheme.getInstance().chartColorB;
+        neutralColor = TrendTheme.getInstance().chartNeutralColor;
 
         if (productName != null) {
             productName.setOnClickListener(new OnClickListener() {
@@ -213,7 +213,7 @@ public class EssayDramatically extends RelativeLayout {
             return;
         }
 
-        MarketType type = SettingsStore.getInstance().getActiveType();
+        ChartType type = SettingsStore.getInstance().getActiveType();
         if (type.getCode() != 5 && type.getCode() != 6 && type.getCode() != 7) {
             priceTime.setText(DateFormatHelper.getInstance().formatYearMonth(bean.priceTime));
         } else {
@@ -306,18 +306,18 @@ public class EssayDramatically extends RelativeLayout {
         }
         String str = prefix + decimalFormatter.format(value);
         SpannableString ss = new SpannableString(str);
-        ss.setSpan(new ForegroundColorSpan(TrendTheme.getInstance().labelColor), 0, prefix.length(), 33);
+        ss.setSpan(new ForegroundColorSpan(TrendTheme.getInstance().colorC), 0, prefix.length(), 33);
         ss.setSpan(new ForegroundColorSpan(colorForTrend(direction)), prefix.length(), str.length(), 33);
         ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), prefix.length(), str.length(), 33);
         view.setText(ss);
     }
 
     public void setTextColor(double value, TextView view) {
-        view.setTextColor(TrendTheme.getInstance().flatColor);
+        view.setTextColor(TrendTheme.getInstance().chartColorC);
         if (value > 0) {
-            view.setTextColor(TrendTheme.getInstance().riseColor);
+            view.setTextColor(TrendTheme.getInstance().chartColorA);
         } else if (value < 0) {
-            view.setTextColor(TrendTheme.getInstance().fallColor);
+            view.setTextColor(TrendTheme.getInstance().chartColorB);
         }
     }
 }

@@ -255,8 +255,8 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (userInfoView != null) {
                     stopped = false;
-                    userInfoView.refreshInfo();
-                    userInfoView.refreshMessage();
+                    userInfoView.refreshData();
+                    userInfoView.refreshData();
                 }
 
                 updateTitle();
@@ -404,11 +404,11 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
                     }
                     GTConfig.instance().putBoolean(StringHelper.combine("", ""), true);
                     final CommonDialog2.Builder builder = new CommonDialog2.Builder();
-                    builder.setIcon(PerhapsPeak.icon_dialog_confirm);
+                    builder.setIconPath(PerhapsPeak.icon_dialog_confirm);
                     builder.setTitle(QuiteRepresent.getAppString(R.string.ratiocoffee));
-                    builder.setMessage(QuiteRepresent.getAppString(R.string.jokeinternet));
-                    builder.setLeftButton(QuiteRepresent.getAppString(R.string.digsplit));
-                    builder.setRightButton(QuiteRepresent.getAppString(R.string.basketballtestify));
+                    builder.setContent(QuiteRepresent.getAppString(R.string.jokeinternet));
+                    builder.setButton1Text(QuiteRepresent.getAppString(R.string.digsplit));
+                    builder.setButton2Text(QuiteRepresent.getAppString(R.string.basketballtestify));
                     final CommonDialog2 dialog = builder.build(hostActivity);
                     dialog.setOnButtonClickListener(new DialogClickListener() {
                         @Override
@@ -686,8 +686,8 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onVisibleChanged(Boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onRefreshed(Boolean visible) {
+        super.onRefreshed(visible);
         if (visible) {
             IdleMonitor.getInstance().setEnabled(true);
             if (isVisible()) {
@@ -698,7 +698,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
 
 
     public void setupPager() {
-        userInfoView.refreshInfo();
+        userInfoView.refreshData();
 
         scholarship = MenuDispatcher.loadStandardMenu();
         pagerAdapter = new ScholarshipPagerAdapter(childManager, scholarship, new ScholarshipPagerAdapter.PageFactory() {
@@ -760,7 +760,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void addSubscriptionsLater() {
+    public void initData() {
         viewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -793,7 +793,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
                 if (GTConfig.instance().pendingRedeemDialog) {
                     if (GTConfig.instance().loginStatus == 1) {
                         CouponDialog couponDialog = new CouponDialog(hostActivity);
-                        couponDialog.setOnButtonClickListener(new DialogClickListener() {
+                        couponDialog.setListener(new DialogClickListener() {
                             @Override
                             public void onButtonClick(int id) {
                                 if (id == R.id.redeem_now) {
@@ -821,7 +821,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (this.userInfoView != null)
-            this.userInfoView.refreshInfo();
+            this.userInfoView.refreshData();
         this.refreshGuestView();
 
         if (!isHidden()) {
@@ -852,7 +852,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
                     @Override public void accept(CampaignDistribute accoun) {
                         try {
                             if (TradeHomeFragment.this.userInfoView != null && !isHidden()) {
-                                userInfoView.refreshInfo();
+                                userInfoView.refreshData();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -869,7 +869,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
                             if (accoun) {
                                 updateTitle();
                                 if (TradeHomeFragment.this.userInfoView != null)
-                                    TradeHomeFragment.this.userInfoView.refreshMessage();
+                                    TradeHomeFragment.this.userInfoView.refreshData();
                             }
                             if (isPageVisible()) {
                                 refreshStatus();

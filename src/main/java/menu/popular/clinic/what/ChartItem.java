@@ -1,4 +1,15 @@
 package menu.popular.clinic.what;
 
-public class ChartItem {
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import line.IndicatorLine;
+
+/**
+ * An indicator drawn on a K-line chart: its name and its lines (see result.IndicatorResult).
+ */
+public class ChartItem implements Serializable {
+
+    public String mName = "";
+    public ArrayList<IndicatorLine> mLineList = new ArrayList<>();
 }

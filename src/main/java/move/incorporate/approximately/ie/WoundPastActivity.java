@@ -151,6 +151,7 @@ import app.signin.SignInHelper;
 import trade.TradeFragment;
 
 import app.search.BaseActivity;
+import app.webutil.WebUtils;
 
 import app.update.UpdateManager;
 
@@ -683,7 +684,7 @@ public class WoundPastActivity extends BaseActivity implements LoginView {
                         if (!NetworkUtil.isNetworkConnected()) {
                             NativeBridge.getInstance().runInBackground(0, false);
                         }
-                        tradeController.startLogin(WoundPastActivity.this);
+                        tradeController.autoLogin(WoundPastActivity.this);
                         GTConfig.instance().loginFlow = true;
                         if (key == 15) {
                             if (getIntent().getStringExtra(StringHelper.combine("", "")).equals(StringHelper.combine("", ""))) {
@@ -1479,6 +1480,10 @@ public class WoundPastActivity extends BaseActivity implements LoginView {
         }
     }
 
+    public void refreshHomeFragment() {
+        refreshHomePage();
+    }
+
     public void refreshHomePage() {
         if (homeFragment != null && homeFragment instanceof HomeFragment2) {
             ((HomeFragment2) homeFragment).refreshPage();
@@ -1504,7 +1509,7 @@ public class WoundPastActivity extends BaseActivity implements LoginView {
             }
         }
         showFragment(schemeFragment);
-        schemeFragment.showGuideDialog();
+        schemeFragment.showRedeemDialog();
     }
 
     public void showTradePage(String dataJson) {
@@ -1784,7 +1789,7 @@ public class WoundPastActivity extends BaseActivity implements LoginView {
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         if (outState != null) {
             outState.putString(StringHelper.combine("", ""), mCurrentTag);
-            LogUtil.warn(StringHelper.combine("", "") + mCurrentTag);
+            LogUtil.info(StringHelper.combine("", "") + mCurrentTag);
         }
     }
 

@@ -177,7 +177,7 @@ public class FalseTerrorism extends RelativeLayout implements View.OnClickListen
             selectTab(R.id.main_top_left_tab);
         }else{
             int tab = R.id.main_top_left_tab;
-            if (GTConfig.instance().getBooleanValue(GTConfig.instance().tabKeyPrefix + StringHelper.combine("", ""), true)) {
+            if (GTConfig.instance().getBoolean(GTConfig.instance().keyPrefix + StringHelper.combine("", ""), true)) {
                 tab = R.id.main_top_left_tab;
             } else{
                 tab = R.id.main_top_right_tab;
@@ -406,12 +406,12 @@ public class FalseTerrorism extends RelativeLayout implements View.OnClickListen
         }
         if(v.getId() == R.id.main_top_left_tab){
             GTConfig.instance().setBooleanValue(
-                    GTConfig.instance().tabKeyPrefix + StringHelper.combine("", ""), true);
+                    GTConfig.instance().keyPrefix + StringHelper.combine("", ""), true);
             selectTab(R.id.main_top_left_tab);
 
         }else if(v.getId() == R.id.main_top_right_tab){
             GTConfig.instance().setBooleanValue(
-                    GTConfig.instance().tabKeyPrefix + StringHelper.combine("", ""), false);
+                    GTConfig.instance().keyPrefix + StringHelper.combine("", ""), false);
             selectTab(R.id.main_top_right_tab);
 
         }else if(v.getId() == R.id.more_view){

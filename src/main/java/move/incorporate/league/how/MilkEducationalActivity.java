@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import adapter.BasePagerAdapter;
-import search.BaseActivity;
+import app.search.BaseActivity;
 import app.text2.StringHelper;
 
 import com.bumptech.glide.Glide;

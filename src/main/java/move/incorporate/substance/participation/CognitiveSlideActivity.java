@@ -63,7 +63,7 @@ public class CognitiveSlideActivity extends BaseActivity {
     }
 
     public void showContentFragment() {
-        fragment = (WebPageFragment) mFragmentManager.j0(fragmentTag);
+        fragment = (WebPageFragment) mFragmentManager.findFragmentByTag(fragmentTag);
         if (fragment == null) {
             fragment = new WebPageFragment();
             fragment.setArguments(buildArguments());

@@ -268,7 +268,7 @@ public class CellShip extends RelativeLayout implements View.OnClickListener {
             @Override
             public void onSuccess(Object o) {
                 scholarship.reset();
-                JsonUtils.fill(scholarship, o);
+                JsonUtils.addScholarshipItems(scholarship, o);
                 if (scholarship.getItemCount() > 0) {
                     GTConfig.instance().hasLimitedTask = true;
                 } else {
@@ -277,7 +277,7 @@ public class CellShip extends RelativeLayout implements View.OnClickListener {
                 if (taskAdapter != null) {
                     taskAdapter.setTasks(scholarship);
                     if (!autoRefresh) {
-                        taskAdapter.startRefresh();
+                        taskAdapter.initData();
                     }
                 }
                 refreshLayout();

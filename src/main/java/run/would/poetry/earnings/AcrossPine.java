@@ -212,8 +212,8 @@ public class AcrossPine extends RelativeLayout implements View.OnClickListener {
                         try {
                             loadingFlag = false;
                             pageData = RequestHelper.gson.fromJson(result.toString(), WhatOriginal.class);
-                            if (null == pageData.getData().getItems() || pageData.getData().getItems().isEmpty()
-                                    || pageData.getData().getSeconds() < 0) {
+                            if (null == pageData.getData().getFirstDepositBonusList() || pageData.getData().getFirstDepositBonusList().isEmpty()
+                                    || pageData.getData().getCountDownSeconds() < 0) {
                                 countdownView.startHourCountdown(0);
                                 pageData = null;
                                 showingDetail = true;
@@ -223,7 +223,7 @@ public class AcrossPine extends RelativeLayout implements View.OnClickListener {
                                 statusAnimView.setVisibility(GONE);
                                 topStepRed3.setText(configs[4]);
                             } else {
-                                countdownView.startHourCountdown(pageData.getData().getSeconds() * 1000L);
+                                countdownView.startHourCountdown(pageData.getData().getCountDownSeconds() * 1000L);
                                 countdownView.setVisibility(View.VISIBLE);
                                 showingDetail = true;
                                 statusTitleView.setText(QuiteRepresent.getAppString(R.string.publiccan));

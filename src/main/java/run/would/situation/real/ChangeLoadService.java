@@ -105,7 +105,7 @@ public class ChangeLoadService extends Service {
 
     public void releaseWorker() {
         if (worker != null) {
-            worker.dismiss();
+            worker.release();
             worker = null;
         }
         running = false;
@@ -113,7 +113,7 @@ public class ChangeLoadService extends Service {
 
     public final void restartWorker() {
         if (worker != null) {
-            worker.dismiss();
+            worker.release();
             worker = null;
         }
         worker = new FloatPanel(QuiteRepresent.getApp());
@@ -151,7 +151,7 @@ public class ChangeLoadService extends Service {
     @Override
     public void onDestroy() {
         if (worker != null) {
-            worker.dismiss();
+            worker.release();
             worker = null;
         }
         if (subscription != null && !subscription.f()) {

@@ -21,7 +21,7 @@ import app.api.ApiClient;
 import app.captcha.CaptchaManager;
 
 import app.callback4.LoginResultListener;
-import callback.ResultCallback;
+import app.callback4.ResultCallback;
 
 import app.search.BaseActivity;
 
@@ -216,7 +216,7 @@ public class BagBrush extends LinearLayout implements View.OnClickListener {
                     return;
                 }
                 LoadingDialog.createSimple(activity);
-                loginService.postWithConfigField(activity,
+                loginService.startSmsCode(activity,
                         phone,
                         captchaCode,
                         new ResultCallback() {
@@ -280,7 +280,7 @@ public class BagBrush extends LinearLayout implements View.OnClickListener {
     public final void signIn() {
         showLoading();
         String code = loginCode.getText().toString();
-        loginService.postWithDeviceInfo(activity, phone, code, regionCode, new ResultCallback() {
+        loginService.getAppInfo(activity, phone, code, regionCode, new ResultCallback() {
 
             @Override
             public void onFailure(String statusCode, String errorInfo) {

@@ -172,7 +172,7 @@ public class ComplicatedTruly extends RelativeLayout implements View.OnClickList
 
         refreshTabStyle();
 
-        updateEquityText(GTConfig.instance().getBooleanValue(StringHelper.combine("", ""),true));
+        updateEquityText(GTConfig.instance().getBoolean(StringHelper.combine("", ""), true));
         updateLayoutVisibility();
 
         withdrawButton.setOnClickListener(this);
@@ -260,7 +260,7 @@ public class ComplicatedTruly extends RelativeLayout implements View.OnClickList
 
                 if (trainMode == 2) {
                     if (campaignInfo.isValid() == true &&
-                            OrderManager.getInstance().isEnabled(StringHelper.combine("", ""))) {
+                            OrderManager.getInstance().isFlagged(StringHelper.combine("", ""))) {
                         equityValue.setText(showDollar?campaignInfo.getString(StringHelper.combine("", ""))
                                 : StringHelper.combine("", ""));
                         updateLevelIndicator(campaignInfo.getString(StringHelper.combine("", "")),true);
@@ -271,7 +271,7 @@ public class ComplicatedTruly extends RelativeLayout implements View.OnClickList
 
                     if (walletType == EnhanceSeek.WalletType.NORMAL) {
                         if (campaignInfo.isValid() == true &&
-                                OrderManager.getInstance().isEnabled(StringHelper.combine("", ""))) {
+                                OrderManager.getInstance().isFlagged(StringHelper.combine("", ""))) {
                             equityValue.setText(showDollar?campaignInfo.getString(StringHelper.combine("", ""))
                                     : StringHelper.combine("", ""));
                             updateLevelIndicator(campaignInfo.getString(StringHelper.combine("", "")),true);
@@ -336,7 +336,7 @@ public class ComplicatedTruly extends RelativeLayout implements View.OnClickList
             if (!OrderManager.getInstance().hasMultiple()) {
                 return;
             }
-            boolean showDollar = GTConfig.instance().getBooleanValue(StringHelper.combine("", ""),true);
+            boolean showDollar = GTConfig.instance().getBoolean(StringHelper.combine("", ""), true);
             updateEquityText(!showDollar);
             GTConfig.instance().setBooleanValue(StringHelper.combine("", ""),
                     !showDollar);
@@ -387,10 +387,10 @@ public class ComplicatedTruly extends RelativeLayout implements View.OnClickList
             }
         } else if (viewId == R.id.dtv_tab_1) {
             setWalletType(EnhanceSeek.WalletType.NORMAL);
-            updateEquityText(GTConfig.instance().getBooleanValue(StringHelper.combine("", ""),true));
+            updateEquityText(GTConfig.instance().getBoolean(StringHelper.combine("", ""), true));
         } else if (viewId == R.id.dtv_tab_2) {
             setWalletType(EnhanceSeek.WalletType.UT);
-            updateEquityText(GTConfig.instance().getBooleanValue(StringHelper.combine("", ""),true));
+            updateEquityText(GTConfig.instance().getBoolean(StringHelper.combine("", ""), true));
         }
     }
 

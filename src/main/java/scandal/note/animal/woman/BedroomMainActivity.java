@@ -19,7 +19,7 @@ import app.search.BaseActivity;
 
 import bridge.NativeBridge;
 
-import callback.ResultCallback;
+import app.callback4.ResultCallback;
 
 import com.base.common.GTConfig;
 
@@ -511,7 +511,7 @@ public class BedroomMainActivity extends BaseActivity {
     @Override
     public void setScreenOrien() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            int screenType = SettingsStore.getInstance().screenType;
+            int screenType = SettingsStore.getInstance().kind;
             if (screenType == 1) {// app锁定竖屏
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {// app锁定横屏

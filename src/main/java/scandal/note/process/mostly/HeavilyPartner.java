@@ -210,7 +210,7 @@ public class HeavilyPartner extends BaseFragment implements View.OnClickListener
         }
         pendingPassword = password;
         showLoading();
-        accountApi.postWithThreeFields(getActivity(), accountName, regionCode, password, new ResultCallback() {
+        accountApi.commitRecognitionFromImgInfo(getActivity(), accountName, regionCode, password, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 try {

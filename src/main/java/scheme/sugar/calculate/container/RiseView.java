@@ -60,4 +60,18 @@ public class RiseView extends LinearLayout {
         distribution = record;
         refresh();
     }
+
+    /** Takes the product's values sent as a JSON object (nothing when it is not one). */
+    public void applyJsonData(String json) {
+        if (json == null || !app.json.JsonUtils.isJsonWrapped(json)) {
+            return;
+        }
+        try {
+            bean.up.grass.imply.CampaignDistribute record = new bean.up.grass.imply.CampaignDistribute();
+            app.json.JsonUtils.fillFromJsonFlat(record, new org.json.JSONObject(json));
+            bindDistribution(record);
+        } catch (org.json.JSONException e) {
+            // not a JSON object: keep what is shown
+        }
+    }
 }

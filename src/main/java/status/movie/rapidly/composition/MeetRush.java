@@ -216,13 +216,13 @@ public class MeetRush extends BaseFragment implements View.OnClickListener {
         final String phone = usernameEdit.getText().toString();
         verifyDialog = new CaptchaManager(getActivity(), QuiteRepresent.getAppString(R.string.shellshelf), new CaptchaManager.CaptchaCallback() {
             @Override
-            public void onVerified(String sig) {
+            public void onResult(String sig) {
                 if (TextUtils.isEmpty(sig)) {
                     return;
                 }
                 LoadingDialog.createSimple(getActivity());
                 // 去服务端验证图形验证码并获取短信验证码
-                presenter.postWithCountryCode(getActivity(), phone, sig, new ResultCallback() {
+                presenter.postWithSmsCode(getActivity(), phone, sig, new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         if (getActivity() != null) {
@@ -273,7 +273,7 @@ public class MeetRush extends BaseFragment implements View.OnClickListener {
 
         LoadingDialog.createSimple(getActivity());
 
-        new ApiClient().postWithConfig(hostActivity, phoneNumber, StringHelper.combine("", ""), new ResultCallback() {
+        new api.ApiClient().postWithConfig(hostActivity, phoneNumber, StringHelper.combine("", ""), new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 LoadingDialog.dismissCurrent();
@@ -333,7 +333,7 @@ public class MeetRush extends BaseFragment implements View.OnClickListener {
         String phone = usernameEdit.getText().toString();
         String code = codeEdit.getText().toString();
 
-        presenter.postWithTwoFields(getActivity(), phone, code, new ResultCallback() {
+        presenter.registerUser(getActivity(), phone, code, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 try {

@@ -1,0 +1,7 @@
+package app.common;
+
+import expand.market.abuse.owner.QuiteRepresent;
+
+/** The app's Application (QuiteRepresent) under the name its callers use: getApp() and getAppString(...). */
+public class AppGlobals extends QuiteRepresent {
+}

@@ -1,0 +1,31 @@
+package bean.up.grass.imply;
+
+import android.os.Parcel;
+
+/** Named values of one list entry, kept in an ItemList. */
+public class DataBundle extends DataItem {
+
+    public DataBundle() {
+    }
+
+    public DataBundle(Parcel in) {
+        super(in);
+    }
+
+    /** An item viewing the same values as the given one. */
+    public DataBundle(model.DataItem other) {
+        super(other);
+    }
+
+    public static final Creator<DataBundle> CREATOR = new Creator<DataBundle>() {
+        @Override
+        public DataBundle createFromParcel(Parcel in) {
+            return new DataBundle(in);
+        }
+
+        @Override
+        public DataBundle[] newArray(int size) {
+            return new DataBundle[size];
+        }
+    };
+}

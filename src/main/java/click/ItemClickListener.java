@@ -1,0 +1,5 @@
+package click;
+
+/** The same item click listener as {@link listener.ItemClickListener}, under the name these callers import. */
+public interface ItemClickListener extends items.ItemClickListener {
+}

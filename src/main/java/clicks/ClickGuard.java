@@ -1,0 +1,5 @@
+package clicks;
+
+/** click.ClickGuard under the name its callers use. */
+public class ClickGuard extends click.ClickGuard {
+}

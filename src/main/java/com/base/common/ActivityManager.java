@@ -1,0 +1,1291 @@
+package com.base.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import java.util.Timer;
+
+import app.text2.StringHelper;
+import app.widgets.LoadingDialog;
+import com.libs.base.AppActivities;
+import bean.up.grass.imply.CampaignDistribute;
+import expand.market.former.scheme.SuddenlyPropose;
+import famous.coverage.secretary.instance.FrustrationScholarship;
+import status.call.shine.daily.EnhanceSeek;
+
+/**
+ * Opens the app's screens. Screens are named by class name (Intent.setClassName), so this hub needs no
+ * compile-time link to them; each method opens the screen its name says with the extras its callers give.
+ */
+public class ActivityManager {
+
+    // Screens
+    public static final String WOUND_PAST = "move.incorporate.approximately.ie.WoundPastActivity";
+    public static final String PRAY_CHRISTIAN = "run.believe.sentence.PrayChristianActivity";
+    public static final String COGNITIVE_SLIDE = "move.incorporate.substance.participation.CognitiveSlideActivity";
+    public static final String COMEDY_UNDERSTANDING = "accomplish.increasingly.insist.entertainment.ComedyUnderstandingActivity";
+    public static final String WAGE_BREAKFAST = "move.incorporate.head.originally.WageBreakfastActivity";
+    public static final String CAMPAIGN_ADAPT = "run.would.count.himself.CampaignAdaptActivity";
+    public static final String FAMILIAR_LEATHER = "expand.fast.celebrity.FamiliarLeatherActivity";
+    public static final String TRUTH_SERVE = "status.offensive.airport.TruthServeActivity";
+    public static final String FINISH_BARRIER = "status.already.statement.FinishBarrierActivity";
+    public static final String BASE_PERFORM = "scheme.guy.reader.BasePerformActivity";
+    public static final String EXAMINE_EVENT = "scheme.sugar.devote.shine.ExamineEventActivity";
+    public static final String SINGER_OCCUR = "scandal.negotiation.valuable.improve.SingerOccurActivity";
+    public static final String MOUNT_COMPETE = "scandal.negotiation.valuable.improve.MountCompeteActivity";
+    public static final String LIMITED_WEIGHT = "accomplish.increasingly.insist.LimitedWeightActivity";
+    public static final String GROUP_LAB = "status.movie.celebrate.himself.GroupLabActivity";
+    public static final String DEMONSTRATE_BELIEVE = "run.would.situation.talk.DemonstrateBelieveActivity";
+    public static final String CONSUME_PREVIOUS = "expand.fast.literature.ConsumePreviousActivity";
+    public static final String ADMINISTRATOR_VARY = "expand.fast.literature.AdministratorVaryActivity";
+    public static final String ADVANTAGE_HEAVILY = "expand.market.former.order.AdvantageHeavilyActivity";
+    public static final String APPEAR_DEVICE = "run.injury.AppearDeviceActivity";
+    public static final String ARCHITECT_TROUBLE = "accomplish.pregnancy.habitat.ArchitectTroubleActivity";
+    public static final String BILLION_HABITAT = "run.would.count.failure.BillionHabitatActivity";
+    public static final String BROWN_PICK = "expand.market.ensure.race.BrownPickActivity";
+    public static final String CLOTHING_INGREDIENT = "move.adjustment.picture.ClothingIngredientActivity";
+    public static final String CLOTHING_PURE = "accomplish.brain.mood.operator.ClothingPureActivity";
+    public static final String COMMUNICATE_MOTOR = "expand.market.finance.CommunicateMotorActivity";
+    public static final String CONSTANT_FOUR = "expand.market.fuel.ConstantFourActivity";
+    public static final String CORN_OIL = "expand.fast.concrete.CornOilActivity";
+    public static final String COUNSELOR_SIX = "status.nor.cable.simple.CounselorSixActivity";
+    public static final String DEBT_RELATIONSHIP = "scheme.scared.mixture.category.DebtRelationshipActivity";
+    public static final String DIFFERENT_GATHER = "accomplish.guy.elderly.DifferentGatherActivity";
+    public static final String EMISSION_ECONOMY = "move.procedure.guideline.EmissionEconomyActivity";
+    public static final String EVENING_FIND = "status.movie.concrete.successfully.EveningFindActivity";
+    public static final String EXTENSION_GIVE = "move.incorporate.league.late.ExtensionGiveActivity";
+    public static final String FANTASY_HONOR = "run.would.increasingly.extra.FantasyHonorActivity";
+    public static final String FINGER_RESPOND = "expand.market.finance.meal.FingerRespondActivity";
+    public static final String GLASS_UNITED = "move.constitutional.politics.GlassUnitedActivity";
+    public static final String HEAR_DURING = "scheme.guy.column.oven.HearDuringActivity";
+    public static final String HUNTING_EASILY = "move.incorporate.approximately.ie.HuntingEasilyActivity";
+    public static final String IMPLY_CHASE = "status.nor.finding.being.ImplyChaseActivity";
+    public static final String IMPROVEMENT_TICKET = "expand.market.again.eventually.ImprovementTicketActivity";
+    public static final String INCREASINGLY_JUNIOR = "run.consciousness.consultant.IncreasinglyJuniorActivity";
+    public static final String LIFT_WESTERN = "accomplish.increasingly.resolution.sound.LiftWesternActivity";
+    public static final String LITERARY_LICENSE = "run.feeling.analyst.LiteraryLicenseActivity";
+    public static final String LOAN_EFFECTIVE = "expand.market.finance.variation.LoanEffectiveActivity";
+    public static final String LONG_INDUSTRIAL = "run.container.tent.senior.LongIndustrialActivity";
+    public static final String LOWER_ROAD = "scheme.sugar.organize.unit.LowerRoadActivity";
+    public static final String MAN_LOCAL = "scandal.negotiation.wedding.oppose.ManLocalActivity";
+    public static final String MOVIE_DAILY = "scandal.note.process.what.MovieDailyActivity";
+    public static final String NIGHT_SIT = "move.incorporate.expansion.quickly.NightSitActivity";
+    public static final String ONGOING_PITCH = "scheme.sugar.replace.OngoingPitchActivity";
+    public static final String OR_CHEST = "accomplish.guy.inflation.OrChestActivity";
+    public static final String POST_PROFESSOR = "run.would.count.himself.PostProfessorActivity";
+    public static final String PURCHASE_SURPRISINGLY = "status.call.shine.king.PurchaseSurprisinglyActivity";
+    public static final String RAIN_LADY = "status.author.military.RainLadyActivity";
+    public static final String RELATIVE_EMAIL = "scheme.sugar.replace.feeling.RelativeEmailActivity";
+    public static final String RESTORE_LEATHER = "scheme.guy.dog.set.RestoreLeatherActivity";
+    public static final String RIVER_FOUNDER = "scandal.negotiation.education.constitutional.RiverFounderActivity";
+    public static final String ROUGHLY_RELIGION = "run.container.operator.himself.RoughlyReligionActivity";
+    public static final String SATISFACTION_PIE = "expand.market.fuel.quote.SatisfactionPieActivity";
+    public static final String SONG_HER = "scheme.sugar.skill.violent.SongHerActivity";
+    public static final String SPEAKER_DISAGREE = "expand.market.finance.basket.SpeakerDisagreeActivity";
+    public static final String TERRORIST_ATTEND = "scheme.detailed.latin.urban.TerroristAttendActivity";
+    public static final String TIME_ABOUT = "run.injury.ever.TimeAboutActivity";
+    public static final String TRACK_SITUATION = "run.container.shadow.national.TrackSituationActivity";
+    public static final String TRADITIONAL_PROMISE = "status.call.competition.variety.TraditionalPromiseActivity";
+    public static final String TRANSPORTATION_PERFECT = "move.incorporate.substance.participation.TransportationPerfectActivity";
+    public static final String TV_VIRUS = "status.already.touch.noise.TvVirusActivity";
+    public static final String VENTURE_CONSTANTLY = "scandal.soil.column.VentureConstantlyActivity";
+    public static final String WANT_LOT = "status.call.democratic.constitutional.WantLotActivity";
+    public static final String WEIGH_BLAME = "status.nor.port.emphasize.WeighBlameActivity";
+    public static final String EGG_SETTLEMENT = "status.already.labor.scholarship.EggSettlementActivity";
+    public static final String FIVE_ACKNOWLEDGE = "move.difference.bury.FiveAcknowledgeActivity";
+    public static final String DEPUTY_WEALTH = "run.would.rain.DeputyWealthActivity";
+    public static final String CHEF_FAITH = "expand.market.ensure.deficit.ChefFaithActivity";
+    public static final String MODEL_LOUD = "run.feeling.hole.ModelLoudActivity";
+    public static final String FALL_JOIN = "run.container.tent.tobacco.FallJoinActivity";
+    public static final String COMMITTEE_VIEWER = "run.would.count.definitely.CommitteeViewerActivity";
+    public static final String VIRTUE_BROTHER = "accomplish.vary.yellow.VirtueBrotherActivity";
+    public static final String DEVELOP_WOODEN = "scandal.negotiation.thanks.regulate.DevelopWoodenActivity";
+    public static final String INSIST_DECADE = "scheme.scared.consumption.map.InsistDecadeActivity";
+    public static final String ABORTION_BELIEF = "status.call.intend.AbortionBeliefActivity";
+    public static final String BET_CAREFULLY = "scandal.soil.define.BetCarefullyActivity";
+    public static final String BEDROOM_MAIN = "scandal.note.animal.woman.BedroomMainActivity";
+    public static final String JOURNALIST_FINANCE = "accomplish.increasingly.back.illustrate.JournalistFinanceActivity";
+    public static final String FRAGMENT_HOST = "accomplish.brain.flesh.poetry.FragmentHostActivity";
+    public static final String REWARD_LIST = "scheme.scared.cancer.destroy.RewardListActivity";
+    public static final String OBSERVATION_OPPONENT = "run.tent.solve.ObservationOpponentActivity";
+    public static final String MAJORITY_KISS = "scheme.sugar.soup.whisper.MajorityKissActivity";
+    public static final String SIGNIFICANTLY_NAKED = "status.truly.attend.late.SignificantlyNakedActivity";
+
+    // Request codes the result handlers look for
+    public static final int REQUEST_LOGIN = 200;
+    public static final int REQUEST_INFO = 10;
+    public static final int REQUEST_GROUP_LAB = 11;
+    public static final int REQUEST_FINGER_RESPOND = 22;
+    public static final int REQUEST_RIVER_FOUNDER = 101;
+    public static final int REQUEST_EMISSION_ECONOMY = 100;
+    public static final int REQUEST_TRUTH_SERVE = 107;
+    public static final int REQUEST_DEFAULT = 1;
+
+    /** Delay before the timed login screen opens (lets the loading dialog show). */
+    public static final long LOGIN_DELAY_MILLIS = 300;
+
+    private static String key() {
+        return StringHelper.combine("", "");
+    }
+
+    /** An intent for the screen of the given class name. */
+    public static Intent intentFor(Context context, String className) {
+        Intent intent = new Intent();
+        intent.setClassName(context, className);
+        return intent;
+    }
+
+    public static void start(Context context, Intent intent) {
+        if (context == null) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startForResult(Activity activity, Intent intent, int requestCode) {
+        if (activity == null) {
+            return;
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    private static void open(Context context, String className) {
+        if (context == null) {
+            return;
+        }
+        start(context, intentFor(context, className));
+    }
+
+    private static boolean isLoggedIn() {
+        return GTConfig.instance().getLoginState() == 1;
+    }
+
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value == null ? "" : value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- main screen (WoundPastActivity)
+
+    public static void openWoundPastClearTop(Activity activity, String tag, int type) {
+        Intent intent = intentFor(activity, WOUND_PAST);
+        intent.putExtra(key(), tag);
+        intent.putExtra(key(), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(activity, intent);
+    }
+
+    public static void openWoundPastNewTask(Activity activity, String tag, int type) {
+        Intent intent = intentFor(activity, WOUND_PAST);
+        intent.putExtra(key(), tag);
+        intent.putExtra(key(), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(activity, intent);
+    }
+
+    public static void openWoundPastNewTaskClear(Activity activity, String tag, int type) {
+        Intent intent = intentFor(activity, WOUND_PAST);
+        intent.putExtra(key(), tag);
+        intent.putExtra(key(), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        start(activity, intent);
+    }
+
+    public static void openWoundPastWithBundle(Activity activity, String tag, Bundle extras) {
+        Intent intent = intentFor(activity, WOUND_PAST);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra(key(), tag);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(activity, intent);
+    }
+
+    public static void navigate(Activity activity, String tag, int type) {
+        openWoundPastClearTop(activity, tag, type);
+    }
+
+    public static void navigateWithExtras(Activity activity, String tag, Bundle extras) {
+        openWoundPastWithBundle(activity, tag, extras);
+    }
+
+    public static void open(Activity activity, String tag, int type) {
+        openWoundPastClearTop(activity, tag, type);
+    }
+
+    public static void openWithExtras(Activity activity, String tag, Bundle extras) {
+        openWoundPastWithBundle(activity, tag, extras);
+    }
+
+    public static void startHomeActivity(Activity activity, String tag, int type) {
+        openWoundPastNewTask(activity, tag, type);
+    }
+
+    public static void openMainPage(Activity activity, String tag, int type) {
+        openWoundPastNewTask(activity, tag, type);
+    }
+
+    public static void startMainTab(Activity activity, String tag, int type) {
+        openWoundPastClearTop(activity, tag, type);
+    }
+
+    public static void openMain(Activity activity) {
+        openWoundPastClearTop(activity, key(), 0);
+    }
+
+    /** A tapped push notification: opens the main screen, which routes to the path the message names. */
+    public static void handlePushMessage(Context context, String path, JSONObject message) {
+        Intent intent = intentFor(context, WOUND_PAST);
+        intent.putExtra(key(), path);
+        intent.putExtra(key(), message == null ? "" : message.toString());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    // ---------------------------------------------------------------- login (PrayChristianActivity)
+
+    public static void openPrayChristianDefault(Activity activity, boolean fromInside) {
+        Intent intent = intentFor(activity, PRAY_CHRISTIAN);
+        intent.putExtra(key(), fromInside);
+        startForResult(activity, intent, REQUEST_LOGIN);
+    }
+
+    /** Opens the login screen for a result after the delay, with the given login type. */
+    public static void openPrayChristianDelayed(Activity activity, boolean fromInside, int loginType) {
+        LoadingDialog.showForActivity(activity);
+        new Timer().schedule(new ActivityManagerTimerTask(activity, loginType, REQUEST_LOGIN), LOGIN_DELAY_MILLIS);
+    }
+
+    /** Opens the login screen for a result (requestCode) after the delay, with the given login type. */
+    public static void openPrayChristianTimed(Activity activity, int requestCode, int loginType) {
+        LoadingDialog.showForActivity(activity);
+        new Timer().schedule(new ActivityManagerTimerTask(activity, loginType, requestCode), LOGIN_DELAY_MILLIS);
+    }
+
+    public static void openLogin(Activity activity, boolean fromInside) {
+        openPrayChristianDefault(activity, fromInside);
+    }
+
+    public static void openLogin(Activity activity, int requestCode, int loginType) {
+        openPrayChristianTimed(activity, requestCode, loginType);
+    }
+
+    public static void startLogin(Activity activity, boolean fromInside) {
+        openPrayChristianDefault(activity, fromInside);
+    }
+
+    public static void startLogin(Activity activity, int requestCode, int loginType) {
+        openPrayChristianTimed(activity, requestCode, loginType);
+    }
+
+    public static void openWithRequest(Activity activity, int requestCode, int loginType) {
+        openPrayChristianTimed(activity, requestCode, loginType);
+    }
+
+    public static void openWineAgain(Activity activity, int requestCode, int loginType) {
+        openPrayChristianTimed(activity, requestCode, loginType);
+    }
+
+    public static void startForResult(Activity activity, int requestCode, int loginType) {
+        openPrayChristianTimed(activity, requestCode, loginType);
+    }
+
+    public static void openLoginPage(Activity activity, String tag, int type) {
+        Intent intent = intentFor(activity, PRAY_CHRISTIAN);
+        intent.putExtra(key(), tag);
+        intent.putExtra(key(), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        start(activity, intent);
+    }
+
+    public static void startForgotPasswordActivity(Activity activity, boolean fromLogin) {
+        Intent intent = intentFor(activity, ONGOING_PITCH);
+        intent.putExtra(key(), fromLogin);
+        start(activity, intent);
+    }
+
+    public static void startRegisterActivity(Activity activity, String account) {
+        Intent intent = intentFor(activity, RELATIVE_EMAIL);
+        intent.putExtra(key(), account);
+        start(activity, intent);
+    }
+
+    // ---------------------------------------------------------------- web pages (CognitiveSlideActivity ...)
+
+    public static void openCognitiveSlideDefault(Activity activity, model.DataItem page) {
+        Intent intent = intentFor(activity, COGNITIVE_SLIDE);
+        intent.putExtra(key(), CampaignDistribute.of(page));
+        start(activity, intent);
+    }
+
+    public static void openCognitiveSlideDefault(Activity activity, Bundle extras) {
+        Intent intent = intentFor(activity, COGNITIVE_SLIDE);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        start(activity, intent);
+    }
+
+    public static void openWebPage(Activity activity, CampaignDistribute page, boolean showTitle, boolean finishOnBack) {
+        Intent intent = intentFor(activity, COGNITIVE_SLIDE);
+        intent.putExtra(key(), page);
+        intent.putExtra(key(), showTitle);
+        intent.putExtra(key(), finishOnBack);
+        start(activity, intent);
+    }
+
+    public static void openLink(Activity activity, CampaignDistribute page) {
+        openCognitiveSlideDefault(activity, page);
+    }
+
+    public static void openPage(Activity activity, CampaignDistribute page) {
+        openCognitiveSlideDefault(activity, page);
+    }
+
+    public static void openDistributeDetail(Activity activity, CampaignDistribute page) {
+        openCognitiveSlideDefault(activity, page);
+    }
+
+    public static void openWeb(Activity activity, model.DataItem page) {
+        openCognitiveSlideDefault(activity, page);
+    }
+
+    public static void openUrl(Activity activity, String url) {
+        Intent intent = intentFor(activity, FALL_JOIN);
+        intent.putExtra(key(), url);
+        start(activity, intent);
+    }
+
+    public static void openGuestPage(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
+    public static void openWithResult(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
+    public static void openIndicatorSetting(Activity activity, String url) {
+        Intent intent = intentFor(activity, BEDROOM_MAIN);
+        intent.putExtra(key(), url);
+        start(activity, intent);
+    }
+
+    public static void showPrivacyActivity(Activity activity, String url, String title, int type) {
+        Intent intent = intentFor(activity, MODEL_LOUD);
+        intent.putExtra(key(), url);
+        intent.putExtra(key(), title);
+        intent.putExtra(key(), type);
+        start(activity, intent);
+    }
+
+    public static void openConstantFour(Activity activity, String url, String content) {
+        Intent intent = intentFor(activity, CONSTANT_FOUR);
+        intent.putExtra(key(), url);
+        intent.putExtra(key(), content);
+        start(activity, intent);
+    }
+
+    public static void openVentureConstantly(Activity activity, boolean fromStart, String url, String content) {
+        Intent intent = intentFor(activity, VENTURE_CONSTANTLY);
+        intent.putExtra(key(), fromStart);
+        intent.putExtra(key(), url);
+        intent.putExtra(key(), content);
+        start(activity, intent);
+    }
+
+    public static void openFantasyHonor(Activity activity, String url) {
+        Intent intent = intentFor(activity, FANTASY_HONOR);
+        intent.putExtra(key(), url);
+        start(activity, intent);
+    }
+
+    public static void openEmissionEconomyForResult(Activity activity, String param, String leftIcon, String title) {
+        Intent intent = intentFor(activity, EMISSION_ECONOMY);
+        intent.putExtra(key(), param);
+        intent.putExtra(key(), leftIcon);
+        intent.putExtra(key(), title);
+        startForResult(activity, intent, REQUEST_EMISSION_ECONOMY);
+    }
+
+    public static void openBasePerform(Activity activity, String source) {
+        Intent intent = intentFor(activity, BASE_PERFORM);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    public static void openByKey(Activity activity, String source) {
+        openBasePerform(activity, source);
+    }
+
+    public static void openByKey(Activity activity, String source, int type) {
+        Intent intent = intentFor(activity, BASE_PERFORM);
+        intent.putExtra(key(), source);
+        intent.putExtra(key(), type);
+        start(activity, intent);
+    }
+
+    public static void openByName(Activity activity, String source) {
+        openBasePerform(activity, source);
+    }
+
+    public static void openPageByKey(Activity activity, String source) {
+        openBasePerform(activity, source);
+    }
+
+    // ---------------------------------------------------------------- product / order details
+
+    public static void openComedyUnderstandingNewTask(Activity activity, int productId, int tabType, int sourceType,
+                                                      FrustrationScholarship list) {
+        Intent intent = intentFor(activity, COMEDY_UNDERSTANDING);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), tabType);
+        intent.putExtra(key(), sourceType);
+        if (list != null) {
+            intent.putExtra(key(), list);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(activity, intent);
+    }
+
+    public static void openComedyUnderstandingNewTask(Activity activity, int productId, String tabType, int sourceType,
+                                                      FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, toInt(tabType), sourceType, list);
+    }
+
+    public static void openComedyUnderstandingLogged(Activity activity, int productId, int tabType, int sourceType,
+                                                     FrustrationScholarship list) {
+        if (!isLoggedIn()) {
+            openPrayChristianDefault(activity, true);
+            return;
+        }
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, list);
+    }
+
+    public static void openComedyUnderstandingSelected(Activity activity, int productId, int tabType, int sourceType,
+                                                       int selectedIndex) {
+        Intent intent = intentFor(activity, COMEDY_UNDERSTANDING);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), tabType);
+        intent.putExtra(key(), sourceType);
+        intent.putExtra(key(), selectedIndex);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        start(activity, intent);
+    }
+
+    public static void openComedyUnderstandingWithDetails(Activity activity, int productId, int tabType, int sourceType,
+                                                          String message, int displayMode, boolean refresh) {
+        Intent intent = intentFor(activity, COMEDY_UNDERSTANDING);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), tabType);
+        intent.putExtra(key(), sourceType);
+        intent.putExtra(key(), displayMode);
+        intent.putExtra(key(), message);
+        intent.putExtra(key(), refresh);
+        start(activity, intent);
+    }
+
+    public static void openProductDetail(Activity activity, int productId, int tabType, int sourceType,
+                                         data.DataList list) {
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, FrustrationScholarship.of(list));
+    }
+
+    public static void openDetail(Activity activity, int productId, int tabType, int sourceType,
+                                  FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, list);
+    }
+
+    public static void openDistribute(Activity activity, int productId, int tabType, int sourceType,
+                                      FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, list);
+    }
+
+    public static void openRecharge(Activity activity, int productId, int tabType, int sourceType,
+                                    FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, list);
+    }
+
+    public static void startCampaign(Activity activity, int productId, String tabType, int sourceType,
+                                     FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, toInt(tabType), sourceType, list);
+    }
+
+    public static void startTaskDetail(Activity activity, int productId, int tabType, int sourceType,
+                                       FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, list);
+    }
+
+    public static void openChart(Activity activity, int productId, int tabType, int sourceType,
+                                 FrustrationScholarship list) {
+        openComedyUnderstandingNewTask(activity, productId, tabType, sourceType, list);
+    }
+
+    public static void openDemonstrateBelieve(Activity activity, CampaignDistribute product) {
+        Intent intent = intentFor(activity, DEMONSTRATE_BELIEVE);
+        if (product != null) {
+            intent.putExtra(key(), product);
+        }
+        start(activity, intent);
+    }
+
+    public static void openOrChestForResult(Activity activity, int productId, int groupType, String name, String code) {
+        Intent intent = intentFor(activity, OR_CHEST);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), groupType);
+        intent.putExtra(key(), name);
+        intent.putExtra(key(), code);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openOrChestForResult(Activity activity, String productId, String groupType, String name, String code) {
+        openOrChestForResult(activity, toInt(productId), toInt(groupType), name, code);
+    }
+
+    public static void openRiverFounderForResult(Activity activity, String eventKey, int orderId, int index) {
+        Intent intent = intentFor(activity, RIVER_FOUNDER);
+        intent.putExtra(key(), eventKey);
+        intent.putExtra(key(), orderId);
+        intent.putExtra(key(), index);
+        startForResult(activity, intent, REQUEST_RIVER_FOUNDER);
+    }
+
+    public static void openConsumePreviousForResult(Activity activity, CampaignDistribute order, int direction, int type) {
+        Intent intent = intentFor(activity, CONSUME_PREVIOUS);
+        intent.putExtra(key(), order);
+        intent.putExtra(key(), direction);
+        intent.putExtra(key(), type);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void startOrder(Activity activity, CampaignDistribute product, int direction, int type) {
+        openConsumePreviousForResult(activity, product, direction, type);
+    }
+
+    public static void startOrderWithDirection(Activity activity, CampaignDistribute product, String direction,
+                                               int type, int source) {
+        openConsumePreviousForResult(activity, product, toInt(direction), type);
+    }
+
+    public static void openIncreasinglyJunior(Activity activity, CampaignDistribute order, int type) {
+        Intent intent = intentFor(activity, INCREASINGLY_JUNIOR);
+        intent.putExtra(key(), order);
+        intent.putExtra(key(), type);
+        start(activity, intent);
+    }
+
+    public static void openModifyOrder(Activity activity, CampaignDistribute order, int type) {
+        openIncreasinglyJunior(activity, order, type);
+    }
+
+    public static void openTerroristAttend(Activity activity, CampaignDistribute order, int type) {
+        Intent intent = intentFor(activity, TERRORIST_ATTEND);
+        intent.putExtra(key(), order);
+        intent.putExtra(key(), type);
+        start(activity, intent);
+    }
+
+    public static void openCloseOrder(Activity activity, CampaignDistribute order, int type) {
+        openTerroristAttend(activity, order, type);
+    }
+
+    public static void openRestoreLeather(Activity activity, CampaignDistribute order) {
+        Intent intent = intentFor(activity, RESTORE_LEATHER);
+        intent.putExtra(key(), order);
+        start(activity, intent);
+    }
+
+    public static void openDebtRelationshipForResult(Activity activity, int orderId) {
+        Intent intent = intentFor(activity, DEBT_RELATIONSHIP);
+        intent.putExtra(key(), orderId);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openOrderDetail(Activity activity, int orderId) {
+        openDebtRelationshipForResult(activity, orderId);
+    }
+
+    public static void openAppearDeviceForResult(Activity activity, int orderId) {
+        Intent intent = intentFor(activity, APPEAR_DEVICE);
+        intent.putExtra(key(), orderId);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openFiveAcknowledge(Context context, Parcelable order) {
+        Intent intent = intentFor(context, FIVE_ACKNOWLEDGE);
+        intent.putExtra(key(), order);
+        start(context, intent);
+    }
+
+    public static void openTimeAbout(Activity activity, String positionId, String direction, String name, String tickNo) {
+        Intent intent = intentFor(activity, TIME_ABOUT);
+        intent.putExtra(key(), positionId);
+        intent.putExtra(key(), direction);
+        intent.putExtra(key(), name);
+        intent.putExtra(key(), tickNo);
+        start(activity, intent);
+    }
+
+    public static void openClothingPureForResult(Activity activity, int productId, int distributeId, int type) {
+        Intent intent = intentFor(activity, CLOTHING_PURE);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), distributeId);
+        intent.putExtra(key(), type);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openAdministratorVaryForResult(Activity activity, int productId, int sellerId) {
+        Intent intent = intentFor(activity, ADMINISTRATOR_VARY);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), sellerId);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openSpeakerDisagreeForResult(Activity activity, int productId, int sellerId) {
+        Intent intent = intentFor(activity, SPEAKER_DISAGREE);
+        intent.putExtra(key(), productId);
+        intent.putExtra(key(), sellerId);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openRoughlyReligionForResult(Activity activity, String lossPrice, String winPrice, String title,
+                                                    int questionId, int page) {
+        Intent intent = intentFor(activity, ROUGHLY_RELIGION);
+        intent.putExtra(key(), lossPrice);
+        intent.putExtra(key(), winPrice);
+        intent.putExtra(key(), title);
+        intent.putExtra(key(), questionId);
+        intent.putExtra(key(), page);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    // ---------------------------------------------------------------- products, quotes, alerts
+
+    public static void openMountCompeteForResult(Activity activity) {
+        startForResult(activity, intentFor(activity, MOUNT_COMPETE), REQUEST_DEFAULT);
+    }
+
+    public static void startAddProduct(Activity activity) {
+        open(activity, JOURNALIST_FINANCE);
+    }
+
+    public static void openProductPicker(Activity activity) {
+        Intent intent = intentFor(activity, FRAGMENT_HOST);
+        intent.putExtra(key(), 1);
+        start(activity, intent);
+    }
+
+    public static void openIndicatorList(Activity activity) {
+        Intent intent = intentFor(activity, FRAGMENT_HOST);
+        intent.putExtra(key(), 2);
+        start(activity, intent);
+    }
+
+    public static void openGroupLab(Activity activity, boolean fromIntent, int entryType, int itemId, Parcelable item) {
+        Intent intent = intentFor(activity, GROUP_LAB);
+        intent.putExtra(key(), itemId);
+        intent.putExtra(key(), fromIntent);
+        intent.putExtra(key(), entryType);
+        if (item != null) {
+            intent.putExtra(key(), item);
+        }
+        startForResult(activity, intent, REQUEST_GROUP_LAB);
+    }
+
+    public static void startPriceAlert(Activity activity, boolean fromIntent, int entryType, String itemId, Parcelable item) {
+        openGroupLab(activity, fromIntent, entryType, toInt(itemId), item);
+    }
+
+    public static void openLimitedWeight(Activity activity) {
+        open(activity, LIMITED_WEIGHT);
+    }
+
+    public static void openPostProfessor(Activity activity, String title) {
+        Intent intent = intentFor(activity, POST_PROFESSOR);
+        intent.putExtra(key(), title);
+        start(activity, intent);
+    }
+
+    public static void openClothingIngredientForResult(Activity activity, String name, String source) {
+        Intent intent = intentFor(activity, CLOTHING_INGREDIENT);
+        intent.putExtra(key(), name);
+        intent.putExtra(key(), source);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openHuntingEasilyForResult(Activity activity, String name, CampaignDistribute item, String source) {
+        Intent intent = intentFor(activity, HUNTING_EASILY);
+        intent.putExtra(key(), name);
+        if (item != null) {
+            intent.putExtra(key(), item);
+        }
+        intent.putExtra(key(), source);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openExtensionGiveForResult(Activity activity, String name, CampaignDistribute item, String value) {
+        Intent intent = intentFor(activity, EXTENSION_GIVE);
+        intent.putExtra(key(), name);
+        intent.putExtra(key(), item);
+        intent.putExtra(key(), value);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openPage(Activity activity, String sourceId, CampaignDistribute item, String source) {
+        openHuntingEasilyForResult(activity, sourceId, item, source);
+    }
+
+    // ---------------------------------------------------------------- news
+
+    public static void openTransportationPerfectForResult(Activity activity, int newsId, String lastId) {
+        Intent intent = intentFor(activity, TRANSPORTATION_PERFECT);
+        intent.putExtra(key(), newsId);
+        intent.putExtra(key(), lastId);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openNewsDetail(Activity activity, int newsId) {
+        openTransportationPerfectForResult(activity, newsId, "");
+    }
+
+    public static void openNewsDetail(Activity activity, String newsId) {
+        openTransportationPerfectForResult(activity, toInt(newsId), newsId);
+    }
+
+    public static void openHearDuringForResult(String typeCode, String typeName, Activity activity) {
+        Intent intent = intentFor(activity, HEAR_DURING);
+        intent.putExtra(key(), typeCode);
+        intent.putExtra(key(), typeName);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openImplyChaseForResult(Activity activity, String value) {
+        Intent intent = intentFor(activity, IMPLY_CHASE);
+        intent.putExtra(key(), value);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openQuestion(Activity activity, int type, String questionId) {
+        Intent intent = intentFor(activity, IMPLY_CHASE);
+        intent.putExtra(key(), type);
+        intent.putExtra(key(), questionId);
+        start(activity, intent);
+    }
+
+    public static void openTraditionalPromise(Activity activity, String value) {
+        Intent intent = intentFor(activity, TRADITIONAL_PROMISE);
+        intent.putExtra(key(), value);
+        start(activity, intent);
+    }
+
+    public static void openTrackSituation(Activity activity, String value) {
+        Intent intent = intentFor(activity, TRACK_SITUATION);
+        intent.putExtra(key(), value);
+        start(activity, intent);
+    }
+
+    public static void openCommunicateMotor(Activity activity) {
+        open(activity, COMMUNICATE_MOTOR);
+    }
+
+    // ---------------------------------------------------------------- events and tasks
+
+    public static void openTruthServeForResult(Activity activity) {
+        startForResult(activity, intentFor(activity, TRUTH_SERVE), REQUEST_TRUTH_SERVE);
+    }
+
+    public static void openTruthServeWithValue(Activity activity, String pageTag) {
+        Intent intent = intentFor(activity, TRUTH_SERVE);
+        intent.putExtra(key(), pageTag);
+        start(activity, intent);
+    }
+
+    /** Opens the event screen unless it is already open. */
+    public static void openExamineEventIfNotOpen(Context context) {
+        AppActivities activities = AppActivities.getSingleton();
+        synchronized (activities) {
+            for (Activity opened : activities.activityStack) {
+                if (opened != null && !opened.isFinishing() && EXAMINE_EVENT.equals(opened.getClass().getName())) {
+                    return;
+                }
+            }
+        }
+        open(context, EXAMINE_EVENT);
+    }
+
+    public static void openFinishBarrier(Activity activity, int pageType) {
+        Intent intent = intentFor(activity, FINISH_BARRIER);
+        intent.putExtra(key(), pageType);
+        start(activity, intent);
+    }
+
+    public static void openSingerOccur(Activity activity) {
+        open(activity, SINGER_OCCUR);
+    }
+
+    public static void openTvVirus(Activity activity, int rewardCount, FrustrationScholarship finishList) {
+        Intent intent = intentFor(activity, TV_VIRUS);
+        intent.putExtra(key(), rewardCount);
+        if (finishList != null) {
+            intent.putExtra(key(), finishList);
+        }
+        start(activity, intent);
+    }
+
+    public static void openWeighBlameForResult(Activity activity, String pageUrl, String pointsRate) {
+        Intent intent = intentFor(activity, WEIGH_BLAME);
+        intent.putExtra(key(), pageUrl);
+        intent.putExtra(key(), pointsRate);
+        startForResult(activity, intent, REQUEST_TRUTH_SERVE);
+    }
+
+    public static void openImprovementTicketForResult(Activity activity, String value, int requestCode, String source) {
+        Intent intent = intentFor(activity, IMPROVEMENT_TICKET);
+        intent.putExtra(key(), value);
+        intent.putExtra(key(), source);
+        startForResult(activity, intent, requestCode);
+    }
+
+    public static void openPageForResult(Activity activity, String value, int requestCode, String source) {
+        openImprovementTicketForResult(activity, value, requestCode, source);
+    }
+
+    public static void openNoticeAction(Activity activity, int type) {
+        openFinishBarrier(activity, type);
+    }
+
+    public static void startValidateForResult(Activity activity, int requestCode) {
+        Intent intent = intentFor(activity, WAGE_BREAKFAST);
+        startForResult(activity, intent, requestCode);
+    }
+
+    public static void startRedeem(Activity activity) {
+        open(activity, REWARD_LIST);
+    }
+
+    public static void openRedeemPage(Activity activity) {
+        open(activity, REWARD_LIST);
+    }
+
+    public static void openCouponPage(Activity activity) {
+        open(activity, REWARD_LIST);
+    }
+
+    public static void openBillionHabitat(Activity activity, int id) {
+        Intent intent = intentFor(activity, BILLION_HABITAT);
+        intent.putExtra(key(), id);
+        start(activity, intent);
+    }
+
+    public static void openBrownPick(Activity activity, CampaignDistribute item) {
+        Intent intent = intentFor(activity, BROWN_PICK);
+        intent.putExtra(key(), item);
+        start(activity, intent);
+    }
+
+    public static void openRainLadyForResult(Activity activity, String campaignId) {
+        Intent intent = intentFor(activity, RAIN_LADY);
+        intent.putExtra(key(), campaignId);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openLiftWesternForResult(Activity activity, CampaignDistribute item) {
+        Intent intent = intentFor(activity, LIFT_WESTERN);
+        intent.putExtra(key(), item);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openLiftWesternForResult(Activity activity, Bundle extras) {
+        Intent intent = intentFor(activity, LIFT_WESTERN);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openSatisfactionPieForResult(Activity activity, int couponId, int type) {
+        Intent intent = intentFor(activity, SATISFACTION_PIE);
+        intent.putExtra(key(), couponId);
+        intent.putExtra(key(), type);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openSongHerForResult(Activity activity, int type, int requestCode) {
+        Intent intent = intentFor(activity, SONG_HER);
+        intent.putExtra(key(), type);
+        startForResult(activity, intent, requestCode);
+    }
+
+    public static void openMistakeBirthday(Activity activity, int type, int requestCode) {
+        openSongHerForResult(activity, type, requestCode);
+    }
+
+    public static void openWithParams(Activity activity, int type, int requestCode) {
+        openSongHerForResult(activity, type, requestCode);
+    }
+
+    public static void openDifferentGatherForResult(Activity activity, boolean flag) {
+        Intent intent = intentFor(activity, DIFFERENT_GATHER);
+        intent.putExtra(key(), flag);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openCounselorSixForResult(Activity activity) {
+        startForResult(activity, intentFor(activity, COUNSELOR_SIX), REQUEST_DEFAULT);
+    }
+
+    public static void openAttentionSmart(Context context, int tab, int tabType) {
+        Intent intent = intentFor(context, LOWER_ROAD);
+        intent.putExtra(key(), tab);
+        intent.putExtra(key(), tabType);
+        start(context, intent);
+    }
+
+    public static void openLowerRoad(Context context, int tab) {
+        Intent intent = intentFor(context, LOWER_ROAD);
+        intent.putExtra(key(), tab);
+        start(context, intent);
+    }
+
+    public static void openDeckPot(Activity activity) {
+        open(activity, BET_CAREFULLY);
+    }
+
+    public static void openNoiseReplace(Activity activity) {
+        open(activity, BET_CAREFULLY);
+    }
+
+    // ---------------------------------------------------------------- account, settings
+
+    public static void openAboutWeDestination(Activity activity) {
+        open(activity, CHEF_FAITH);
+    }
+
+    public static void openOverview(Activity activity) {
+        open(activity, OBSERVATION_OPPONENT);
+    }
+
+    public static void openNightSit(Activity activity) {
+        open(activity, NIGHT_SIT);
+    }
+
+    public static void openManLocal(Activity activity) {
+        open(activity, MAN_LOCAL);
+    }
+
+    public static void openMovieDaily(Activity activity) {
+        open(activity, MOVIE_DAILY);
+    }
+
+    public static void openLongIndustrial(Activity activity) {
+        open(activity, LONG_INDUSTRIAL);
+    }
+
+    public static void openEveningFind(Activity activity) {
+        open(activity, EVENING_FIND);
+    }
+
+    public static void openAdvantageHeavily(Activity activity) {
+        open(activity, ADVANTAGE_HEAVILY);
+    }
+
+    public static void openWantLot(Activity activity) {
+        open(activity, WANT_LOT);
+    }
+
+    public static void openPurchaseSurprisingly(Activity activity) {
+        open(activity, PURCHASE_SURPRISINGLY);
+    }
+
+    public static void openFingerRespond(Activity activity, int type) {
+        Intent intent = intentFor(activity, FINGER_RESPOND);
+        intent.putExtra(key(), type);
+        startForResult(activity, intent, REQUEST_FINGER_RESPOND);
+    }
+
+    public static void openLoanEffective(Activity activity) {
+        open(activity, LOAN_EFFECTIVE);
+    }
+
+    public static void openLiteraryLicense(Activity activity, int type) {
+        Intent intent = intentFor(activity, LITERARY_LICENSE);
+        intent.putExtra(key(), type);
+        start(activity, intent);
+    }
+
+    public static void openOngoingPitchForResult(Activity activity, String account) {
+        Intent intent = intentFor(activity, ONGOING_PITCH);
+        intent.putExtra(key(), account);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openRelativeEmailForResult(Activity activity, String account) {
+        Intent intent = intentFor(activity, RELATIVE_EMAIL);
+        intent.putExtra(key(), account);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void openGlassUnited(Activity activity, boolean fromStart) {
+        Intent intent = intentFor(activity, GLASS_UNITED);
+        intent.putExtra(key(), fromStart);
+        start(activity, intent);
+    }
+
+    public static void openWithFlag(Activity activity, boolean fromStart) {
+        openGlassUnited(activity, fromStart);
+    }
+
+    public static void openSite(Activity activity, boolean fromStart) {
+        openGlassUnited(activity, fromStart);
+    }
+
+    public static void openWithoutResult(Activity activity, boolean fromStart) {
+        openGlassUnited(activity, fromStart);
+    }
+
+    public static void openUnlock(Activity activity, boolean fromStart) {
+        openGlassUnited(activity, fromStart);
+    }
+
+    /** The upgrade / configuration notice screen. */
+    public static void showConfigMessage(Activity activity, boolean force) {
+        Intent intent = intentFor(activity, GLASS_UNITED);
+        intent.putExtra(key(), force);
+        start(activity, intent);
+    }
+
+    // ---------------------------------------------------------------- risk test and agreement
+
+    public static void openCornOil(Activity activity, boolean agreed) {
+        Intent intent = intentFor(activity, CORN_OIL);
+        intent.putExtra(key(), agreed);
+        start(activity, intent);
+    }
+
+    public static void openArchitectTrouble(Activity activity) {
+        open(activity, ARCHITECT_TROUBLE);
+    }
+
+    public static void openEggSettlement(Activity activity, int id) {
+        Intent intent = intentFor(activity, EGG_SETTLEMENT);
+        intent.putExtra(key(), id);
+        start(activity, intent);
+    }
+
+    public static void openEggSettlement(Activity activity, String id) {
+        openEggSettlement(activity, toInt(id));
+    }
+
+    /** The risk test was left: back to the agreement, with the box as it was. */
+    public static void onRiskTestClosed(Context context, boolean agreed) {
+        Intent intent = intentFor(context, CORN_OIL);
+        intent.putExtra(key(), agreed);
+        start(context, intent);
+    }
+
+    /** The risk test was answered: its score goes to the result screen. */
+    public static void onRiskTestSubmitted(Context context, int score) {
+        Intent intent = intentFor(context, EGG_SETTLEMENT);
+        intent.putExtra(key(), score);
+        start(context, intent);
+    }
+
+    // ---------------------------------------------------------------- account verification (KYC)
+
+    /** Opens the account verification screen; without a login, the login screen. */
+    public static void verifyAndOpenWageBreakfast(Activity activity) {
+        if (!isLoggedIn()) {
+            openPrayChristianDefault(activity, true);
+            return;
+        }
+        open(activity, WAGE_BREAKFAST);
+    }
+
+    public static void openActionPage(Activity activity) {
+        verifyAndOpenWageBreakfast(activity);
+    }
+
+    public static void openInfoDetail(Activity activity, int type) {
+        Intent intent = intentFor(activity, INSIST_DECADE);
+        intent.putExtra(key(), type);
+        start(activity, intent);
+    }
+
+    public static void openInfoEdit(Activity activity, int type, int requestCode) {
+        Intent intent = intentFor(activity, INSIST_DECADE);
+        intent.putExtra(key(), type);
+        startForResult(activity, intent, requestCode);
+    }
+
+    public static void openCardBinding(Activity activity, int requestCode) {
+        startForResult(activity, intentFor(activity, DEVELOP_WOODEN), requestCode);
+    }
+
+    public static void openBackInfo(Activity activity, int requestCode) {
+        startForResult(activity, intentFor(activity, ABORTION_BELIEF), requestCode);
+    }
+
+    public static void openEmailVerify(Activity activity, String token, int requestCode, String source) {
+        Intent intent = intentFor(activity, VIRTUE_BROTHER);
+        intent.putExtra(key(), token);
+        intent.putExtra(key(), source);
+        startForResult(activity, intent, requestCode);
+    }
+
+    // ---------------------------------------------------------------- deposit and withdrawal
+
+    /** Deposit: the channel list for the wallet type; without a login, the login screen. */
+    public static void verifyAndHandleBalanceWithType(Context context, EnhanceSeek.WalletType walletType, String source) {
+        if (!isLoggedIn()) {
+            if (context instanceof Activity) {
+                openPrayChristianDefault((Activity) context, true);
+            }
+            return;
+        }
+        Intent intent = intentFor(context, CAMPAIGN_ADAPT);
+        intent.putExtra(key(), walletType);
+        intent.putExtra(key(), source);
+        start(context, intent);
+    }
+
+    public static void verifyAndHandleBalanceAmount(Context context, double amount) {
+        if (!isLoggedIn()) {
+            if (context instanceof Activity) {
+                openPrayChristianDefault((Activity) context, true);
+            }
+            return;
+        }
+        Intent intent = intentFor(context, CAMPAIGN_ADAPT);
+        intent.putExtra(key(), EnhanceSeek.WalletType.NORMAL);
+        intent.putExtra(key(), amount);
+        start(context, intent);
+    }
+
+    public static void verifyAndHandleBalanceRefresh(Context context, double amount, boolean refresh) {
+        verifyAndHandleBalanceAmount(context, amount);
+    }
+
+    public static void verifyAndHandleBalanceWithMessage(Activity activity, double amount, String message) {
+        verifyAndHandleBalanceAmount(activity, amount);
+    }
+
+    public static void openWithAmount(Activity activity, double amount) {
+        verifyAndHandleBalanceAmount(activity, amount);
+    }
+
+    public static void openAmountPage(Activity activity, int amount) {
+        verifyAndHandleBalanceAmount(activity, amount);
+    }
+
+    public static void openPage(Activity activity, double amount) {
+        verifyAndHandleBalanceAmount(activity, amount);
+    }
+
+    public static void openTrade(Activity activity, double amount) {
+        verifyAndHandleBalanceAmount(activity, amount);
+    }
+
+    public static void startPage(Context context, double amount, boolean refresh) {
+        verifyAndHandleBalanceAmount(context, amount);
+    }
+
+    public static void openPage(Activity activity) {
+        verifyAndHandleBalanceAmount(activity, 0.0);
+    }
+
+    public static void openDefault(Activity activity) {
+        verifyAndHandleBalanceAmount(activity, 0.0);
+    }
+
+    public static void openDirect(Activity activity) {
+        verifyAndHandleBalanceAmount(activity, 0.0);
+    }
+
+    public static void openMemberPage(Activity activity) {
+        verifyAndHandleBalanceAmount(activity, 0.0);
+    }
+
+    public static void openCampaignAdaptForResult(Activity activity, EnhanceSeek.WalletType walletType) {
+        Intent intent = intentFor(activity, CAMPAIGN_ADAPT);
+        intent.putExtra(key(), walletType);
+        startForResult(activity, intent, REQUEST_DEFAULT);
+    }
+
+    public static void verifyAndOpenPayment(Activity activity, EnhanceSeek.WalletType walletType, String source) {
+        verifyAndHandleBalanceWithType(activity, walletType, source);
+    }
+
+    /** Withdrawal: the wallet screen for the wallet type; without a login, the login screen. */
+    public static void verifyAndOpenWallet(Activity activity, TextView button, ProgressBar progress,
+                                           EnhanceSeek.WalletType walletType, String source) {
+        if (!isLoggedIn()) {
+            openPrayChristianDefault(activity, true);
+            return;
+        }
+        if (progress != null) {
+            progress.setVisibility(android.view.View.GONE);
+        }
+        if (button != null) {
+            button.setEnabled(true);
+        }
+        Intent intent = intentFor(activity, FAMILIAR_LEATHER);
+        intent.putExtra(key(), walletType);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    public static void verifyAndOpenWalletDefault(Activity activity, TextView button, ProgressBar progress) {
+        verifyAndOpenWallet(activity, button, progress, EnhanceSeek.WalletType.NORMAL, key());
+    }
+
+    public static void openCampaignPage(Activity activity) {
+        verifyAndOpenWalletDefault(activity, null, null);
+    }
+
+    public static void openWallet(Activity activity, EnhanceSeek.WalletType walletType) {
+        verifyAndOpenWallet(activity, null, null, walletType, key());
+    }
+
+    public static void startWallet(Activity activity, EnhanceSeek.WalletType walletType) {
+        verifyAndOpenWallet(activity, null, null, walletType, key());
+    }
+
+    public static void openTransfer(Activity activity, String source) {
+        verifyAndOpenWallet(activity, null, null, EnhanceSeek.WalletType.NORMAL, source);
+    }
+
+    public static void openPayPage(Activity activity, SuddenlyPropose.Data data, String amount, String source) {
+        Intent intent = intentFor(activity, COMMITTEE_VIEWER);
+        intent.putExtra(key(), data);
+        intent.putExtra(key(), amount);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    public static void openFormattedDeputyWealth(Activity activity, SuddenlyPropose.Data data, String requestId, String source) {
+        Intent intent = intentFor(activity, DEPUTY_WEALTH);
+        intent.putExtra(key(), data);
+        intent.putExtra(key(), requestId);
+        intent.putExtra(key(), source);
+        start(activity, intent);
+    }
+
+    public static void openRiskReport(Activity activity, SuddenlyPropose.Data data, String message, String url) {
+        Intent intent = intentFor(activity, DEPUTY_WEALTH);
+        intent.putExtra(key(), data);
+        intent.putExtra(key(), message);
+        intent.putExtra(key(), url);
+        start(activity, intent);
+    }
+}

@@ -1,0 +1,5 @@
+package ixdano.remainder;
+
+/** The app-wide state of {@link FamilyStop} (its main screen number, sequence), under the name these callers use. */
+public class AppState extends FamilyStop {
+}

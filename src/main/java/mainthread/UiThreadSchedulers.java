@@ -1,0 +1,17 @@
+package mainthread;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * 界面线程调度器（RxAndroid 主线程调度器）。
+ */
+public final class UiThreadSchedulers {
+
+    private UiThreadSchedulers() {
+    }
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+}

@@ -1,0 +1,14 @@
+package mode;
+
+/** The chart modes as the chart screen picks them: the one it starts in, and the one at a list position. */
+public final class ChartMode {
+
+    public static app.mode.ChartMode startMode = app.mode.ChartMode.DEFAULT;
+
+    private ChartMode() {
+    }
+
+    public static app.mode.ChartMode fromIndex(int index) {
+        return app.mode.ChartMode.fromValue(index);
+    }
+}

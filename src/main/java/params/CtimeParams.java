@@ -1,0 +1,9 @@
+package params;
+
+/** A request for what came after a time (ms). */
+public class CtimeParams extends BaseParams {
+
+    public void setCtime(long ctime) {
+        put("ctime", ctime);
+    }
+}

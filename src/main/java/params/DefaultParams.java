@@ -1,0 +1,5 @@
+package params;
+
+/** A request with no parameters of its own. */
+public class DefaultParams extends BaseParams {
+}

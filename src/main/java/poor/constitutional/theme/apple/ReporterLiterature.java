@@ -1,0 +1,98 @@
+package poor.constitutional.theme.apple;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import poor.constitutional.strength.satellite.CarbonViolate;
+import ui.widget.refresh.list.RefreshRecyclerView;
+
+/**
+ * 可下拉刷新、滑到底加载更多的列表（即 {@link RefreshRecyclerView}），可换用自己的刷新提示。
+ */
+public class ReporterLiterature extends RefreshRecyclerView {
+
+    /** 刷新与加载更多的回调 */
+    public interface LoadListener extends RefreshRecyclerView.LoadListener {
+    }
+
+    /** The same callbacks under their short names: onRefresh, and b() for load-more. */
+    public interface b_2 {
+        void onRefresh();
+
+        void b();
+    }
+
+    public ReporterLiterature(Context context) {
+        super(context);
+    }
+
+    public ReporterLiterature(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ReporterLiterature(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setRefreshHeader(final CarbonViolate header) {
+        setHeader(header, new HeaderStateListener() {
+            @Override
+            public void onState(int state) {
+                header.setState(state);
+            }
+        });
+    }
+
+    public void setLoadingListener(final b_2 listener) {
+        setLoadingListener(new RefreshRecyclerView.LoadListener() {
+            @Override
+            public void onRefresh() {
+                listener.onRefresh();
+            }
+
+            @Override
+            public void onLoadMore() {
+                listener.b();
+            }
+        });
+    }
+
+    /** Starts a refresh (the same as {@link #refresh()}). */
+    public void f() {
+        refresh();
+    }
+
+    /** Ends a load-more (the same as {@link #loadMoreComplete()}). */
+    public void k() {
+        loadMoreComplete();
+    }
+
+    /** Ends a refresh (the same as {@link #refreshComplete()}). */
+    public void m() {
+        refreshComplete();
+    }
+
+    /** The same as {@link #setNoMore(boolean)}. */
+    public void n(boolean noMore) {
+        setNoMore(noMore);
+    }
+
+    /** Redraws the list when its screen is shown again. */
+    public void onShow() {
+        refreshView();
+    }
+
+    public void setFooterVisible(boolean visible) {
+        setFootViewVisibility(visible);
+    }
+
+    /** Shows or hides the list's loading tip (its footer). */
+    public void setRefreshTipEnabled(boolean enabled) {
+        setFootViewVisibility(enabled);
+    }
+
+    /** The screen is shown again (see {@link #onHostResume()}). */
+    public void resume() {
+        onHostResume();
+    }
+}

@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * 请求结果回调：即 {@link callback.ResultCallback}，以本包的名字供调用方使用。
+ */
+public interface ResultCallback extends callback.ResultCallback<Object> {
+}

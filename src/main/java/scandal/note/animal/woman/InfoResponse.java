@@ -1,0 +1,44 @@
+package scandal.note.animal.woman;
+
+/**
+ * 功能开关查询的应答：是否开放及开放时的内容（地址）。
+ */
+public class InfoResponse {
+
+    private String code;
+    private String msg;
+    private Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private boolean enabled;
+        private String content;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isAvailable() {
+            return enabled;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getValue() {
+            return content;
+        }
+    }
+}

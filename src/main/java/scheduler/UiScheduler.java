@@ -1,0 +1,19 @@
+package scheduler;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * 界面线程调度器（RxAndroid 主线程调度器）。
+ */
+public class UiScheduler {
+
+    public static Scheduler get() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    /** The same as {@link #get()}. */
+    public static Scheduler mainThread() {
+        return get();
+    }
+}

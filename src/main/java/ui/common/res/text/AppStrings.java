@@ -1,0 +1,13 @@
+package ui.common.res.text;
+
+import expand.market.abuse.owner.QuiteRepresent;
+
+/**
+ * Texts of the interface by resource id (taken through the application class).
+ */
+public class AppStrings {
+
+    public static String getAppString(int id) {
+        return QuiteRepresent.getAppString(id);
+    }
+}

@@ -1,0 +1,32 @@
+package expand.market.abuse.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.base.common.BuildConfig_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.callback4.RemoteConfig;
+import app.webutil.WebUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainApplicationTest {
+
+    @Test
+    public void theManifestsApplicationSetsUpTheBuildBeforeTheAppStarts() {
+        QuiteRepresent app = QuiteRepresent.getApp();
+        assertTrue(app instanceof MainApplication);
+
+        // installed under its own package: not the changed-package variant
+        assertFalse(WebUtils.isEnabled());
+        assertEquals(app.getPackageName(), BuildConfig_.getPackageTag());
+        assertEquals(RemoteConfig.serverUrl(), BuildConfig_.serverHost);
+        assertNotNull(app.mSystemSettingConfig);
+        assertFalse(app.isUseLocalConfig());
+    }
+}
