@@ -36,6 +36,8 @@ public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Ad
     public int layoutResId;
     public List<T> data;
     public ItemClickListener itemClickListener;
+    /** The context of the list the items are shown in (known once a holder is made). */
+    public android.content.Context context;
 
     public BaseAdapter2(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -53,7 +55,8 @@ public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Ad
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        context = parent.getContext();
+        View itemView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         return createViewHolder(itemView);
     }
 
@@ -86,6 +89,16 @@ public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Ad
 
     public void setItems(List<T> data) {
         setData(data);
+    }
+
+    /** Adds items after the ones shown. */
+    public void addData(List<T> more) {
+        if (more == null || more.isEmpty()) {
+            return;
+        }
+        int start = data.size();
+        data.addAll(more);
+        notifyItemRangeInserted(start, more.size());
     }
 
     public void setItemClickListener(ItemClickListener listener) {

@@ -71,6 +71,13 @@ import text.StringUtils;
  * 选择收款账户、按输入金额查询手续费并提交的表单页面。
  */
 public class ExchangeFragment extends BaseFragment implements OnClickListener {
+    /** Told the result of the exchange (the screen that holds this page sets it). */
+    public app.callback4.LoginResultListener listener;
+
+    public void setListener(app.callback4.LoginResultListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * 网络请求服务
      */
@@ -577,9 +584,9 @@ public class ExchangeFragment extends BaseFragment implements OnClickListener {
                         .getAppString(R.string.hotelpresidential),
                 filteredList,
                 2,
-                new CampaignDialog.DataCallback() {
+                new CampaignDialog.OnCampaignSelectedListener() {
                     @Override
-                    public void send(CampaignDistribute item) {
+                    public void onCampaignSelected(CampaignDistribute item) {
                         applyAccount(item);
                     }
 
@@ -596,9 +603,9 @@ public class ExchangeFragment extends BaseFragment implements OnClickListener {
                             .getAppString(R.string.decisionemployee),
                     accountList,
                     1,
-                    new CampaignDialog.DataCallback() {
+                    new CampaignDialog.OnCampaignSelectedListener() {
                         @Override
-                        public void send(CampaignDistribute item) {
+                        public void onCampaignSelected(CampaignDistribute item) {
                             applyAddress(item);
                         }
                     });

@@ -370,7 +370,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             public void onResult(String captchaResult) {
                 if (TextUtils.isEmpty(captchaResult)) return;
                 LoadingDialog.createSimple(getActivity());
-                loginService.postWithCountryAndId(getActivity(), phone, captchaResult, new ResultCallback() {
+                loginService.postWithSmsCode(getActivity(), phone, captchaResult, new ResultCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         LoadingDialog.dismissCurrent();
@@ -438,7 +438,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         final String password = passwordInput.getText().toString();
         String inviteCode = inviteCodeInput.getText().toString();
 
-        loginService.postWithAppInfo(getActivity(), phone, password, loginCode, inviteCode, new ResultCallback() {
+        loginService.postUserInfo(getActivity(), phone, password, loginCode, inviteCode, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {

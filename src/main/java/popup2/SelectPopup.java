@@ -32,6 +32,8 @@ public class SelectPopup extends PopupHelper {
 
     public int selectedIndex;
 
+    public RecyclerView.Adapter adapter;
+
     /**
      * The fields are assigned before showPopup, because the adapter reads items and selectedIndex
      * when it binds.

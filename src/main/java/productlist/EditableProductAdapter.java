@@ -88,7 +88,7 @@ public class EditableProductAdapter extends RecyclerView.Adapter implements Item
             return;
         }
 
-        for (Iterator<ProductModel> it = products.getItems()
+        for (Iterator<? extends ProductModel> it = products.getItems()
                 .iterator(); it.hasNext(); ) {
             ProductModel productModel = it.next();
             if (productModel != null && productModel
@@ -186,7 +186,7 @@ public class EditableProductAdapter extends RecyclerView.Adapter implements Item
         final ProductViewHolder viewHolder = (ProductViewHolder) h;
         final ProductModel product = getItem(position);
         if (product != null) {
-            String productName = OrderManager.getInstance().getName(product);
+            String productName = OrderManager.getInstance().getName((bean.up.grass.imply.CampaignDistribute) product);
             if (productName != null) {
                 viewHolder.itemView.setTag(product);
                 viewHolder.nameText.setText(productName);
@@ -218,7 +218,7 @@ public class EditableProductAdapter extends RecyclerView.Adapter implements Item
                 }
 
                 ProductModel product = products.getItems().remove(position);
-                products.insertItem(0, product);
+                products.insertItem(0, (bean.up.grass.imply.CampaignDistribute) product);
                 persist(false);
                 notifyDataSetChanged();
             }

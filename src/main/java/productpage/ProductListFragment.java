@@ -311,7 +311,7 @@ public class ProductListFragment extends BaseFragment implements RefreshRecycler
             @Override
             public void onSuccess(Object object) {
                 if (JsonUtils.isJsonWrapped(object.toString())) {
-                    showToast(AppHolder.getAppString(R.string.yetbattery));
+                    showLoading2(AppHolder.getAppString(R.string.yetbattery));
                     applyData(new ProductList());
                 }
                 ((BaseActivity) hostActivity).hideLoading();
@@ -319,7 +319,7 @@ public class ProductListFragment extends BaseFragment implements RefreshRecycler
 
             @Override
             public void onError(String errCode, String errMsg) {
-                showToast(errMsg);
+                showLoading2(errMsg);
                 ((BaseActivity) hostActivity).hideLoading();
             }
         });
@@ -333,7 +333,7 @@ public class ProductListFragment extends BaseFragment implements RefreshRecycler
                     public void onSuccess(Object object) {
                         if (JsonUtils.isJsonWrapped(object.toString())) {
                             ProductList products = new ProductList();
-                            JsonUtils.fillProductList(products, object);
+                            JsonUtils.addScholarshipItems(products, object);
                             applyData(products);
                         } else {
                             showError("");

@@ -1,12 +1,12 @@
 package reactive;
 
-import disposal.EmptyDisposable;
+import disposables.EmptyDisposable;
 
-public final class EmptyObservable extends stream.Observable<Object> implements callable.ConstantCallable<Object> {
-    public static final stream.Observable<Object> INSTANCE = new EmptyObservable();
+public final class EmptyObservable extends Observable<Object> implements callable.ConstantCallable<Object> {
+    public static final Observable<Object> INSTANCE = new EmptyObservable();
 
     @Override
-    public void subscribeActual(stream.Observer<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         EmptyDisposable.complete(observer);
     }
 

@@ -1,36 +1,43 @@
 package reactive;
 
-import disposal.DisposableHelper;
-import failure.Failures;
+import disposables.DisposableHelper;
+import exceptions.Exceptions;
 import plugin.ErrorHandler;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableCreate<T> extends stream.Observable<T> {
-    public final stream.EmitterSource<T> source;
+public final class ObservableCreate<T> extends Observable<T> {
+    public final Observable.OnSubscribe<T> source;
 
-    public ObservableCreate(stream.EmitterSource<T> source) {
+    public ObservableCreate(Observable.OnSubscribe<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(stream.Observer<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         CreateEmitter<T> parent = new CreateEmitter<>(observer);
         observer.onSubscribe(parent);
 
         try {
             this.source.subscribe(parent);
         } catch (Throwable ex) {
-            Failures.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             parent.onError(ex);
         }
     }
 
-    public static final class CreateEmitter<T> extends AtomicReference<disposable.Disposable> implements stream.Emitter<T>, disposable.Disposable {
-        public final stream.Observer<? super T> downstream;
+    public static final class CreateEmitter<T> extends AtomicReference<disposable.Disposable> implements Emitter<T>, disposable.Disposable {
+        public final Observer<? super T> downstream;
 
-        public CreateEmitter(stream.Observer<? super T> downstream) {
+        public CreateEmitter(Observer<? super T> downstream) {
             this.downstream = downstream;
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (!this.isDisposed()) {
+                this.downstream.onNext(t);
+            }
         }
 
         public void onError(Throwable t) {

@@ -2,7 +2,7 @@ package reactive;
 
 import disposable.Disposable;
 
-import internal.DisposableHelper;
+import disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicReference;
  **/
 public final class SubscribeOnObservable<T> extends UpstreamHolder<T, T> {
 
-    public final rx.Scheduler scheduler;
+    public final Scheduler scheduler;
 
-    public SubscribeOnObservable(rx.Task<T> source, rx.Scheduler scheduler) {
+    public SubscribeOnObservable(Task<T> source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    public void subscribeActual(rx.Observer<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
 
         final SubscribeParent<T> parent = new SubscribeParent<>(observer);
 
@@ -43,12 +43,12 @@ public final class SubscribeOnObservable<T> extends UpstreamHolder<T, T> {
 
     public static final class SubscribeParent<T>
             extends AtomicReference<Disposable>
-            implements rx.Observer<T>, Disposable {
+            implements Observer<T>, Disposable {
 
-        public final rx.Observer<? super T> downstream;
+        public final Observer<? super T> downstream;
         public final AtomicReference<Disposable> upstream;
 
-        public SubscribeParent(rx.Observer<? super T> downstream) {
+        public SubscribeParent(Observer<? super T> downstream) {
             this.downstream = downstream;
             this.upstream = new AtomicReference<>();
         }

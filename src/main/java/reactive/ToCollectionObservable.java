@@ -2,20 +2,20 @@ package reactive;
 
 import disposable.Disposable;
 
-import internal.DisposableHelper;
+import disposables.DisposableHelper;
 
-import rx.SingleObserver;
+import reactive.SingleObserver;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
-public final class ToCollectionObservable<T, U extends Collection<? super T>> extends rx.RxSingle<U> {
+public final class ToCollectionObservable<T, U extends Collection<? super T>> extends RxSingle<U> {
 
-    public final rx.Task<T> source;
+    public final Task<T> source;
 
     public final Callable<U> collectionSupplier;
 
-    public ToCollectionObservable(rx.Task<T> source, int capacityHint) {
+    public ToCollectionObservable(Task<T> source, int capacityHint) {
         this.source = source;
         this.collectionSupplier = util.Functions.collectionSupplier(capacityHint);
     }
@@ -26,18 +26,18 @@ public final class ToCollectionObservable<T, U extends Collection<? super T>> ex
         final U coll;
 
         try {
-            coll = util.ObjectHelper.requireNonNull(collectionSupplier.call(),
+            coll = functions.ObjectHelper.requireNonNull(collectionSupplier.call(),
                     "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable t) {
             exceptions.Exceptions.throwIfFatal(t);
-            internal.EmptyDisposable.error(t, observer);
+            disposables.EmptyDisposable.error(t, observer);
             return;
         }
 
         source.subscribe(new CollectionObserver<T, U>(observer, coll));
     }
 
-    public static final class CollectionObserver<T, U extends Collection<? super T>> implements rx.Observer<T>, Disposable {
+    public static final class CollectionObserver<T, U extends Collection<? super T>> implements Observer<T>, Disposable {
 
         public final SingleObserver<? super U> downstream;
 

@@ -1,10 +1,10 @@
 package reactive;
 
-public abstract class UpstreamHolder<T, U> extends stream.Observable<U> {
+public abstract class UpstreamHolder<T, U> extends Observable<U> {
 
-    public final stream.Task<T> source;
+    public final Task<T> source;
 
-    public UpstreamHolder(stream.Task<T> t) {
+    public UpstreamHolder(Task<T> t) {
         this.source = t;
     }
 }

@@ -105,7 +105,7 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.directionView.setText(QuiteRepresent.getAppString(R.string.sovietseize));
         }
 
-        CampaignDistribute product = OrderManager.getInstance().findDistribute(t.getTickNo());
+        CampaignDistribute product = OrderManager.getInstance().getByKey(t.getTickNo());
             if(null != product){
                 holder.productView.setText(product.getLabel(StringHelper.combine("","")));
             }else {

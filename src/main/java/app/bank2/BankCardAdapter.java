@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adapter.BaseAdapter2;
 
 import expand.market.abuse.owner.App;
-import expand.market.ensure.BankCard;
+import expand.market.ensure.IdeaPower;
 
 import holder.ItemViewHolder;
 
@@ -25,16 +25,16 @@ import java.util.List;
 
 import move.incorporate.ceiling.lab.BankIcons;
 
-public class BankCardAdapter extends BaseAdapter2<BankCard, ItemViewHolder> {
+public class BankCardAdapter extends BaseAdapter2<IdeaPower, ItemViewHolder> {
     public int selectedPosition = -1;
     public Context context;
 
-    public BankCardAdapter(Context context, List<BankCard> data, BankCard selectBank) {
+    public BankCardAdapter(Context context, List<IdeaPower> data, IdeaPower selectBank) {
         super(R.layout.item_bank_card, data);
         this.context = context;
         if (data != null && selectBank != null) {
             for (int i = 0; i < data.size(); i++) {
-                BankCard item = data.get(i);
+                IdeaPower item = data.get(i);
                 if (item.getCode().equals(selectBank.getCode())) {
                     selectedPosition = i;
                 }
@@ -114,7 +114,7 @@ public class BankCardAdapter extends BaseAdapter2<BankCard, ItemViewHolder> {
 
     @SuppressLint("StringFormatMatches")
     @Override
-    public void convert(ItemViewHolder viewHolder, BankCard model) {
+    public void convert(ItemViewHolder viewHolder, IdeaPower model) {
         try {
             TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
             TextView tvSub = (TextView) viewHolder.getView(R.id.tv_sub);

@@ -3,7 +3,7 @@ package app.chart3;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import entry.ChartEntry;
+import chartdata.ChartEntry;
 
 import app.model.item.ScholarshipItem;
 

@@ -39,4 +39,14 @@ public interface ChartDataProvider extends ChartBounds {
      */
     int getMaxVisibleCount();
 
+    /** {@link #isInverted(AxisModel.a_3)} for the axis a data set names. */
+    default boolean isInverted(AxisModel.AxisDependency axis) {
+        return isInverted(axis == AxisModel.AxisDependency.RIGHT ? AxisModel.a_3.RIGHT : AxisModel.a_3.LEFT);
+    }
+
+    /** {@link #getTransformer(AxisModel.a_3)} for the axis a data set names. */
+    default xo.a_2 getTransformer(AxisModel.AxisDependency axis) {
+        return getTransformer(axis == AxisModel.AxisDependency.RIGHT ? AxisModel.a_3.RIGHT : AxisModel.a_3.LEFT);
+    }
+
 }

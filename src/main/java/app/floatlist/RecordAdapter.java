@@ -221,7 +221,7 @@ public class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItemWithPayloads(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindItemWithPayloads(RecyclerView.ViewHolder holder, List payloads) {
 
     }
 

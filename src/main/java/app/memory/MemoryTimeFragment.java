@@ -79,7 +79,6 @@ public class MemoryTimeFragment extends NetworkFragment implements RefreshRecycl
         return R.layout.memorytime;
     }
 
-    @Override
     public void initEvents() {
         addSubscription(RxBus.getDefault()
                 .toObservable(StringHelper.decode("", ""), Bundle.class)
@@ -110,7 +109,7 @@ public class MemoryTimeFragment extends NetworkFragment implements RefreshRecycl
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         recyclerView = rootView.findViewById(R.id.xrHistoryContent);
         emptyView = rootView.findViewById(R.id.noMessageLayout);
 
@@ -140,7 +139,9 @@ public class MemoryTimeFragment extends NetworkFragment implements RefreshRecycl
 
         initData();
 
-        initView();
+        initViews();
+
+        initEvents();
 
         return rootView;
     }

@@ -393,7 +393,7 @@ public class RechargeFragment extends BaseFragment {
 
     public final void showDialogFor(String key) {
         //接口获取注意事项
-        payRequester.fetchByKey(hostActivity, key, new ResultCallback() {
+        payRequester.queryById(hostActivity, key, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 try {
@@ -528,7 +528,7 @@ public class RechargeFragment extends BaseFragment {
                 descText = view.findViewById(R.id.tv_description);
                 hotIcon = view.findViewById(R.id.iv_hot);
                 hotIcon.setVisibility(View.GONE);
-                if (GTConfig.instance().customFont != null) {
+                if (GTConfig.instance().customTypeface != null) {
                     valueText.setTypeface(GTConfig.instance().customTypeface);
                 }
                 view.setOnClickListener(new View.OnClickListener() {

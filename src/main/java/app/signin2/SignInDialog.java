@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.api2.ApiClient;
 
-import bean.up.grass.imply.DialogParams;
+import bean.up.grass.imply.CampaignDistribute;
 
 import app.ui.bottomsheet.BottomAnimDialog;
 
@@ -43,7 +43,7 @@ import app.text2.StringHelper;
 import app.trade.page.TradeUtil;
 
 import app.widgets.DialogClickListener;
-import widgets.LoadingDialog;
+import app.widgets.LoadingDialog;
 
 /**
  * 对话框：输入密码和验证码后提交
@@ -53,13 +53,13 @@ public class SignInDialog extends BottomAnimDialog implements View.OnClickListen
     public String mode;
     public boolean loading = false;
     public String account;
-    public DialogParams distribute;
+    public CampaignDistribute distribute;
     public Activity activity;
     public ApiClient api;
     public CodeCountDownTimer codeTimer = null;
     public CaptchaManager pickerDialog;
 
-    public SignInDialog(Context context, String ta, DialogParams distribute, String ce, ResultListener listener) {
+    public SignInDialog(Context context, String ta, CampaignDistribute distribute, String ce, ResultListener listener) {
         super(context);
         activity = (Activity) context;
         this.listener = listener;

@@ -96,7 +96,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 viewHolder.direction.setText(QuiteRepresent.getAppString(R.string.sovietseize));
             }
-            CampaignDistribute pro = OrderManager.getInstance().findProduct(bean.getProductCode());
+            CampaignDistribute pro = OrderManager.getInstance().findFirstByCode(bean.getProductCode());
             if (pro != null) {
                 viewHolder.product.setText(pro.getDisplayName(StringHelper.combine("", "")));
             } else {

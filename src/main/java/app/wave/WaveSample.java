@@ -23,6 +23,16 @@ public class WaveSample extends ChartEntry {
         return samples;
     }
 
+    /** The values of the stacked parts (null when the bar is not stacked). */
+    public float[] getStackValues() {
+        return samples;
+    }
+
+    /** The sum of the negative stacked parts, as a positive number (they stack down from -offsetX). */
+    public float getNegativeSum() {
+        return offsetX;
+    }
+
     @Override
     public float getValue() {
         return super.getValue();

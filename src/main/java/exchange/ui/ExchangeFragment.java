@@ -270,9 +270,9 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
 
                         IdeaPower account = new IdeaPower( accountJson.optString( combine("","") )
                                 , accountJson.optString( combine("","") ) );
-                        account.setBankCode(
+                        account.setBankAccountNumber(
                                 accountJson.optString( combine("","") ) );
-                        account.setBankName(
+                        account.setBankAccountName(
                                 accountJson.optString( combine("","") ) );
                         accounts.add( account );
                         if (accountJson.optBoolean( combine("","") )) {
@@ -312,14 +312,14 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
                 netErrorLayout.setVisibility( View.VISIBLE );
             }
             if (isResumed() && isVisible() && getActivity() != null && !"".equals( msg )) {
-                showMessage( msg );
+                showLoading2( msg );
             }
         }
     }
 
     public final double parseDoubleOrDefault(String value, Double defaultValue) {
         try {
-            return StringUtils.toFloat( value );
+            return NumberUtils.parseFloat( value );
         } catch (NumberFormatException e) {
             return defaultValue;
         }
@@ -359,9 +359,9 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
     public final void showSelectedAccount() {
         if (selectedBank != null) {
             accountName.setText( selectedBank.getName() );
-            accountId = selectedBank.getNumber();
+            accountId = selectedBank.getBankAccountNumber();
             String maskedAccount = StringHelper.formatAccountNumber( accountId );
-            String bankInfo = selectedBank.getBankName() + maskedAccount;
+            String bankInfo = selectedBank.getBankAccountName() + maskedAccount;
             accountBank.setText( bankInfo );
             tracker.put( combine("",""), accountId );
         }
@@ -373,7 +373,7 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
             bankSelectDialog = new BankSelectDialog( hostActivity, QuiteRepresent.getAppString( R.string.versusabout ) ,accounts, selectedBank,
                     new BankSelectDialog.OnBankSelectListener() {
                         @Override
-                        public void onBankSelect(IdeaPower account) {
+                        public void onSelected(IdeaPower account) {
                             selectAccount( account );
                         }
                     } );
@@ -577,7 +577,7 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
                     if (returnCode.equals( combine("","") ) || returnCode.equals( combine("","") ) || returnCode.equals( combine("","") ) || returnCode.equals( combine("","") )) {
                         showResultDialog(  returnCode );
                     } else {
-                        double exchangePointRate = NumberUtils.parseFloat( inputFundPass.getText().toString() ) * 100.0f / StringUtils.toFloat( balanceText );
+                        double exchangePointRate = NumberUtils.parseFloat( inputFundPass.getText().toString() ) * 100.0f / NumberUtils.parseFloat( balanceText );
 
                         if (NumberUtils.isAtLeast( exchangePointRate, 30.0, 2 ) || NumberUtils.isAtMost( exchangePointRate, 30.0, 2 )) {
                             showResultDialog( combine("","") );
@@ -592,7 +592,7 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
                 if (isResumed() && isVisible() && getActivity() != null && !"".equals( msg )) {
                     String returnCode = msg.replace( combine("","") + code + combine("","") , "" );
                     // 显示错误提示
-                    showMessage( returnCode );
+                    showLoading2( returnCode );
 
                     single_charge.setClickable( false );
                     single_charge.setBackgroundResource(R.drawable.reservationsevere );

@@ -115,7 +115,7 @@ public class WalletSelectDialog extends BottomAnimDialog {
 			return;
 		}
 		if (adapter instanceof TradeListAdapter) {
-			((TradeListAdapter) adapter).reload();
+			((TradeListAdapter) adapter).initData();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package reactive.hooks;
 
 import app.text2.StringHelper;
 
-import errors.ExceptionWrapper;
+import util.ExceptionHelper;
 
 import functional.ThrowingFunction;
 
@@ -20,7 +20,7 @@ public final class ReactiveHooks {
         try {
             return f.transform(t);
         } catch (Throwable ex) {
-            throw ExceptionWrapper.propagate(ex);
+            throw ExceptionHelper.wrap(ex);
         }
     }
 
@@ -41,7 +41,7 @@ public final class ReactiveHooks {
             }
             return d;
         } catch (Throwable ex) {
-            throw ExceptionWrapper.propagate(ex);
+            throw ExceptionHelper.wrap(ex);
         }
     }
 

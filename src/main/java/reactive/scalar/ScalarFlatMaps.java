@@ -9,7 +9,7 @@ import flowable.Flowable;
 import subscriptions.EmptySubscription;
 import subscriptions.ScalarSubscription;
 import exceptions.Exceptions;
-import helpers.ObjectHelper;
+import functions.ObjectHelper;
 import plugins.RxJavaPlugins;
 
 /**

@@ -35,7 +35,7 @@ import app.bus.RxBus;
 
 import functional.ThrowingConsumer;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 import widget.list.RefreshListView;
 import widget.list.RefreshListView.LoadListener;
@@ -117,11 +117,11 @@ public class CampaignListFragment extends BaseFragment implements LoadListener {
     public void initData() {
         adapter = new NewsListAdapter(getActivity(),campaignId, filter, new ItemClickListener() {
             @Override
-            public void onItemClick(int position, CampaignItem item) {
+            public void onItemClick(int position, bean.up.grass.imply.CampaignDistribute item) {
                 CampaignItem selectedItem = adapter.getItem(position);
                 NativeBridge.getInstance().dispatchUpdate(1, campaignId,selectedItem.getInt(StringHelper.combine("", "")));
                 adapter.addSelected(selectedItem.getInt(StringHelper.combine("", "")));
-                ActivityManager.openExtensionGiveForResult(getActivity(),source,selectedItem,campaignId);
+                ActivityManager.openExtensionGiveForResult(getActivity(),source,(bean.up.grass.imply.CampaignDistribute) selectedItem,campaignId);
             }
         });
         listView.setAdapter(adapter);
@@ -133,7 +133,7 @@ public class CampaignListFragment extends BaseFragment implements LoadListener {
     // Retries loading on bus events while the network error layout is shown
     @Override
     public void registerEvents() {
-        addDisposable(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).observeOn(SchedulerProvider.mainThread())
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).observeOn(SchedulerProvider.mainThread())
                 .subscribe(new ThrowingConsumer<Boolean>() {
             @Override
             public void accept(Boolean value) {
@@ -148,7 +148,7 @@ public class CampaignListFragment extends BaseFragment implements LoadListener {
                 }
             }
         }));
-        addDisposable(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).observeOn(SchedulerProvider.mainThread())
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).observeOn(SchedulerProvider.mainThread())
                 .subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {

@@ -172,7 +172,7 @@ public class WalletResultDialog extends BottomAnimDialog implements View.OnClick
 
     @Override
     public void setupContent() {
-        layoutResId = R.layout.opinionacross;
+        layoutRes = R.layout.opinionacross;
     }
 
     @Override

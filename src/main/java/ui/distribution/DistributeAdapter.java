@@ -113,7 +113,7 @@ public class DistributeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindDistribute(holder, position);
     }
 

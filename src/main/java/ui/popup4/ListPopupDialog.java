@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.campaign.CampaignListAdapter;
 import app.click.ClickGuard;
 import app.device2.DeviceHelper;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import app.trade.list5.TradeListAdapter;
 
 import dialogs.loading.LoadingDialog;
@@ -64,7 +64,7 @@ public class ListPopupDialog extends LoadingDialog {
 
     @Override
     public void init() {
-        layoutId = R.layout.scientistpriest;
+        contentLayoutRes = R.layout.scientistpriest;
         showPositive = false;
         showNegative = false;
 
@@ -85,7 +85,7 @@ public class ListPopupDialog extends LoadingDialog {
 
     public void releaseAdapter(){
         if (adapter != null && adapter instanceof TradeListAdapter){
-            ((TradeListAdapter) adapter).clearItems();
+            ((TradeListAdapter) adapter).records.reset();
         }
     }
 }

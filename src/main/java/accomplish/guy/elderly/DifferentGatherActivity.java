@@ -69,7 +69,7 @@ public class DifferentGatherActivity extends BaseFragment {
         bottomView = findViewById(R.id.bottom_view);
 
         dialogLayout = findViewById(R.id.dialog_layout);
-        dialogLayout.setBackgroundColor(TrendTheme.getInstance().panelColor);
+        dialogLayout.setBackgroundColor(TrendTheme.getInstance().colorA);
 
         bottomView.setVisibility(View.VISIBLE);
 

@@ -14,7 +14,7 @@ public class DeadSpecies extends LinearLayoutManager {
     // Sizes to the width spec and the height of the first item
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        View view = recycler.o(0);
+        View view = recycler.getViewForPosition(0);
         if (view == null) {
             return;
         }

@@ -242,9 +242,9 @@ public class VirtueBrotherActivity extends BaseActivity
       {
     	  try{
     		  SpaceBand result = VirtueBrotherActivity.this.gson.fromJson(response.toString(), SpaceBand.class);
-		      VirtueBrotherActivity.this.nameView.setText("" + result.getData().getUserInfo().getName());
-		      VirtueBrotherActivity.this.cardView.setText("" + StringUtils.mask(result.getData().getUserInfo().getCard().getNumber()));
-		      VirtueBrotherActivity.this.emailView.setText(StringUtils.maskEmail("" + result.getData().getUserInfo().getEmail()));
+		      VirtueBrotherActivity.this.nameView.setText("" + result.getData().getCustInfo().getChineseName());
+		      VirtueBrotherActivity.this.cardView.setText("" + StringUtils.maskMiddle(result.getData().getCustInfo().getIdDocumentNumber().getValue()));
+		      VirtueBrotherActivity.this.emailView.setText(StringUtils.maskWithMarker("" + result.getData().getCustInfo().getEmail()));
     	  }catch (Exception e) {
 
           }

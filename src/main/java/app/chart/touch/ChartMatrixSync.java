@@ -70,7 +70,7 @@ public class ChartMatrixSync implements ChartGestureListener {
 
 		// get the matrix and all values from the main chart
 		final Matrix mainChartMatrix = this.mainChart.getViewPortHandler()
-				.p();
+				.getMatrix();
 		mainChartMatrix.getValues(mainChartValues);
 
 		// sync the matrix of the other charts
@@ -78,7 +78,7 @@ public class ChartMatrixSync implements ChartGestureListener {
 			if (chart.getVisibility() != View.VISIBLE)
 				continue;
 			final Matrix viewPortHandlerMatrix = chart.getViewPortHandler()
-					.p();
+					.getMatrix();
 			viewPortHandlerMatrix.getValues(tmpChartValues);
 
 			tmpChartValues[Matrix.MSCALE_X] = mainChartValues[Matrix.MSCALE_X];
@@ -93,7 +93,7 @@ public class ChartMatrixSync implements ChartGestureListener {
 
 			viewPortHandlerMatrix.setValues(tmpChartValues);
 
-			chart.getViewPortHandler().J(
+			chart.getViewPortHandler().refreshMatrix(
 					viewPortHandlerMatrix, chart, true);
 		}
 	}

@@ -192,7 +192,7 @@ public class DistributeListAdapter extends BaseRecyclerAdapter {
 
 		public final void showMoreMenu(final CampaignDistribute distribute) {
 			menuItems = QuiteRepresent.getAppArrayString(R.array.practicalmad);
-			popupMenu = new SelectPopup(host, moreButton, "", -1, menuItems, new ItemClickListener() {
+			popupMenu = new SelectPopup(host, moreButton, "", -1, menuItems, new listener.ItemClickListener() {
 				@Override
 				public void onItemClick(int position, CampaignDistribute item) {
 					if (position == 0) {

@@ -68,7 +68,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public DataItem getItem(int position) {
+    public bean.up.grass.imply.CampaignDistribute getItem(int position) {
         if (dataSet == null) {
             return null;
         } else if (position < 0 || position >= dataSet.getItemCount()) {

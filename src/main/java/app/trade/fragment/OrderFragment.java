@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import bean.trade.data.model.DataItem;
+import bean.up.grass.imply.CampaignDistribute;
 
 import bridge.NativeBridge;
 
@@ -272,7 +272,7 @@ public class OrderFragment extends AnswerFragment {
                         resultItem.getInt(f9.a_2.a("", "")))) {
                     String msg = ConfigUtil.instance().getCacheConfig().optString(f9.a_2.a("", ""));
                     if (listener != null) {
-                        listener.showError(msg);
+                        listener.onMessage(msg);
                     }
                     return false;
                 }
@@ -316,7 +316,7 @@ public class OrderFragment extends AnswerFragment {
 		}
 	}
 
-	@Override public void onAnswerResult(int seq, int qid, final DataItem item) {
+	@Override public void onAnswerResult(int seq, int qid, final CampaignDistribute item) {
 		if (index == seq) {
 			if (item == null) {
 				return;
@@ -345,13 +345,13 @@ public class OrderFragment extends AnswerFragment {
 				bottomView.updateValues(questionId, slPrice, spPrice);
 			}
 			if (listener != null) {
-				listener.onResult(currentItem);
+				listener.onAnswerSelected(currentItem);
 			}
 			hideLoading();
 		}
 	}
 
-	@Override public void onAnswerChanged(DataItem item) {
+	@Override public void onAnswerChanged(CampaignDistribute item) {
 		super.onAnswerChanged(item);
 		if(item == null || questionId != item.getInt(f9.a_2.a("", ""))){
 			return;
@@ -371,14 +371,14 @@ public class OrderFragment extends AnswerFragment {
 		int nextId = NativeBridge.getInstance().lookupValue(sequence, payload.toString());
 		if (nextId != 0) {
 			if (listener != null) {
-				listener.onFailed();
+				listener.onCleared();
 			}
 			hideLoading();
 
 			if (nextId == 97) {
-				MessageDialog.showMessage(getActivity(), ConfigUtil.instance().textConfig.optString(f9.a_2.a("", "")));
+				MessageDialog.showMessage(getActivity(), ConfigUtil.instance().getCacheConfig().optString(f9.a_2.a("", "")));
 			} else {
-				MessageDialog.showMessage(getActivity(), ConfigUtil.instance().textConfig.optString(f9.a_2.a("", "")));
+				MessageDialog.showMessage(getActivity(), ConfigUtil.instance().getCacheConfig().optString(f9.a_2.a("", "")));
 			}
 		}
 	}
@@ -387,7 +387,7 @@ public class OrderFragment extends AnswerFragment {
 		String result = bottomView.getErrorMessage();
 		if (isVisible()) {
 			if (listener != null) {
-				listener.showError(result);
+				listener.onMessage(result);
 			}
 		}
 		return !"".equals(result);
@@ -400,7 +400,7 @@ public class OrderFragment extends AnswerFragment {
 	public void showSelectDialog() {
 		if (selectDialog == null) {
 			selectDialog = new ListPopupDialog(getActivity(), questionId, pendingItem.getInt(f9.a_2.a("", "")), new ItemClickListener() {
-				@Override public void onItemClick(int i, DataItem distribute) {
+				@Override public void onItemClick(int i, CampaignDistribute distribute) {
 					selectDialog.dismiss();
 					if (distribute != null) {
 						pendingItem = distribute;
@@ -426,11 +426,11 @@ public class OrderFragment extends AnswerFragment {
 	public final void setupQuickAdjust() {
 		SoftKeyboardWatcher.attach(getActivity(), new SoftKeyboardWatcher.KeyboardCallback() {
 			@Override
-			public void onKeyboardHide(int keyboardHeight) {
+			public void onKeyboardHidden(int keyboardHeight) {
 			}
 
 			@Override
-			public void onKeyboardShow(int keyboardHeight) {
+			public void onKeyboardShown(int keyboardHeight) {
 				DebugLog.log(logTag, f9.a_2.a("", "") + focusedField);
 				// narrow the range of the focused input
 				switch (focusedField) {

@@ -146,7 +146,7 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            CampaignDistribute byCode = OrderManager.getInstance().getDistributeByCode(item.getTickNo());
+            CampaignDistribute byCode = OrderManager.getInstance().findFirstByCode(item.getTickNo());
             if (byCode != null) {
                 tradeHolder.product.setText(byCode.get(StringHelper.combine("", "")));
             } else {

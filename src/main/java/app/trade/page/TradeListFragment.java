@@ -175,7 +175,7 @@ public class TradeListFragment extends BaseFragment  {
             return;
         }
         if (adapter != null) {
-            adapter.updateItem(quoteItem);
+            adapter.updateItem(bean.up.grass.imply.CampaignDistribute.of(quoteItem));
         }
     }
 

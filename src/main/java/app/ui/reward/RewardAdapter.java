@@ -182,7 +182,7 @@ public class RewardAdapter extends BaseRecyclerAdapter {
 
     public void showInstallDialog(ThusEngine.DataBeanX.DataBean bean) {
         TipDialog.Builder builder = new TipDialog.Builder();
-        builder.setMessage(QuiteRepresent.getAppString(R.string.installcompetitor));
+        builder.setSubtitle(QuiteRepresent.getAppString(R.string.installcompetitor));
 
         BaseActivity activity = (BaseActivity) AppActivities.getSingleton().currentActivity();
         if (activity != null) {

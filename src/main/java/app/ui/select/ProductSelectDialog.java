@@ -44,7 +44,7 @@ public class ProductSelectDialog extends BottomAnimDialog implements View.OnClic
 
 	@Override
 	public void setupContent() {
-		contentLayoutRes = R.layout.wantexercise;
+		layoutRes = R.layout.wantexercise;
 	}
 
 	public ProductSelectDialog(android.content.Context context) {

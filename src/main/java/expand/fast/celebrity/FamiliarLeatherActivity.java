@@ -35,7 +35,7 @@ public class FamiliarLeatherActivity extends BaseActivity {
 
     public void initFragment() {
         mCurrentTag = StringHelper.combine("", "");
-        fragment = (WalletFragment) mFragmentManager.j0(mCurrentTag);
+        fragment = (WalletFragment) mFragmentManager.findFragmentByTag(mCurrentTag);
         if (fragment == null){
             fragment = WalletFragment.newInstance(walletType);
         }

@@ -96,10 +96,10 @@ public class ObservationOpponentActivity extends BaseActivity {
     @Override
     public void initViewData() {
         if (QuiteRepresent.getApp().mSystemSettingConfig != null) {
-            aboutTitle1.setText(BuildConfig_.META_APP_ID);
+            aboutTitle1.setText(BuildConfig_.metaAppId);
 
-            aboutTitle3.setText(QuiteRepresent.getAppString(R.string.risesister, BuildConfig_.META_APP_ID));
-            aboutText4.setText(QuiteRepresent.getAppString(R.string.shallelite, BuildConfig_.META_APP_ID));
+            aboutTitle3.setText(QuiteRepresent.getAppString(R.string.risesister, BuildConfig_.metaAppId));
+            aboutText4.setText(QuiteRepresent.getAppString(R.string.shallelite, BuildConfig_.metaAppId));
             aboutScrollView.setVisibility(View.VISIBLE);
 
         }

@@ -31,6 +31,11 @@ public class EncodedTextView extends AppCompatTextView {
         setText(resId);
     }
 
+    /** Shows the text as given. */
+    public void setEncodeText(String text) {
+        setText(text);
+    }
+
     public void setTextBold(boolean bold) {
         setTypeface(Typeface.create(getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL));
     }

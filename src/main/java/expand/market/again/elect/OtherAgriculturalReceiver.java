@@ -76,7 +76,7 @@ public class OtherAgriculturalReceiver extends JPushMessageReceiver {
         Activity activity = AppActivities.getSingleton().currentActivity();
         if (activity != null) {
             LoginPresenter loginPresenter = new LoginPresenter(activity);
-            loginPresenter.uploadDeviceInfo();
+            loginPresenter.reportDevice();
         }
 
 
@@ -182,7 +182,7 @@ public class OtherAgriculturalReceiver extends JPushMessageReceiver {
             });
 
             LoginPresenter loginPresenter = new LoginPresenter(activity);
-            loginPresenter.uploadDeviceInfo();
+            loginPresenter.reportDevice();
         }
 
     }

@@ -135,7 +135,7 @@ public class LoanEffectiveActivity extends BaseActivity implements ReporterLiter
     @Override
     public void onResume() {
         super.onResume();
-        listView.restoreState();
+        listView.onShow();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class SexualGrowth extends RelativeLayout implements View.OnClickListener
                 this.assetTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.fundamentalinitially, 0);
             }
             if ("".equals(GTConfig.instance().equity)) {
-                GTConfig.instance().equity = OrderManager.getInstance().defaultCampaign.getText(StringHelper.combine("", ""));
+                GTConfig.instance().equity = OrderManager.getInstance().profile.getText(StringHelper.combine("", ""));
             }
             refreshBalance(showAmount);
         }
@@ -281,7 +281,7 @@ public class SexualGrowth extends RelativeLayout implements View.OnClickListener
             distributeId = 3552566;
         }
         CampaignDistribute campaignDistribute = OrderManager.getInstance().getById(distributeId);
-        if (campaignDistribute == null || campaignDistribute.getValue(StringHelper.combine("", "")) == 0) {
+        if (campaignDistribute == null || campaignDistribute.getInt(StringHelper.combine("", "")) == 0) {
             ((BaseActivity) this.context).showToastPopWindow(QuiteRepresent.getAppString(R.string.analysisaware));
         } else {
             ActivityManager.openComedyUnderstandingNewTask((Activity) this.context, distributeId, campaignDistribute.getValue(StringHelper.combine("", "")), 0, null);
@@ -303,14 +303,14 @@ public class SexualGrowth extends RelativeLayout implements View.OnClickListener
 
     public void refreshBalance(boolean showAmount) {
         try {
-            this.campaign = OrderManager.getInstance().defaultCampaign;
+            this.campaign = OrderManager.getInstance().profile;
             if (GTConfig.instance().getMode() == 0 || campaign == null) {
                 this.balanceText.setText(StringHelper.combine("", ""));
                 updateBalance(StringHelper.combine("", ""), true);
                 orderLayout.setVisibility(View.GONE);
                 return;
             }
-            if (this.campaign.isValid() && OrderManager.getInstance().checkFlag(StringHelper.combine("", ""))) {
+            if (this.campaign.isValid() && OrderManager.getInstance().isFlagged(StringHelper.combine("", ""))) {
                 this.balanceText.setText(showAmount ? this.campaign.getText(StringHelper.combine("", "")) : StringHelper.combine("", ""));
                 updateBalance(this.campaign.getText(StringHelper.combine("", "")), true);
             } else {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import bean.up.grass.imply.CampaignDistribute;
 import bean.up.grass.imply.ProductData;
 
 import bridge.NativeBridge;
@@ -40,6 +41,7 @@ import dismiss.DismissListener;
 
 import expand.market.abuse.owner.AppResources;
 
+import famous.coverage.secretary.instance.FrustrationScholarship;
 import famous.coverage.secretary.instance.OrderSummary;
 import famous.etc.loose.InputRow;
 
@@ -125,6 +127,11 @@ public class PendingOrderFragment extends AnswerFragment {
     public int selectedLotIndex = -1;
     public String selectedLotText = "";
     public String source = "";
+    public PriceConfig priceConfig;
+    public String type = "";
+    public int seq;
+    public String defaultLot = "";
+    public ProductData orderItem;
     // 6: price edited, 5002: page hidden, 5006: any input or product change
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -186,7 +193,7 @@ public class PendingOrderFragment extends AnswerFragment {
         }
     };
 
-    public void switchProduct(ProductData data) {
+    public void switchProduct(CampaignDistribute data) {
         if (data != null) {
             this.selectedItem = data;
             refreshProduct();
@@ -204,10 +211,10 @@ public class PendingOrderFragment extends AnswerFragment {
     public final void applyModeColors(int mode) {
         if (mode == 2) {
             updatePriceColors(true);
-            updateModeViews(true);
+            updateConfirmBackground(true);
         } else {
             updatePriceColors(false);
-            updateModeViews(false);
+            updateConfirmBackground(false);
         }
     }
 
@@ -357,8 +364,8 @@ public class PendingOrderFragment extends AnswerFragment {
 
     public final String getMarginText() {
         float floatValue = (this.lotInput = (NumberInputView) this.rootView.findViewById(R.id.morder_input_lot)).getFloatValue();
-        return this.profitCalculator.calculateProfit(floatValue,
-                NumberUtils.parseValue(this.resultItem.getString(StringHelper.combine("", ""))), this.pageNumber, this.priceText);
+        return this.profitCalculator.formatValue(floatValue,
+                NumberUtils.parseFloat(this.resultItem.getString(StringHelper.combine("", ""))), this.pageNumber, this.priceText);
     }
 
     public final void setupLotChoices(boolean resetText) {
@@ -450,7 +457,7 @@ public class PendingOrderFragment extends AnswerFragment {
             }
             OrderSummary summary = this.summaryInfo;
             if (summary != null) {
-                this.depositDialog.showDetails(summary, this.resultItem);
+                this.depositDialog.showDetails((FrustrationScholarship) summary, this.resultItem);
                 this.depositDialog.show();
             }
         } catch (Exception e) {
@@ -654,7 +661,7 @@ public class PendingOrderFragment extends AnswerFragment {
         ProductData result = this.resultItem;
         if (result != null && this.selectedItem != null) {
             String unitText = result.getString(StringHelper.combine("", ""));
-            String variation = formatVariation(this.priceText, this.lotInput.getText(), unitText);
+            String variation = computeScore(this.priceText, this.lotInput.getText(), unitText);
             if (!TextUtils.isEmpty(variation)) {
                 this.priceChangeView.setText(AppResources.getAppString(R.string.frontphotographer, unitText, variation));
             }
@@ -671,7 +678,7 @@ public class PendingOrderFragment extends AnswerFragment {
             this.priceTypeNames = AppResources.getAppArrayString(R.array.mrsspecific);
             this.pricePopup = new SelectPopup(getActivity(), this.priceTypeView, AppResources.getAppString(R.string.earthcapital), 0, this.priceTypeNames, new ItemClickListener() {
                 @Override
-                public void onItemClick(int index, ProductData data) {
+                public void onItemClick(int index, CampaignDistribute data) {
                     String name = priceTypeNames[index];
                     if (index == 0) {
                         priceType = 2;
@@ -696,6 +703,10 @@ public class PendingOrderFragment extends AnswerFragment {
         }
         this.pricePopup.show(this.priceTypeView);
         this.priceTypeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.makerdescription, 0);
+    }
+
+    public void refreshProduct() {
+        restoreAnswer();
     }
 
     public void selectMode(int mode) {
@@ -869,7 +880,7 @@ public class PendingOrderFragment extends AnswerFragment {
     }
 
     @Override
-    public boolean checkOrder() {
+    public boolean isAnswerValid() {
         DebugLog.log(this.TAG, StringHelper.combine("", "") + this.priceConfig.category + StringHelper.combine("", "")
                 + this.priceConfig.status + StringHelper.combine("", "") + this.priceInput.getText());
         if (validateInputs()) {
@@ -948,7 +959,7 @@ public class PendingOrderFragment extends AnswerFragment {
     }
 
     @Override
-    public void onAnswerResult(int requestSeq, int result, ProductData data) {
+    public void onAnswerResult(int requestSeq, int result, CampaignDistribute data) {
         if (this.seq == requestSeq && data != null) {
             this.currentItem.putInt(StringHelper.combine("", ""), result);
             this.currentItem.putString(StringHelper.combine("", ""), this.type);
@@ -991,7 +1002,7 @@ public class PendingOrderFragment extends AnswerFragment {
     }
 
     @Override
-    public void onAnswerChanged(ProductData data) {
+    public void onAnswerChanged(CampaignDistribute data) {
         super.onAnswerChanged(data);
         if (data != null) {
             if (this.questionId == data.getInt(StringHelper.combine("", ""))) {
@@ -1011,7 +1022,7 @@ public class PendingOrderFragment extends AnswerFragment {
     }
 
     @Override
-    public void sendOrder() {
+    public void advance() {
         if (this.pageNumber == 1) {
             LogBuffer.getInstance().append(StringHelper.combine("", ""), false, true);
         } else {

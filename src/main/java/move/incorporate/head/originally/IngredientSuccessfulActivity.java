@@ -88,7 +88,7 @@ public class IngredientSuccessfulActivity extends BaseActivity {
         distribute = (CampaignDistribute) ActivityRegistry.getObject(getIntent().getStringExtra(StringDecoder.decode("", "")));
         distribute.prepare();
         mTitleBar.setAppTitle(R.string.existlaugh);
-        mTitleBar.setRightBitmap(AssetBitmaps.getBitmap(this, PerhapsPeak.a_icon_kline), 0);
+        mTitleBar.setRightBitmap(AssetBitmaps.loadBitmap(this, PerhapsPeak.a_icon_kline), 0);
         mTitleBar.setBtnClickListener(new DialogClickListener() {
             @Override
             public void onClick(int viewId) {
@@ -173,7 +173,7 @@ public class IngredientSuccessfulActivity extends BaseActivity {
         proValue1.setText(currentDistribute.getString(StringDecoder.decode("", "")));
         proValue2.setText(currentDistribute.getString(StringDecoder.decode("", "")));
         proValue3.setText(str);
-        TrendTheme.getInstance().setTrendColor(proValue3, colorType);
+        TrendTheme.getInstance().setTrendTextColor(proValue3, colorType);
         if (priceBtnLayout != null) {
             priceBtnLayout.setTickData(currentDistribute, 0);
         }
@@ -215,7 +215,7 @@ public class IngredientSuccessfulActivity extends BaseActivity {
     public final void updateSeekBar() {
 
         if (distribute != null) {
-            if (TrendTheme.getInstance().reverseColors) {
+            if (!TrendTheme.getInstance().dayMode) {
                 seekBtnLeft.setBackgroundResource(R.drawable.creamventure);
                 seekBtnRight.setBackgroundResource(R.drawable.boyfriendedge);
                 seekView.setProgressDrawable(getResources().getDrawable(R.drawable.representationknee));
@@ -224,10 +224,10 @@ public class IngredientSuccessfulActivity extends BaseActivity {
                 seekBtnRight.setBackgroundResource(R.drawable.creamventure);
                 seekView.setProgressDrawable(getResources().getDrawable(R.drawable.nervesky));
             }
-            seekBtnLeft.setTextColor(TrendTheme.getInstance().riseColor);
-            seekBtnRight.setTextColor(TrendTheme.getInstance().fallColor);
-            seekTitleLeft.setTextColor(TrendTheme.getInstance().riseColor);
-            seekTitleRight.setTextColor(TrendTheme.getInstance().fallColor);
+            seekBtnLeft.setTextColor(TrendTheme.getInstance().chartColorA);
+            seekBtnRight.setTextColor(TrendTheme.getInstance().chartColorB);
+            seekTitleLeft.setTextColor(TrendTheme.getInstance().chartColorA);
+            seekTitleRight.setTextColor(TrendTheme.getInstance().chartColorB);
 
             int vote_num_up = distribute.getInt(StringDecoder.decode("", ""));       //涨数量
             int vote_num_down = distribute.getInt(StringDecoder.decode("", "")); //跌数量
@@ -310,7 +310,7 @@ public class IngredientSuccessfulActivity extends BaseActivity {
                             distribute.getString(StringDecoder.decode("", "")));
                 }
             } else if (GTConfig.instance().getLoginState() == 2) {
-                MessageDialog.showConfirm(mContext, QuiteRepresent.getAppString(R.string.cornerevening),
+                MessageDialog.showDialog(mContext, QuiteRepresent.getAppString(R.string.cornerevening),
                         QuiteRepresent.getAppString(R.string.atresolution),
                         new DialogClickListener() {
                             @Override

@@ -99,5 +99,75 @@ public class VideoChurch extends ScoreViolence {
             return discountType;
         }
 
+        // The detail screen (SatisfactionPieActivity) reads the coupon under these names too.
+        public String scope;
+        public String value;
+        public String exchangeValue;
+        public Object payTypes;
+        public String productHint;
+        public String timeHint;
+        public String state;
+        public boolean signed;
+        public String currentValue;
+
+        public String getName() {
+            return couponName;
+        }
+
+        public String getType() {
+            return couponType;
+        }
+
+        public int getId() {
+            return couponId;
+        }
+
+        public String getContent() {
+            return description;
+        }
+
+        public String getStartTime() {
+            return startDate;
+        }
+
+        public String getEndTime() {
+            return endDate;
+        }
+
+        public String getScope() {
+            return scope;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getExchangeValue() {
+            return exchangeValue;
+        }
+
+        public Object getPayTypes() {
+            return payTypes;
+        }
+
+        public String getProductHint() {
+            return productHint;
+        }
+
+        public String getTimeHint() {
+            return timeHint;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public boolean isSigned() {
+            return signed;
+        }
+
+        public String getCurrentValue() {
+            return currentValue;
+        }
     }
 }

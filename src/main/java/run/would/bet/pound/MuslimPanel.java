@@ -66,7 +66,7 @@ public class MuslimPanel extends ViewPager
     public MuslimPanel(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        c(new ViewPager.i_2() {
+        addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0)

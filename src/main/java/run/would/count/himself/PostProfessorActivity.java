@@ -348,6 +348,6 @@ public class PostProfessorActivity extends BaseActivity implements ViewHolderBin
 
     @Override
     public void bindHolder(RecyclerView.ViewHolder holder) {
-        itemTouchHelper.z(holder);
+        itemTouchHelper.startDrag(holder);
     }
 }

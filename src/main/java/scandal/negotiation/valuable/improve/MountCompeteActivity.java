@@ -137,7 +137,7 @@ public class MountCompeteActivity extends BaseActivity {
 		tabs.setOnIsAverageWeight(true);
 		tabs.setViewPager(viewPager);
 		viewPager.setOffscreenPageLimit(distributes.getItemCount());
-		viewPager.c(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}

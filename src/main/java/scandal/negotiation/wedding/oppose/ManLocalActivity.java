@@ -159,7 +159,7 @@ public class ManLocalActivity extends BaseActivity implements ReporterLiterature
     @Override
     public void onResume() {
         super.onResume();
-        listView.o();
+        listView.onShow();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ImagePreviewActivity extends TitleBaseActivity {
 
         mTitleBar.setAppTitle(String.format(Locale.getDefault(), StringHelper.combine("", ""), pos + 1, imageUrls.size()));
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

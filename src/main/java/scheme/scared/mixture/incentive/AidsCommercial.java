@@ -57,6 +57,6 @@ public class AidsCommercial
     }
 
     public void setPbProgressbar(int progress) {
-        this.progressBar.animateTo(progress);
+        this.progressBar.updateProgress(progress);
     }
 }

@@ -43,7 +43,7 @@ public class SongHerActivity extends BaseActivity {
                 });
 
         transformFragment = (CoatTransform) mFragmentManager
-                .i0(R.id.userInfoInputFragment);
+                .findFragmentById(R.id.userInfoInputFragment);
         transformFragment.onPageSelected(pageType);
         transformFragment.setCallback(new LoginResultListener() {
 

@@ -202,7 +202,7 @@ public class NecessarilyMaintenance extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             AdministrationState.DataBean.BankListBean bean = list.get(i);
             View item = LayoutInflater.from(getContext()).inflate(R$layout.reasonablearticle, listLayout, false);
-            AdjustmentLocate bankItem = (AdjustmentLocate) item.findViewById(R$chat.BankItem);
+            AdjustmentLocate bankItem = (AdjustmentLocate) item.findViewById(R$id.BankItem);
             for (int p = 0; p < banks.size(); p++) {
                 String bankCode = banks.get(p).code;
                 if (list.get(i).getBank().equals(bankCode)) {

@@ -66,6 +66,38 @@ public class BoyfriendEra {
             private String forcedAccount;
             private String forcedTotal;
 
+            // ---- read by the trade list (app.tradelist.TradeListAdapter); also in the parcel ----
+            private String productCode;
+            private String openMargin;
+
+            public String getProductCode() {
+                return productCode;
+            }
+
+            public String getOpenMargin() {
+                return openMargin;
+            }
+
+            public String getTradeCategory() {
+                return tradeType;
+            }
+
+            public int getOpenCloseFlag() {
+                return (int) openClose;
+            }
+
+            public int getCloseType() {
+                return forcedType;
+            }
+
+            public String getForcedCloseId() {
+                return forcedAccount;
+            }
+
+            public String getForcedCloseDetail() {
+                return forcedTotal;
+            }
+
             public String getProduct() {
                 return productName;
             }
@@ -132,6 +164,8 @@ public class BoyfriendEra {
                     forcedType = in.readInt();
                     forcedAccount = in.readString();
                     forcedTotal = in.readString();
+                    productCode = in.readString();
+                    openMargin = in.readString();
                 }
 
                 @Override
@@ -159,6 +193,8 @@ public class BoyfriendEra {
                     dest.writeInt(forcedType);
                     dest.writeString(forcedAccount);
                     dest.writeString(forcedTotal);
+                    dest.writeString(productCode);
+                    dest.writeString(openMargin);
                 }
 
                 public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {

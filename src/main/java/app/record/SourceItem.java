@@ -1,0 +1,7 @@
+package app.record;
+
+/**
+ * One item of a {@code app.source.DataSource}.
+ */
+public interface SourceItem {
+}

@@ -1,0 +1,8 @@
+package ixdano.remainder;
+
+/**
+ * The trade session ({@link FamilyStop}) under the name these screens use: the main screen's
+ * number, the next request sequence and the sequence list.
+ */
+public class SequenceManager extends FamilyStop {
+}

@@ -1,0 +1,7 @@
+package nb;
+
+/**
+ * Told which item of a list was clicked (its position and its item).
+ */
+public interface ItemClickListener extends listener.ItemClickListener {
+}

@@ -1,0 +1,14 @@
+package schedulers;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * 界面线程调度器（RxAndroid 主线程调度器）。
+ */
+public class SchedulerProvider {
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+}

@@ -1,0 +1,17 @@
+package schedulers;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * 界面线程调度器（RxAndroid 主线程调度器）。
+ */
+public final class UiSchedulers {
+
+    private UiSchedulers() {
+    }
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+}

@@ -1,0 +1,9 @@
+package session;
+
+/**
+ * 认证页的状态：已请求打开认证页时为 true。
+ */
+public class AuthState {
+
+    public static boolean requested = false;
+}

@@ -1,0 +1,7 @@
+package trade;
+
+/**
+ * The screens' base ({@link app.search.BaseActivity}) under the name these screens extend.
+ */
+public abstract class BaseActivity extends app.search.BaseActivity {
+}

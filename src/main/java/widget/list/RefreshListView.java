@@ -1,0 +1,27 @@
+package widget.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The pull-to-refresh list ({@link ui.widget.refresh.list.RefreshRecyclerView}) under the name these screens use.
+ */
+public class RefreshListView extends ui.widget.refresh.list.RefreshRecyclerView {
+
+    /** Told when the list is pulled to refresh or scrolled to its end. */
+    public interface LoadListener extends ui.widget.refresh.list.RefreshRecyclerView.LoadListener {
+    }
+
+    public RefreshListView(Context context) {
+        super(context);
+    }
+
+    public RefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Redraws the list when its screen is shown again. */
+    public void onShow() {
+        refreshView();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the com.lljjcoder city picker beans (not served): a district with its id and name.
+package com.lljjcoder.bean;
+
+public class DistrictBean {
+
+    private String id;
+    private String name;
+
+    public DistrictBean() {
+    }
+
+    public DistrictBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
