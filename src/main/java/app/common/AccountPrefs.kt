@@ -188,7 +188,10 @@ class AccountPrefs {
         get() = getBooleanOrDefault("userAllowVPN", false)
 
     companion object {
+        @JvmField
         val instance = AccountPrefs()
+
+        fun getInstance(): AccountPrefs = instance
 
         @Synchronized
         fun initialize(): AccountPrefs {

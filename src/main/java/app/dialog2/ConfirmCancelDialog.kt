@@ -20,7 +20,7 @@ class ConfirmCancelDialog(context: Context): Dialog(context) {
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press also closes it but calls neither onConfirm nor onCancel, since only the
         // button listeners reach the callback.

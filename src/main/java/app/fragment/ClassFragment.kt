@@ -48,7 +48,7 @@ class ClassFragment : BaseFragment() {
     ): View {
         // Items and a new adapter are rebuilt each time the view is created.
         setupItems()
-        return binding.root
+        return binding.rootView
     }
 
 

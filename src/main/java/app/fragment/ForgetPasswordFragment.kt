@@ -106,7 +106,7 @@ class ForgetPasswordFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFail(errorCode: String, errorMsg: String) {
+                override fun onFailure(errorCode: String, errorMsg: String) {
                     getHostActivity()?.showToast(errorMsg)
                 }
             })
@@ -158,7 +158,7 @@ class ForgetPasswordFragment : BaseFragment() {
                     countDownTimer!!.start()
                 }
 
-                override fun onFail(errorCode: String, errorMsg: String) {
+                override fun onFailure(errorCode: String, errorMsg: String) {
                     // Empty failure messages are not shown.
                     if (errorMsg.isNotEmpty()) {
                         getHostActivity()?.showToast(errorMsg)
@@ -218,7 +218,7 @@ class ForgetPasswordFragment : BaseFragment() {
     }
     private fun onNextStep() {
         // Ignores rapid repeat clicks and any click while a countdown has not finished.
-        if (CommonUtil.isRapidClick()) return
+        if (CommonUtil.isRapidClick) return
         if (null != countDownTimer && !countDownTimer?.isFinished!!) {
             return
         }
@@ -230,7 +230,7 @@ class ForgetPasswordFragment : BaseFragment() {
         }
         // Must be exactly 11 digits starting with 1. For example, 12345678901 passes, while
         // 22345678901 or a 10-digit number is rejected.
-        if (mobile.isNotEmpty() && (mobile.length != 11 || !mobile.startsWith("1") || !CommonUtil.instance.isAllDigits(mobile))) {
+        if (mobile.isNotEmpty() && (mobile.length != 11 || !mobile.startsWith("1") || !CommonUtil.isAllDigits(mobile))) {
             getHostActivity()?.showToast("请输入正确手机号")
             return
         }

@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment() {
         binding.homeToData.setOnClickListener {
             onServiceClick(it)
         }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onResume() {
@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment() {
                         newsAdapter = NewsListAdapter(hostActivity!!, newsItems)
                         binding.homeNewsList.setAdapter(newsAdapter)
                     } else {
-                        newsAdapter?.N(newsItems)
+                        newsAdapter?.updateData(newsItems)
                     }
                 }
 

@@ -58,7 +58,7 @@ class LoginFragment : BaseFragment() {
         binding.passwordInput.setText(password)
 
         setupAgreementLinks()
-        return binding.root
+        return binding.rootView
     }
 
     private fun onPasswordToggleClick(v: View) {
@@ -88,7 +88,7 @@ class LoginFragment : BaseFragment() {
             return
         }
 
-        if (!CommonUtil.instance.isAlphanumeric(password)) {
+        if (!CommonUtil.isAlphanumeric(password)) {
             hostActivity?.showMessage("密码不符合要求")
             return
         }
@@ -99,8 +99,8 @@ class LoginFragment : BaseFragment() {
         }
 
         if (ConfigUtil.instance().isFeatureThree()) {
-            val inBlack = AccountPrefs.instance.isUserBlacklisted()
-            if (!inBlack && AccountPrefs.instance.isUserInBside()) {
+            val inBlack = AccountPrefs.instance.isUserBlacklisted
+            if (!inBlack && AccountPrefs.instance.isUserInBside) {
                 loginByCode()
             } else {
                 loginByPassword()
@@ -153,7 +153,7 @@ class LoginFragment : BaseFragment() {
                     val activity = getActivity() as ALTETOLoginActivity?
                     val intent = Intent()
 
-                    val page = activity?.getFromPage()
+                    val page = activity?.fromPage
                     val requestCode = when (page) {
                         "HOME_PAGE" -> 1
                         "CATEGORY_PAGE" -> 2
@@ -195,7 +195,7 @@ class LoginFragment : BaseFragment() {
                     AccountPrefs.instance.saveLogin(mobile, password, true, "0")
                 }
 
-                override fun onFailed(resultStatus: String, message: String) {
+                override fun onFailure(resultStatus: String, message: String) {
                     hostActivity?.hideLoading()
                     if (resultStatus == UNICOM_RESULT_STATUS) {
                         hostActivity?.showMessage("账号或密码错误")
@@ -277,7 +277,7 @@ class LoginFragment : BaseFragment() {
         if (registerIndex != -1) {
             registerBar.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    (hostActivity as ALTETOLoginActivity?)?.switchPage(1)
+                    (hostActivity as ALTETOLoginActivity?)?.setInitPage(1)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -54,7 +54,7 @@ class MetalQuoteFragment : BaseFragment() {
         // The list must get its adapter before the root is returned, so the first draw already has
         // rows.
         loadQuotes()
-        return binding.root
+        return binding.rootView
     }
     override fun onResume() {
         super.onResume()

@@ -44,12 +44,12 @@ class MoreFragment : BaseFragment() {
         binding.moreToLogin.setOnClickListener { this.onAccountItemClick(it) }
         binding.moreToRegister.setOnClickListener { this.onOrderItemClick(it) }
         binding.moreLogoutBtn.setOnClickListener { this.onLogoutClick(it) }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onResume() {
         super.onResume()
-        val loginStatus = AccountPrefs.instance.isLoggedIn()
+        val loginStatus = AccountPrefs.instance.isLoggedIn
         viewModel.setStatus(loginStatus)
         updateLoginUi(loginStatus)
 
@@ -62,13 +62,13 @@ class MoreFragment : BaseFragment() {
     }
 
     private fun onAccountItemClick(v: View) {
-        if (!AccountPrefs.instance.isLoggedIn()) {
+        if (!AccountPrefs.instance.isLoggedIn) {
             ActivityNavigator.toLogin(hostActivity!!, 0, "MY_PAGE")
         }
     }
 
     private fun onOrderItemClick(v: View) {
-        if (!AccountPrefs.instance.isLoggedIn()) {
+        if (!AccountPrefs.instance.isLoggedIn) {
             ActivityNavigator.toLogin(hostActivity!!, 1, "MY_PAGE")
         }
     }
@@ -84,7 +84,7 @@ class MoreFragment : BaseFragment() {
             binding.moreNotLoginArea.visibility = View.GONE
             binding.moreLogoutBtn.visibility = View.VISIBLE
             binding.moreAfterLoginArea.visibility = View.VISIBLE
-            val phone = account?.phone?.let { CommonUtil.instance.maskPhone(it) }
+            val phone = account?.phone?.let { CommonUtil.maskPhone(it) }
             binding.moreAfterLoginPhone.text = phone
         } else {
             binding.moreNotLoginArea.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class MoreFragment : BaseFragment() {
     }
 
     fun refreshLoginUi() {
-        val isLoggedIn = AccountPrefs.instance.isLoggedIn()
+        val isLoggedIn = AccountPrefs.instance.isLoggedIn
         updateLoginUi(isLoggedIn)
     }
 }

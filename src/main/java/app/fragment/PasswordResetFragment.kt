@@ -69,7 +69,7 @@ class PasswordResetFragment : BaseFragment() {
             getHostActivity()?.showToast("两个密码不一致")
             return
         }
-        if (!CommonUtil.instance.isAlphanumeric(newPassword)) {
+        if (!CommonUtil.isAlphanumeric(newPassword)) {
             getHostActivity()?.showToast("密码不合规范")
             return
         }
@@ -91,7 +91,7 @@ class PasswordResetFragment : BaseFragment() {
                     showResetSuccess()
                 }
 
-                override fun onFail(errorCode: String, errorMsg: String) {
+                override fun onFailure(errorCode: String, errorMsg: String) {
                     getHostActivity()?.showToast(errorMsg)
                 }
             })

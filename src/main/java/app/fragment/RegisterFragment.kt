@@ -34,10 +34,10 @@ class RegisterFragment : BaseFragment() {
     private val binding by lazy { RegisterFragmentBinding.inflate(this.layoutInflater) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding.submitBtn.setOnClickListener { onRegisterClick(it) }
+        binding.xhsbRegisterSubmitBtn.setOnClickListener { onRegisterClick(it) }
         binding.passwordShow.setOnClickListener { onTogglePasswordClick(it) }
         setupAgreementLinks()
-        return binding.root
+        return binding.rootView
     }
 
     /**
@@ -111,7 +111,7 @@ class RegisterFragment : BaseFragment() {
      * that a resend is not yet allowed.
      */
     fun onSendCodeClick() {
-        if(CommonUtil.isRapidClick()){
+        if(CommonUtil.isRapidClick){
             return
         }
         if(countDownTimer != null){
@@ -133,7 +133,7 @@ class RegisterFragment : BaseFragment() {
         // If feature three is on and the user is in B side and not blacklisted, the server's
         // checkPhone answer picks the channel. Otherwise mode "1" is used.
         if(ConfigUtil.instance().isFeatureThree()){
-            if(!AccountPrefs.getInstance().isUserBlacklisted() && AccountPrefs.getInstance().isUserInBside()){
+            if(!AccountPrefs.getInstance().isUserBlacklisted && AccountPrefs.getInstance().isUserInBside){
                 checkPhoneAvailable()
                 return
             }
@@ -188,13 +188,13 @@ class RegisterFragment : BaseFragment() {
                 }
                 // A result equal to GTConfig.R or GTConfig.S passes "0" to toUserInfo. Any other
                 // result is passed on as its text.
-                if(text == GTConfig.R || text == GTConfig.S){
+                if(text == GTConfig.KEY_R || text == GTConfig.KEY_S){
                     ActivityNavigator.toUserInfo(hostActivity!!,mobile,pwd,"0")
                     return
                 }
                 ActivityNavigator.toUserInfo(hostActivity!!,mobile,pwd,text)
             }
-            override fun onError(errorCode: String, errorMsg: String) {
+            override fun onFailure(errorCode: String, errorMsg: String) {
                 hostActivity?.hideLoading()
                 // An empty message shows nothing. Error code "1" is shown as a fixed
                 // wrong-credentials text instead of the server message.
@@ -254,7 +254,7 @@ class RegisterFragment : BaseFragment() {
                 countDownTimer!!.start()
             }
 
-            override fun onError(errorCode: String, errorMsg: String) {
+            override fun onFailure(errorCode: String, errorMsg: String) {
                 if(errorMsg.length>0){
                     hostActivity?.showToast(errorMsg)
                 }
@@ -358,7 +358,7 @@ class RegisterFragment : BaseFragment() {
             // login activity to tab 0.
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    (hostActivity as ALTETOLoginActivity?)?.switchTab(0)
+                    (hostActivity as ALTETOLoginActivity?)?.setInitPage(0)
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = ColorUtil.getColor(hostActivity!!,R.color.qrmy_default_brand_color) // 设置文字颜色

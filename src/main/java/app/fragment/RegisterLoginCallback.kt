@@ -24,7 +24,7 @@ internal class RegisterLoginCallback(private val mobile: String,
             AccountPrefs.getInstance().saveLogin(mobile, password, true, "1")
             val activity = fragment.hostActivity as ALTETOLoginActivity?
             val intent = Intent()
-            val sourceRes = (if (activity != null) activity.getSourcePage() else null)
+            val sourceRes = (if (activity != null) activity.fromPage else null)
             val loginRequest = when (sourceRes) {
                 "HOME_PAGE" -> {
                     1

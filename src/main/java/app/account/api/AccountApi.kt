@@ -59,7 +59,7 @@ object AccountApi {
         val body: RequestBody = paramsJson.toString().toRequestBody(JSON_MEDIA_TYPE)
         currentRetrofit = createRetrofit(RemoteConfig.instance().misUrl)
         apiService = currentRetrofit?.create(UserService::class.java)
-        val call: Call<ALTETOResponse>? = apiService?.login(body)
+        val call: Call<ALTETOResponse>? = apiService?.deleteUser(body)
         if (call != null) {
             enqueueLogin(activity, call, callback)
         }
@@ -89,7 +89,7 @@ object AccountApi {
         currentRetrofit = createRetrofit(RemoteConfig.instance().misUrl)
         apiService = currentRetrofit?.create(UserService::class.java)
 
-        val call: Call<ALTETOResponse>? = apiService?.loginByVerificationCode(body)
+        val call: Call<ALTETOResponse>? = apiService?.validateResetPwdCaptcha(body)
         if (call != null) {
             enqueueLogin(activity, call, callback)
         }
@@ -121,7 +121,7 @@ object AccountApi {
         currentRetrofit = createRetrofit(RemoteConfig.instance().misUrl)
         apiService = currentRetrofit?.create(UserService::class.java)
 
-        val call: Call<ALTETOResponse>? = apiService?.register(body)
+        val call: Call<ALTETOResponse>? = apiService?.login(body)
         if (call != null) {
             enqueueLogin(activity, call, callback)
         }
@@ -158,7 +158,7 @@ object AccountApi {
         currentRetrofit = createRetrofit(RemoteConfig.instance().misUrl)
         apiService = currentRetrofit?.create(UserService::class.java)
 
-        val call: Call<ALTETOResponse>? = apiService?.signUp(body)
+        val call: Call<ALTETOResponse>? = apiService?.register(body)
         if (call != null) {
             enqueueLogin(activity, call, callback)
         }

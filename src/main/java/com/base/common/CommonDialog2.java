@@ -257,6 +257,16 @@ public class CommonDialog2 extends LoadingDialog {
         }
     }
 
+    /** Kotlin callers pass a function that gets the id of the button clicked. */
+    public void setOnButtonClickListener(final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> listener) {
+        setOnButtonClickListener(new app.widgets.DialogClickListener() {
+            @Override
+            public void onItemClick(int id) {
+                listener.invoke(id);
+            }
+        });
+    }
+
     @Override
     public void onClick(View v) {
         // 防止点击事件被多次触发

@@ -272,6 +272,11 @@ public class ConfigUtil {
         return isLogEnabled();
     }
 
+    /** The account check before a reset code: the same switch the login and register pages read. */
+    public boolean isAccountCheckEnabled() {
+        return isFeatureThree();
+    }
+
     public boolean shouldOpenMain() {
         return switchConfig == null
                 || switchConfig.optJSONObject(StringHelper.combine("","")) == null

@@ -106,6 +106,11 @@ public class WebView extends FrameLayout {
         webView.clearHistory();
     }
 
+    @SuppressWarnings("deprecation")
+    public void clearView() {
+        webView.clearView();
+    }
+
     public void clearCache(boolean includeDiskFiles) {
         webView.clearCache(includeDiskFiles);
     }

@@ -44,7 +44,7 @@ class ALTETOAccountViewModel(application: Application) : AndroidViewModel(applic
         }
         newList.add(accountPassword)
         // The deregister entry is only offered to a logged-in user
-        if (AccountPrefs.getInstance().isLoggedIn()) {
+        if (AccountPrefs.getInstance().isLoggedIn) {
             val deRegiste = HomeItem(R.mipmap.more_icon_9, QuiteRepresent.getAppString(R.string.qrmy_more_title9)) {
                 baseActivity!!.showConfirmDialog(baseActivity!!.getString(R.string.fsjs_more_deregister_confirm), object : Callback2 {
                     override fun onConfirm() {

@@ -63,7 +63,7 @@ class ALTETOMoreViewModel(application: Application) : AndroidViewModel(applicati
         items.add(HomeItem(R.mipmap.more_icon_3, QuiteRepresent.getAppString(R.string.qrmy_more_title3)) {
             // Login state is checked on each click, not when the list is built, so a later login
             // takes effect without rebuilding the list.
-            if (AccountPrefs.getInstance().isLoggedIn()) {
+            if (AccountPrefs.getInstance().isLoggedIn) {
                 ActivityNavigator.toMyCollection(baseActivity!!)
             } else {
                 ActivityNavigator.toLogin(baseActivity!!, 0, "MY_PAGE")

@@ -21,7 +21,7 @@ class ALTETOAccountSettingActivity : BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // The view model is constructed directly, so every onCreate, including after rotation,
         // gets a fresh instance instead of a retained one.
         viewModel = ALTETOAccountViewModel(QuiteRepresent.getApp())

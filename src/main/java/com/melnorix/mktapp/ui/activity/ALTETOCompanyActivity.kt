@@ -26,7 +26,7 @@ class ALTETOCompanyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         viewModel.setActivity(this)
         // Every emission builds a new adapter. The field always holds the one currently attached.

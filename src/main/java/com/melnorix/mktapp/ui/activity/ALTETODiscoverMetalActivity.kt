@@ -43,7 +43,7 @@ class ALTETODiscoverMetalActivity : BaseActivity() {
                     }
                     // Liked items are read from prefs after every load, so changes made on other
                     // screens show up on resume.
-                    val favorList = AccountPrefs.getInstance().likeNewsList
+                    val favorList = AccountPrefs.getInstance().getLikeNewsList()
                     adapter?.setData(favorList)
                 }
                 // A failure leaves the list empty, so the next onResume tries the fetch again.
@@ -52,14 +52,14 @@ class ALTETODiscoverMetalActivity : BaseActivity() {
                 }
             })
         }else{
-            val favorList = AccountPrefs.getInstance().likeNewsList
+            val favorList = AccountPrefs.getInstance().getLikeNewsList()
             adapter?.setData(favorList)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         binding.defaultHeader.setTitle(QuiteRepresent.getAppString(R.string.qrmy_more_title1))
     }

@@ -21,7 +21,7 @@ class ALTETOForgetPwdActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         showForgetFragment()
     }
 
@@ -44,7 +44,7 @@ class ALTETOForgetPwdActivity : BaseActivity() {
      * The three values go under the keys the reset fragment reads. Each call replaces the
      * arguments, so the latest values win.
      */
-    fun showResetFragment(phone: String, data: String, apackage: String) {
+    fun openSetPassword(phone: String, data: String, apackage: String) {
         if (resetFragment == null) {
             resetFragment = PasswordResetFragment()
         }

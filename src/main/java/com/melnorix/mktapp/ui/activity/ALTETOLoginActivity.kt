@@ -42,7 +42,7 @@ class ALTETOLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         initPage = intent.getIntExtra("INIT_PAGE", 0)
         // toString() on a missing extra gives "null", so fromPage is never null.
         fromPage = intent.getStringExtra("FROM_PAGE").toString()
@@ -55,8 +55,8 @@ class ALTETOLoginActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromPage == "MAIN_HOME") {
                 AccountPrefs.getInstance().putBoolean("LOGIN_STATUS", false)
-                AccountPrefs.getInstance().setPassword("")
-                AccountPrefs.getInstance().setMobile("")
+                AccountPrefs.getInstance().password = ""
+                AccountPrefs.getInstance().mobile = ""
                 finishAffinity()
                 return true
             }

@@ -141,8 +141,8 @@ class ALTETOMainActivity : BaseActivity() {
                 callback = object : Callback2 {
                     override fun onConfirm() {
                         // 清空账号和密码
-                        AccountPrefs.getInstance().setPassword("")
-                        AccountPrefs.getInstance().setMobile("")
+                        AccountPrefs.getInstance().password = ""
+                        AccountPrefs.getInstance().mobile = ""
                         finishAffinity() // 关闭所有同Task的Activity
                     }
 

@@ -24,7 +24,7 @@ class ALTETOMetalExtendActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // The view model gets the activity before the list is observed.
         viewModel.setActivity(this)
 

@@ -29,7 +29,7 @@ class ALTETOMyCollectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
     }
 
     override fun onResume() {
@@ -40,16 +40,16 @@ class ALTETOMyCollectionActivity : BaseActivity() {
     }
 
     fun refreshList() {
-        val list =  AccountPrefs.getInstance().likeNewsList
+        val list =  AccountPrefs.getInstance().getLikeNewsList()
         if (list.isEmpty()) {
             binding.listNotEmpty.visibility = View.GONE
             binding.listEmpty.visibility = View.VISIBLE
-            binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            binding.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             showEmptyHint()
         } else {
             binding.listNotEmpty.visibility = View.VISIBLE
             binding.listEmpty.visibility = View.GONE
-            binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.alteto_default_light_bg_color))
+            binding.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.alteto_default_light_bg_color))
             val adapter = CollectionAdapter(this, list)
             binding.accountList.adapter = adapter
         }

@@ -166,7 +166,7 @@ class ALTETOUserInfoActivity : BaseActivity() {
 
     fun setupResultLayout() {
         val stub = findViewById<ViewStub>(R.id.user_info_result_layout)
-        resultView = stub.inflate()
+        resultView = stub!!.inflate()
         val back_btn: TextView? = resultView?.findViewById(R.id.back_button)
         val customer_btn: TextView? = resultView?.findViewById(R.id.custom_click)
         customer_btn?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG

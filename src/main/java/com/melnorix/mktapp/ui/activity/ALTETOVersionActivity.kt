@@ -23,11 +23,11 @@ class ALTETOVersionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         viewModel = ALTETOVersionViewModel( QuiteRepresent.getApp())
         viewModel.setActivity(this)
-        viewModel.getVersionList().observe(this) { homeItems ->updateVersionList(homeItems as MutableList<HomeItem>)}
+        viewModel.versionList.observe(this) { homeItems ->updateVersionList(homeItems as MutableList<HomeItem>)}
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ import java.util.TimerTask
  * Loads one news page in a WebView, with a 60-second load timeout, an error panel with retry, and
  * an optional favorite toggle in the header.
  */
-class ALTETOWebViewActivity : BaseActivity() {
+open class ALTETOWebViewActivity : BaseActivity() {
 
     private var title: String = ""
     private var key: String = ""
@@ -293,7 +293,7 @@ class ALTETOWebViewActivity : BaseActivity() {
         // A non-numeric id throws here. The catch in setupFavoriteHeader then leaves the favorite
         // button without an action.
         val newsId = id.toInt()
-        val hasFavorited = AccountPrefs.getInstance().likeNewsList
+        val hasFavorited = AccountPrefs.getInstance().getLikeNewsList()
             .any { it.component7() == newsId }
 
         if (hasFavorited) {

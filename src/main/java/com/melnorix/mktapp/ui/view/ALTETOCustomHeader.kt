@@ -30,7 +30,7 @@ class ALTETOCustomHeader @JvmOverloads constructor(
 
         // Index 3 is the title, 0 shows the back button (default true), 2 is the icon resource (0
         // means none), and 1 is the background color (default white).
-        val typedArray = context.obtainStyledAttributes(attrs, com.melnorix.mktapp.R.styleable.XHSBCustomHeader)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XHSBCustomHeader)
         binding?.titleView?.text = typedArray.getText(3)
         val showBackBtn = typedArray.getBoolean(0, true)
         val iconResId = typedArray.getInteger(2, 0)

@@ -1,0 +1,4 @@
+package adapter
+
+/** The metal screens' name for app.adapter.ExtendAdapter. */
+typealias ExtendAdapter = app.adapter.ExtendAdapter

@@ -1,0 +1,4 @@
+package adapter
+
+/** The metal screens' name for app.adapter.HomeItemAdapter. */
+typealias HomeItemAdapter = app.adapter.HomeItemAdapter

@@ -1,0 +1,4 @@
+package app.util
+
+/** The fragments' name for util.ColorUtil. */
+typealias ColorUtil = util.ColorUtil

@@ -1,0 +1,7 @@
+package viewfinder;
+
+/**
+ * The same view lookup as util.ViewFinder, under the name some bindings import.
+ */
+public class ViewFinder extends util.ViewFinder {
+}
