@@ -50,6 +50,31 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
         return dataSets;
     }
 
+    /** Space between two groups of bars, in bar widths. */
+    public float groupSpace = 0.8f;
+
+    /** Bars of several data sets stand side by side in groups, spaced by the group space. */
+    public boolean isGrouped() {
+        return getDataSetCount() > 1;
+    }
+
+    public float getGroupSpace() {
+        return isGrouped() ? groupSpace : 0f;
+    }
+
+    public void setGroupSpace(float space) {
+        groupSpace = space;
+    }
+
+    /** The entries of all data sets. */
+    public int getEntryCount() {
+        int count = 0;
+        for (T set : getDataSets()) {
+            count += set.getEntryCount();
+        }
+        return count;
+    }
+
     public int getDataSetCount() {
         return dataSets.size();
     }

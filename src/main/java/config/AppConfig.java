@@ -75,6 +75,21 @@ public class AppConfig {
         return bar == null || bar instanceof KLineBar ? (KLineBar) bar : new KLineBar(bar);
     }
 
+    /** The bar at the index (0: the first one loaded), or null. */
+    public synchronized KLineBar getTick(int index) {
+        return getBar(index);
+    }
+
+    /** Whether bars are loaded. */
+    public synchronized boolean isReady() {
+        return !engines.isEmpty();
+    }
+
+    /** Drops the bars (a new code or period, or a reload that does not append). */
+    public synchronized void clearItems() {
+        clear();
+    }
+
     /** The latest bar, or null. */
     public synchronized OpinionEngine getLatest() {
         return engines.isEmpty() ? null : engines.get(engines.size() - 1);
@@ -130,6 +145,31 @@ public class AppConfig {
     public synchronized void syncIndicators() {
         fill(mainResult, superIndicator);
         fill(secondResult, secondIndicator);
+    }
+
+    /** The indicators computed over the bars: the first is the main chart's, the second the sub chart's. */
+    public synchronized void addIndicators(ArrayList<?> indicators) {
+        if (indicators == null) {
+            return;
+        }
+        int slot = 0;
+        for (Object item : indicators) {
+            if (!(item instanceof FamilyParticularly)) {
+                continue;
+            }
+            if (slot == 0) {
+                if (item instanceof IndicatorData) {
+                    superIndicator = (IndicatorData) item;
+                }
+                fill(mainResult, (FamilyParticularly) item);
+            } else if (slot == 1) {
+                if (item instanceof IndicatorData) {
+                    secondIndicator = (IndicatorData) item;
+                }
+                fill(secondResult, (FamilyParticularly) item);
+            }
+            slot++;
+        }
     }
 
     private static void fill(IndicatorResult result, FamilyParticularly indicator) {

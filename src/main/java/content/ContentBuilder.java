@@ -79,4 +79,17 @@ public class ContentBuilder {
     public void update() {
         clear();
     }
+
+    /** The same as {@link #update()}, under the names the trade lists use. */
+    public void refresh() {
+        clear();
+    }
+
+    public void prepare() {
+        clear();
+    }
+
+    public void reset() {
+        clear();
+    }
 }

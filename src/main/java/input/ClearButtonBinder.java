@@ -40,6 +40,11 @@ public final class ClearButtonBinder {
         return null;
     }
 
+    /** Joins the input to its clear button, telling no handler. */
+    public static void bind(EditText input, int clearButtonId) {
+        bind(input, clearButtonId, null);
+    }
+
     public static void bind(final EditText input, int clearButtonId, final Handler handler) {
         if (input == null) {
             return;

@@ -37,4 +37,28 @@ public interface LineSet extends ScholarshipItem<ChartEntry> {
     boolean isVisible();
 
     float getCircleRadius();
+
+    /** The highest value of the set's entries (0 without entries). */
+    default float getSpacing() {
+        float highest = 0f;
+        for (int i = 0; i < getEntryCount(); i++) {
+            float value = getEntryForIndex(i).getValue();
+            if (i == 0 || value > highest) {
+                highest = value;
+            }
+        }
+        return highest;
+    }
+
+    /** The lowest value of the set's entries (0 without entries). */
+    default float getOffset() {
+        float lowest = 0f;
+        for (int i = 0; i < getEntryCount(); i++) {
+            float value = getEntryForIndex(i).getValue();
+            if (i == 0 || value < lowest) {
+                lowest = value;
+            }
+        }
+        return lowest;
+    }
 }

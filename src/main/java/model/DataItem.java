@@ -75,6 +75,11 @@ public class DataItem implements Parcelable {
         putString(key, v);
     }
 
+    /** Keeps the name of an icon (an asset of the theme) under the key. */
+    public void putIcon(String key, String iconName) {
+        putString(key, iconName);
+    }
+
     public void putInt(String key, int v) {
         putString(key, String.valueOf(v));
     }

@@ -13,7 +13,23 @@ public final class NumberUtils {
     /** Decimals shown when a value names none. */
     public static final int DEFAULT_DIGITS = 2;
 
+    /** The decimals the order screens show by default. */
+    public static int defaultDigits = DEFAULT_DIGITS;
+
     private NumberUtils() {
+    }
+
+    public static int parseInt(String text) {
+        return toInt(text);
+    }
+
+    public static boolean isZero(float value) {
+        return Math.abs(value) < 1e-6f;
+    }
+
+    /** Text read as a number, rounded to the given decimals. */
+    public static String format(CharSequence text, int digits) {
+        return formatDecimal(text == null ? null : text.toString(), digits);
     }
 
     public static double parseDouble(String text) {
@@ -76,6 +92,11 @@ public final class NumberUtils {
 
     public static String formatDecimal(String text, int digits) {
         return formatDecimal(parseDouble(text), digits);
+    }
+
+    /** The same as {@link #formatDecimal(String, int)}, under the name the order lists use. */
+    public static String formatDecimals(String text, int digits) {
+        return formatDecimal(text, digits);
     }
 
     public static String format(double value, int digits) {

@@ -9,14 +9,14 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.Fragment;
+import app.ui.base.BaseFragment;
 
 import jsbridge.JsBridgeHandler;
 
 /**
  * 简单网页页面：用系统 WebView 打开参数给出的地址，网页发来的 JSON 指令交给 {@link JsBridgeHandler}。
  */
-public class WebFragment extends Fragment {
+public class WebFragment extends BaseFragment {
 
     public static final String ARG_URL = "url";
     public static final String BRIDGE_NAME = "bridge";
@@ -26,6 +26,8 @@ public class WebFragment extends Fragment {
     public int loadState = 0;
     /** 网页要求等待其回调 */
     public boolean waitingCallback = false;
+    /** 当前页面地址 */
+    public String currentPageUrl = "";
     public final JsBridgeHandler handler = new JsBridgeHandler();
 
     public static WebFragment newInstance(String url) {
@@ -45,15 +47,48 @@ public class WebFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 loadState = 1;
+                currentPageUrl = url == null ? "" : url;
             }
         });
         webView.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
         String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
         if (url != null) {
             loadState = 0;
+            currentPageUrl = url;
             webView.loadUrl(url);
         }
+        rootView = webView;
         return webView;
+    }
+
+    // The page's view is the WebView made in onCreateView, not a layout.
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /** 网页能后退时后退一页 */
+    public boolean goBackIfPossible() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    /** 返回：网页能后退则后退，否则关闭所在页面 */
+    public void onBackPressed() {
+        if (!goBackIfPossible() && getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override

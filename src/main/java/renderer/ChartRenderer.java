@@ -329,6 +329,11 @@ public class ChartRenderer implements ChartListener {
         return new NamedItemGroup(xValues, sets);
     }
 
+    @Override
+    public void onRedraw() {
+        redraw();
+    }
+
     public final void redraw() {
         if (mainChart != null) {
             mainChart.postInvalidate();

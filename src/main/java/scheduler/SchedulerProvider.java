@@ -11,4 +11,8 @@ public class SchedulerProvider {
     public static Scheduler mainThread() {
         return AndroidSchedulers.mainThread();
     }
+
+    public static Scheduler main() {
+        return mainThread();
+    }
 }

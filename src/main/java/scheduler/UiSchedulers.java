@@ -16,4 +16,9 @@ public class UiSchedulers {
     public static Scheduler ui() {
         return mainThread();
     }
+
+    /** The same main-thread scheduler under the name the order forms use. */
+    public static Scheduler main() {
+        return mainThread();
+    }
 }

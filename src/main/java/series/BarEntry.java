@@ -16,6 +16,11 @@ public interface BarEntry<T extends ChartEntry> {
 
     T getEntryForIndex(int index);
 
+    /** The entry at the index (same as {@link #getEntryForIndex}). */
+    default T getEntry(int index) {
+        return getEntryForIndex(index);
+    }
+
     /** The entry at the x index, or null. */
     T getEntryForXIndex(int xIndex);
 

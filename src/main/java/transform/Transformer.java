@@ -72,6 +72,31 @@ public class Transformer {
         matrix.mapRect(rect);
     }
 
+    /** The rectangle's top and bottom scaled by the animation phase, then turned into pixels. */
+    public void rectToPixels(RectF rect, float phaseY) {
+        rect.top *= phaseY;
+        rect.bottom *= phaseY;
+        rectToPixels(rect);
+    }
+
+    /**
+     * The pixel positions (x, y pairs) of a bar data set's values: each set's bar stands in its
+     * group at the x index, groups spaced by the data's group space.
+     */
+    public float[] generateTransformedValues(series.BarEntry<?> set, int dataSetIndex, bardata.BarChartData<?> data, float phaseY) {
+        float[] points = new float[set.getEntryCount() * 2];
+        int setCount = data.getDataSetCount();
+        float space = data.getGroupSpace();
+        for (int j = 0; j < points.length; j += 2) {
+            entry.ChartEntry e = set.getEntryForIndex(j / 2);
+            int i = e.getXIndex();
+            points[j] = i + i * (setCount - 1) + dataSetIndex + space * i + space / 2f;
+            points[j + 1] = e.getValue() * phaseY;
+        }
+        pointValuesToPixel(points);
+        return points;
+    }
+
     /** Turns pixel pairs into values in place. */
     public void pixelsToValues(float[] pixels) {
         Matrix inverse = new Matrix();

@@ -620,6 +620,46 @@ public class ApiClient extends BasePresenter {
 
     }
 
+    /** The settings the feedback page shows by default (e.g. the count of unread replies). */
+    public void fetchWithDefaults(Activity activity, ResultCallback callback) {
+        fetchObject(activity, HtmlUtil.b64d("", ""), callback);
+    }
+
+    /** The plain lists the feedback page offers (e.g. its types). */
+    public void fetchPlainList(Activity activity, ResultCallback callback) {
+        fetchObject(activity, HtmlUtil.b64d("", ""), callback);
+    }
+
+    // Posts to the path and gives the answer's data object to the callback.
+    private void fetchObject(Activity activity, String api, ResultCallback callback) {
+        new EndpointRetry(HtmlUtil.b64d("", ""), true).postText(activity, api, new HashMap<>(), "", new ResultCallback<String>() {
+
+            @Override
+            public void onSuccess(String result) {
+                if (callback != null && activity != null && !activity.isFinishing()) {
+                    if (JsonUtils.isJsonWrapped(result)) {
+                        try {
+                            JSONObject resultJSON = new JSONObject(result);
+                            if (resultJSON.optString(HtmlUtil.b64d("", "")).equals(HtmlUtil.b64d("", ""))) {
+                                callback.onSuccess(resultJSON);
+                            } else {
+                                callback.onFailure(resultJSON.optString(HtmlUtil.b64d("", "")), resultJSON.optString(HtmlUtil.b64d("", "")));
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                if (callback != null && activity != null && !activity.isFinishing()) {
+                    callback.onFailure(code, ConfigUtil.instance().getMessageConfig().optString(HtmlUtil.b64d("", "")));
+                }
+            }
+        });
+    }
+
     public void batch(Activity activity, ResultCallback callback) {
         HtmlUtil.b64d("", "");
         mParams.clear();
@@ -685,6 +725,38 @@ public class ApiClient extends BasePresenter {
             @Override
             public void onFailure(String code, String msg) {
                 LogUtil.debug(HtmlUtil.b64d("", "") + msg);
+                if (callback != null && activity != null && !activity.isFinishing()) {
+                    callback.onFailure(code, ConfigUtil.instance().getMessageConfig().optString(HtmlUtil.b64d("", "")));
+                }
+            }
+        });
+    }
+
+    /** The list of values kept under a name (e.g. an index's items). */
+    public void fetchNamedArray(Activity activity, String name, ResultCallback callback) {
+        mParams.clear();
+        mParams.put(HtmlUtil.b64d("", ""), name);
+        new EndpointRetry(HtmlUtil.b64d("", ""), true).fetchForm(activity, HtmlUtil.b64d("", ""), mParams, new ResultCallback() {
+
+            @Override
+            public void onSuccess(Object result) {
+                if (callback != null && activity != null && !activity.isFinishing()) {
+                    if (JsonUtils.isJsonWrapped(result.toString())) {
+                        try {
+                            JSONObject jO = new JSONObject(result.toString());
+                            if (jO.optString(HtmlUtil.b64d("", "")).equals(HtmlUtil.b64d("", ""))) {
+                                callback.onSuccess(jO.optJSONArray(HtmlUtil.b64d("", "")));
+                            } else {
+                                callback.onFailure(jO.optString(HtmlUtil.b64d("", "")), jO.optString(HtmlUtil.b64d("", "")));
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
                 if (callback != null && activity != null && !activity.isFinishing()) {
                     callback.onFailure(code, ConfigUtil.instance().getMessageConfig().optString(HtmlUtil.b64d("", "")));
                 }

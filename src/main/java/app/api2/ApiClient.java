@@ -187,8 +187,17 @@ public class ApiClient {
         post("fetchList", callback, new Object[]{p0});
     }
 
+    /** One page of the records of a kind between two dates. */
+    public void fetchList(Context p0, String p1, int p2, String p3, String p4, ResultCallback callback) {
+        post("fetchList", callback, new Object[]{p1, p2, p3, p4});
+    }
+
     public void fetchRecord(Context p0, ResultCallback callback) {
         post("fetchRecord", callback, new Object[]{});
+    }
+
+    public void fetchRecords(int p0, String p1, String p2, String p3, String p4, ResultCallback callback) {
+        post("fetchRecords", callback, new Object[]{p0, p1, p2, p3, p4});
     }
 
     public void fetchSettings(Context p0, ResultCallback callback) {
@@ -554,5 +563,14 @@ public class ApiClient {
 
     public void fetchAgenda(int p0, ResultCallback callback) {
         post("fetchAgenda", callback, new Object[]{p0});
+    }
+
+    public void loadRiskResult(int p0, ResultCallback callback) {
+        post("loadRiskResult", callback, new Object[]{p0});
+    }
+
+    public void submitFormData(String p0, String p1, String p2, String p3, int p4, int p5, String p6, String p7,
+                               String p8, ResultCallback callback) {
+        post("submitFormData", callback, new Object[]{p0, p1, p2, p3, p4, p5, p6, p7, p8});
     }
 }

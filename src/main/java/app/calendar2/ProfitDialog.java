@@ -94,7 +94,7 @@ public class ProfitDialog extends LoadingDialog {
     public void init() {
         contentLayoutRes = R.layout.sportconstitute;
         int hPadding = (int) (DeviceHelper.getInstance().getDensity(activity) * 15);
-        setPadding(hPadding, 0, hPadding, 0);
+        padding = new android.graphics.Rect(hPadding, 0, hPadding, 0);
     }
 
     /**

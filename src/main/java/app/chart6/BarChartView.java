@@ -12,4 +12,8 @@ public interface BarChartView extends ChartDataProvider {
     boolean isBarsVisible();
 
     boolean isDataEmpty();
+
+    boolean isDrawBarShadow();
+
+    boolean isDrawValueAboveBar();
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import anger.helpful.frequently.carry.ListEntry;
+import anger.helpful.frequently.carry.TremendousEnough;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class AppConfig {
 
     private static volatile AppConfig instance;
 
-    public ArrayList<ListEntry> items = new ArrayList<>();
+    public ArrayList<TremendousEnough> items = new ArrayList<>();
     public int currentTime;
     public int timestamp;
 
@@ -30,8 +30,8 @@ public class AppConfig {
         return items != null && items.size() > 0;
     }
 
-    public synchronized void setItems(ArrayList<ListEntry> list) {
-        items = list == null ? new ArrayList<ListEntry>() : list;
+    public synchronized void setItems(ArrayList<TremendousEnough> list) {
+        items = list == null ? new ArrayList<TremendousEnough>() : list;
     }
 
     public synchronized void clearCache() {

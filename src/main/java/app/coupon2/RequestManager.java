@@ -35,6 +35,10 @@ public class RequestManager implements Observer<RequestManager.RequestResult> {
         public Object data;
         public Class dataClass;
         public boolean parseJson;
+        /** The request was answered (and its answer read). */
+        public boolean success;
+        /** Why it failed. */
+        public String message;
 
         public RequestResult(boolean parseJson, String json) {
             init(parseJson, json);
@@ -140,11 +144,13 @@ public class RequestManager implements Observer<RequestManager.RequestResult> {
             try {
                 if (obj != null) {
                     RequestResult requestResult = new RequestResult(true, obj.toString());
+                    requestResult.success = true;
                     requestResult.dataClass = this.dataClass;
                     deliver(requestResult);
                     return;
                 }
                 RequestResult requestResult2 = new RequestResult();
+                requestResult2.success = true;
                 requestResult2.dataClass = this.dataClass;
                 deliver(requestResult2);
             } catch (Exception unused) {
@@ -156,6 +162,7 @@ public class RequestManager implements Observer<RequestManager.RequestResult> {
             RequestResult requestResult = new RequestResult();
             requestResult.dataClass = this.dataClass;
             requestResult.errorCode = str2;
+            requestResult.message = str2;
             deliver(requestResult);
         }
 
@@ -165,7 +172,9 @@ public class RequestManager implements Observer<RequestManager.RequestResult> {
                     try {
                         requestResult.data = RequestManager.this.gson.fromJson(requestResult.json, requestResult.dataClass);
                     } catch (Exception e) {
+                        requestResult.success = false;
                         requestResult.error = requestResult.dataClass.getSimpleName() + StringHelper.combine("", "") + e.toString();
+                        requestResult.message = requestResult.error;
                     }
                 }
                 this.callback.onResult(requestResult);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseListAdapter;
+import adapter.BaseAdapter2;
 import app.api2.ApiClient;
 import app.campaign.adapter.CampaignDistributeAdapter;
 import app.dialog.DialogListener;
@@ -40,7 +40,7 @@ import app.network2.ApiService;
 import app.coupon2.CouponDialog;
 import deposit.list.DepositAmountAdapter;
 import detail.ListDialog;
-import dialog.BaseDialog;
+import dialogs.loading.LoadingDialog;
 import guide.GuidePopup;
 import input.ClearButtonBinder;
 import app.base3.RequestHelper;
@@ -93,6 +93,8 @@ import status.truly.tongue.pan.PerfectlyLongActivity;
 public class DepositFragment extends BaseFragment implements View.OnClickListener {
 
     public boolean isMember = false;
+
+    public String upRiver = f9.a_2.a("", "");
 
     public TextView payDesc;
 
@@ -207,7 +209,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void onAmountItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onAmountItemClick(BaseAdapter2 adapter, View view, int position) {
         if (selectedType.equals(QuiteRepresent.getAppString(R.string.slightpositive))) {
             amountInput.setText(amountAdapter.getItem(position).getAmounts().getSlightPositiveAmount());
         } else if (selectedType.equals(QuiteRepresent.getAppString(R.string.leadingagenda))) {
@@ -223,8 +225,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         amountInput.requestFocus();
     }
 
-    private void onMethodItemClick(BaseListAdapter adapter, View view, int position) {
-        amountInput.setText(methodAdapter.getItem(position).getAmount());
+    private void onMethodItemClick(BaseAdapter2 adapter, View view, int position) {
+        amountInput.setText(methodAdapter.getItem(position).getGatewayAmount());
         String text = amountInput.getText().toString();
         if (text.length() > 0) {
             amountInput.setSelection(text.length());
@@ -233,7 +235,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         amountInput.requestFocus();
     }
 
-    private void onChannelItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onChannelItemClick(BaseAdapter2 adapter, View view, int position) {
         amountInput.setText("");
         selectedPayChannel = payChannels.get(position);
         updateChannelInfo();
@@ -356,8 +358,8 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             @Override
             public int compare(ThusEngine.DataBeanX.DataBean o1, ThusEngine.DataBeanX.DataBean o2) {
                 if (o1.getCouponType().equals(o2.getCouponType())) {
-                    return (int) ((o2.getDiscountType().equals(f9.a_2.a("", "")) ? parseAmount(o2.getFixedAmount(), 0.0) : Math.min(amount * parseAmount(o2.getPercent(), 0.0) / 100, parseAmount(o2.getMaxDiscount(), 0.0)))
-                            - (o1.getDiscountType().equals(f9.a_2.a("", "")) ? parseAmount(o1.getFixedAmount(), 0.0) : Math.min(amount * parseAmount(o1.getPercent(), 0.0) / 100, parseAmount(o1.getMaxDiscount(), 0.0))));
+                    return (int) ((o2.getDiscountType().equals(f9.a_2.a("", "")) ? parseAmount(o2.getDiscountAmount(), 0.0) : Math.min(amount * parseAmount(o2.getPercentVal(), 0.0) / 100, parseAmount(o2.getPercentMaxAmount(), 0.0)))
+                            - (o1.getDiscountType().equals(f9.a_2.a("", "")) ? parseAmount(o1.getDiscountAmount(), 0.0) : Math.min(amount * parseAmount(o1.getPercentVal(), 0.0) / 100, parseAmount(o1.getPercentMaxAmount(), 0.0))));
                 } else if (o1.getCouponType().equals(f9.a_2.a("", ""))) {
                     return -1;
                 } else {
@@ -368,14 +370,14 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         usableCoupons = new ArrayList<ThusEngine.DataBeanX.DataBean>();
         unusableCoupons = new ArrayList<ThusEngine.DataBeanX.DataBean>();
         for (ThusEngine.DataBeanX.DataBean item : couponList) {
-            double cond = parseAmount(item.getThreshold(), 0.0);
-            if (amount >= cond && item.supportsGateway(selectedPayChannel.getGatewayId())) {
+            double cond = parseAmount(item.getConditionAmount(), 0.0);
+            if (amount >= cond && item.isGatewayIdSupported(selectedPayChannel.getGatewayId())) {
                 usableCoupons.add(item);
-            } else if (amount >= cond && !item.supportsGateway(selectedPayChannel.getGatewayId())) {
-                item.setUnavailableReason(String.format(QuiteRepresent.getAppString(R.string.unfortunatelydistribute), item.getChannelNames()));
+            } else if (amount >= cond && !item.isGatewayIdSupported(selectedPayChannel.getGatewayId())) {
+                item.setDescription(String.format(QuiteRepresent.getAppString(R.string.unfortunatelydistribute), item.getLimitedPaymentText()));
                 unusableCoupons.add(item);
             } else {
-                item.setUnavailableReason(String.format(QuiteRepresent.getAppString(R.string.allyisland), cond));
+                item.setDescription(String.format(QuiteRepresent.getAppString(R.string.allyisland), cond));
                 unusableCoupons.add(item);
             }
         }
@@ -494,13 +496,13 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         if (selectedCoupon != null) {
             CampaignDistribute couponItem = new CampaignDistribute();
             if (selectedCoupon.getDiscountType().equals(f9.a_2.a("", ""))) {
-                totalBonus = parseAmount(selectedCoupon.getFixedAmount(), 0.0);
+                totalBonus = parseAmount(selectedCoupon.getDiscountAmount(), 0.0);
             } else {
-                double couponValue = parseAmount(selectedCoupon.getPercent(), 0.0) * amount / 100;
+                double couponValue = parseAmount(selectedCoupon.getPercentVal(), 0.0) * amount / 100;
                 if (selectedType.equals(QuiteRepresent.getAppString(R.string.risemortgage))) {
                     couponValue = couponValue / parseAmount(exchangeRate, 0.0);
                 }
-                totalBonus = Math.min(couponValue, parseAmount(selectedCoupon.getMaxDiscount(), 0.0));
+                totalBonus = Math.min(couponValue, parseAmount(selectedCoupon.getPercentMaxAmount(), 0.0));
             }
             if (selectedCoupon.getCouponType().equals(f9.a_2.a("", ""))) {
                 couponItem.put(f9.a_2.a("", ""), QuiteRepresent.getAppString(R.string.customdark));
@@ -591,7 +593,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
             channelId = String.valueOf(selectedPayChannel.getGatewayId());
         }
         if (selectedCoupon != null) {
-            couponId = selectedCoupon.getId();
+            couponId = (long) selectedCoupon.getCouponId();
         }
         isSubmitting = true;
         showLoading();
@@ -652,11 +654,11 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 if (recommendAmounts != null) {
                     for (int i = 0; i < recommendAmounts.size(); i++) {
                         ConnectLift.DataBean.RecommendAmountsBean amountsBean = recommendAmounts.get(i);
-                        if (amountsBean == null || amountsBean.getAmount() == null) {
+                        if (amountsBean == null || amountsBean.getGatewayAmount() == null) {
                             continue;
                         }
-                        if (amount >= parseAmount(amountsBean.getAmount(), 0.0)) {
-                            matchLabel = amountsBean.getLabel();
+                        if (amount >= parseAmount(amountsBean.getGatewayAmount(), 0.0)) {
+                            matchLabel = amountsBean.getGrantAmount();
                         }
                     }
                 }
@@ -739,7 +741,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
     public List<ConnectLift.DataBean.RecommendAmountsBean> filterRecommendAmounts(double minAmount, double maxAmount) {
         List<ConnectLift.DataBean.RecommendAmountsBean> pickList = new ArrayList<ConnectLift.DataBean.RecommendAmountsBean>();
         for (ConnectLift.DataBean.RecommendAmountsBean valueItem : recommendAmounts) {
-            double val = parseAmount(valueItem.getAmount(), 0.0);
+            double val = parseAmount(valueItem.getGatewayAmount(), 0.0);
             LogUtil.debug(f9.a_2.a("", "") + val);
             if (val >= minAmount && val <= maxAmount) {
                 LogUtil.debug(f9.a_2.a("", "") + val);
@@ -1063,10 +1065,10 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             if (selectedPayChannel != null && !TextUtils.isEmpty(selectedPayChannel.getPayTip())) {
-                BaseDialog dialog = new TextDialog(hostActivity, "", selectedPayChannel.getPayTip());
+                LoadingDialog dialog = new TextDialog(hostActivity, "", selectedPayChannel.getPayTip());
                 dialog.setCloseListener(new DialogListener() {
                     @Override
-                    public void onDialogAction(BaseDialog dialog) {
+                    public void onDialogAction(LoadingDialog dialog) {
                         submitPayment();
                     }
                 });
@@ -1238,7 +1240,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 ActivityManager.openLink(hostActivity, dataItem);
             }
         });
-        optionPopup.container.setBackgroundDrawable(new BitmapDrawable(QuiteRepresent.getApp().getResources(), (Bitmap) null));
+        optionPopup.popupWindow.setBackgroundDrawable(new BitmapDrawable(QuiteRepresent.getApp().getResources(), (Bitmap) null));
         optionPopup.show(customIcon);
     }
 
@@ -1280,7 +1282,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                             ThusEngine response = RequestHelper.gson.fromJson(result.toString(), ThusEngine.class);
                             couponList = new ArrayList<ThusEngine.DataBeanX.DataBean>();
                             for (ThusEngine.DataBeanX.DataBean item : response.getData().getDataList()) {
-                                if (item.getStatus().equals(f9.a_2.a("", ""))) {
+                                if (item.getReceiveStatus().equals(f9.a_2.a("", ""))) {
                                     couponList.add(item);
                                 }
                             }
@@ -1376,7 +1378,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 }
             }
 
-            private void clearDialog(BaseDialog dialog) {
+            private void clearDialog(LoadingDialog dialog) {
                 detailDialog = null;
             }
 

@@ -152,7 +152,7 @@ public class RecordListFragment extends BaseFragment  implements ReporterLiterat
     }
 
     @Override
-    public void onReady() {
+    public void registerEvents() {
         addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThrowingConsumer<Boolean>() {

@@ -123,6 +123,34 @@ public class JsonUtils {
     }
     
     /**
+     * Fill a page from an answer (a JSON object or its text): its plain values go into the page's
+     * config, the entries of its list into the page's items.
+     */
+    public static void fillRecordPage(DataList page, Object response) {
+        try {
+            org.json.JSONObject object = response instanceof org.json.JSONObject
+                    ? (org.json.JSONObject) response : new org.json.JSONObject(String.valueOf(response));
+            fillFromJsonFlat(page.config, object);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                Object value = object.opt(keys.next());
+                if (value instanceof org.json.JSONArray) {
+                    addScholarshipItems(page, value);
+                } else if (value instanceof org.json.JSONObject) {
+                    Iterator<String> innerKeys = ((org.json.JSONObject) value).keys();
+                    while (innerKeys.hasNext()) {
+                        Object inner = ((org.json.JSONObject) value).opt(innerKeys.next());
+                        if (inner instanceof org.json.JSONArray) {
+                            addScholarshipItems(page, inner);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
      * Add JSON values as items to DataList
      */
     public static void addScholarshipStrings(DataList scholarship, Object obj) {

@@ -1,6 +1,6 @@
 package app.kline;
 
-import alter.fiction.soul.absolutely.KlineHeader;
+import protocol.KLineReply;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -18,7 +18,7 @@ import axis.ChartAxis;
 
 import app.ui.base.BaseFragment;
 
-import bean.up.grass.imply.SymbolInfo;
+import bean.up.grass.imply.CampaignDistribute;
 
 import bridge.NativeBridge;
 
@@ -32,18 +32,18 @@ import data.AppConfig;
 
 import app.device2.DeviceHelper;
 
-import everybody.wage.adventure.buck.IndicatorParams;
+import indicator.IndicatorParams;
 
 import expand.market.again.ingredient.InterceptLayout;
 import expand.market.ever.best.CursorView;
 
-import famous.coverage.secretary.instance.PositionSummary;
+import famous.coverage.secretary.instance.FrustrationScholarship;
 
 import app.widgets.DecimalFormatter;
 
 import functional.ThrowingConsumer;
 
-import hello.trip.loss.potentially.TickData;
+import quote.kline.KLineBar;
 
 import hyh.ph.bn.R;
 
@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import joy.what.visible.hip.IndicatorParam;
+import param.IndicatorParam;
 
 import label.ContentBuilder;
 
@@ -61,7 +61,7 @@ import listener.ChartStateListener;
 import app.log2.LogUtil;
 
 import menu.beach.owner.wear.StockChart;
-import menu.popular.clinic.what.Indicator;
+import result.IndicatorResult;
 
 import app.model.ItemSpec;
 
@@ -71,9 +71,9 @@ import numbers.NumberUtils;
 
 import app.order.OrderManager;
 
-import period.PeriodSetting;
+import app.type.ChartType;
 
-import port.process.highway.enterprise.IndicatorLine;
+import line.IndicatorLine;
 
 import prefs.AppSettings;
 
@@ -93,7 +93,7 @@ import trade.TradeCenter;
 
 import yaxis.AxisModel;
 
-import yours.leave.response.ie.IndicatorResult;
+import quote.request.KLineRequest;
 
 public class KlineFragment extends BaseFragment implements View.OnClickListener {
 
@@ -137,9 +137,9 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
     public int codeId;
 
     public int periodType;
-    public PeriodSetting period;
+    public ChartType period;
 
-    public SymbolInfo stockInfo;
+    public CampaignDistribute stockInfo;
     public DecimalFormatter priceFormat;
     public ContentBuilder labelRenderer;
     /**
@@ -238,7 +238,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onCursorMove(double pos, TickData item) {
+            public void onCursorMove(double pos, KLineBar item) {
 
             }
 
@@ -273,7 +273,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
             public void onCursorRelease() {
                 if (cursorView != null) {
                     cursorView.frozen = false;
-                    SymbolInfo ps1 = OrderManager.getInstance().getById(codeId);
+                    CampaignDistribute ps1 = OrderManager.getInstance().getById(codeId);
                     if (ps1 != null) {
                         cursorView.setTickData(ps1);
                     }
@@ -295,7 +295,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onCursorMove(double pos, TickData item) {
+            public void onCursorMove(double pos, KLineBar item) {
                 if (cursorView != null) {
                     cursorView.setCursorData(pos, item, priceFormat);
                 }
@@ -315,7 +315,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
                 if (isLoading == true || !NetworkUtil.isAvailable()) {
                     return;
                 }
-                TickData item = AppConfig.getInstance().getTick(0);
+                KLineBar item = AppConfig.getInstance().getTick(0);
                 if (item == null) {
                     return;
                 }
@@ -381,7 +381,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
 
         if (AppConfig.getInstance().isReady()) {
             // 如果有数据则直接加载显示
-            onDataReady(codeId, 0, AppConfig.getInstance().mainParams, AppConfig.getInstance().subParams);
+            onDataReady(codeId, 0, AppConfig.getInstance().mainParams, AppConfig.getInstance().secondParams);
         } else {
             // 否则拉取数据
             requestDataIfVisible();
@@ -406,11 +406,11 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
                 }
                 try {
                     skipHiddenLoad = false;
-                    KlineHeader report = (KlineHeader) bundle.getSerializable(StringHelper.combine("", ""));
+                    KLineReply report = (KLineReply) bundle.getSerializable(StringHelper.combine("", ""));
                     IndicatorParams i = (IndicatorParams) bundle.getSerializable(StringHelper.combine("", ""));
                     IndicatorParams i2 = (IndicatorParams) bundle.getSerializable(StringHelper.combine("", ""));
                     ArrayList indicators = (ArrayList) bundle.getSerializable(StringHelper.combine("", ""));
-                    IndicatorResult orderInfo = (IndicatorResult) bundle.getSerializable(StringHelper.combine("", ""));
+                    KLineRequest orderInfo = (KLineRequest) bundle.getSerializable(StringHelper.combine("", ""));
                     if (orderInfo != null) {
                         if (report.uiAppend == 0) {
                             AppConfig.getInstance().clearItems();
@@ -419,7 +419,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
                         AppConfig.getInstance().addIndicators(indicators);
                         LogUtil.info(StringHelper.combine("", "") + AppConfig.getInstance().dataCount);
                         TradeCenter.getInstance().applyIndicators(orderInfo);
-                        LogUtil.info(StringHelper.combine("", "") + AppConfig.getInstance().mainIndicator.mName + StringHelper.combine("", "") + AppConfig.getInstance().mainIndicator.mLineList.size());
+                        LogUtil.info(StringHelper.combine("", "") + AppConfig.getInstance().mainResult.mName + StringHelper.combine("", "") + AppConfig.getInstance().mainResult.mLineList.size());
                     }
                     // 失败信息
                     if (bundle.getInt(StringHelper.combine("", "")) != 0) {
@@ -447,7 +447,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
                 if (bundle == null)
                     return;
                 try {
-                    IndicatorResult orderInfo = (IndicatorResult) bundle.getSerializable(StringHelper.combine("", ""));
+                    KLineRequest orderInfo = (KLineRequest) bundle.getSerializable(StringHelper.combine("", ""));
                     AppConfig.getInstance().clearIndicators();
                     TradeCenter.getInstance().applyIndicators(orderInfo);
                     applyIndicators((IndicatorParams) bundle.getSerializable(StringHelper.combine("", "")), (IndicatorParams) bundle.getSerializable(StringHelper.combine("", "")));
@@ -464,8 +464,8 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
 
                 try {
                     if (bundle != null && bundle.getInt(StringHelper.combine("", "")) == codeId) {
-                        TickData info = (TickData) bundle.getSerializable(StringHelper.combine("", ""));
-                        int tickType = TradeCenter.getInstance().handleEngine(info, (IndicatorResult) bundle.getSerializable(StringHelper.combine("", "")));
+                        KLineBar info = (KLineBar) bundle.getSerializable(StringHelper.combine("", ""));
+                        int tickType = TradeCenter.getInstance().handleEngine(info, (KLineRequest) bundle.getSerializable(StringHelper.combine("", "")));
                         if (resumedFlag || isResumed()) {
                             if (isVisible()) {
                                 onQuoteUpdate(codeId, tickType);
@@ -558,7 +558,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
 
     public void updateStatsRange() {
         try {
-            PositionSummary ress = OrderManager.getInstance().buildSummary( codeId);
+            FrustrationScholarship ress = OrderManager.getInstance().buildSummary( codeId);
             if (ress.getItemCount() == 0) {
                 if (klineChart != null) {
                     klineChart.setPositionLines(null,0,0,0,0);
@@ -639,7 +639,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
         // 取消选择线
         clearHighlight();
         // 重新加载
-        setPointCount(AppConfig.getInstance().items.size() + 1);
+        setPointCount(AppConfig.getInstance().candles.size() + 1);
     }
 
     public final void clearHighlight() {
@@ -651,7 +651,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
      *
      * @param period 周期参数
      */
-    public void setPeriod(PeriodSetting period) {
+    public void setPeriod(ChartType period) {
         this.period = period;
         requestDataIfVisible();
     }
@@ -810,7 +810,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
         if (klineChart == null || code != codeId) {
             return;
         }
-        if (AppConfig.getInstance().items.size() > 0) {
+        if (AppConfig.getInstance().candles.size() > 0) {
             hasData = true;
             klineChart.setVisibility(View.INVISIBLE);
             if (mainView != null) {
@@ -818,9 +818,9 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
             }
 
             if (chartAdapter != null) {
-                chartAdapter.onItemsLoaded(AppConfig.getInstance().items);
-                chartAdapter.onItemDeleted(AppConfig.getInstance().mainIndicator);
-                chartAdapter.onItemAdded(AppConfig.getInstance().subIndicator);
+                chartAdapter.onItemsLoaded(AppConfig.getInstance().candles);
+                chartAdapter.onItemDeleted(AppConfig.getInstance().mainResult);
+                chartAdapter.onItemAdded(AppConfig.getInstance().secondResult);
                 chartAdapter.onRangeChanged(codeId, periodType, period.getInterval());
                 lastRequestTime = System.currentTimeMillis();
             }
@@ -841,21 +841,21 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
             AppConfig.getInstance().mainParams.mParamList.clear();
             AppConfig.getInstance().mainParams = ui;
         }
-        if (AppConfig.getInstance().subParams.mName == null || !AppConfig.getInstance().subParams.mName.equals(SettingsStore.getInstance().getUrl())) {
-            AppConfig.getInstance().subParams.mParamList.clear();
-            AppConfig.getInstance().subParams = ui2;
+        if (AppConfig.getInstance().secondParams.mName == null || !AppConfig.getInstance().secondParams.mName.equals(SettingsStore.getInstance().getUrl())) {
+            AppConfig.getInstance().secondParams.mParamList.clear();
+            AppConfig.getInstance().secondParams = ui2;
         }
 
     }
 
     public void applyIndicators(IndicatorParams ui, IndicatorParams ui2) {
         storeIndicators(ui, ui2);
-        setPointCount(AppConfig.getInstance().items.size() + 1);
+        setPointCount(AppConfig.getInstance().candles.size() + 1);
         // 指标参数变化后重绘图表
-        if (!isLoading && klineChart != null && AppConfig.getInstance().mainIndicator != null && AppConfig.getInstance().subIndicator != null) {
+        if (!isLoading && klineChart != null && AppConfig.getInstance().mainResult != null && AppConfig.getInstance().secondResult != null) {
             isLoading = true;
-            chartAdapter.onItemDeleted(AppConfig.getInstance().mainIndicator);
-            chartAdapter.onItemAdded(AppConfig.getInstance().subIndicator);
+            chartAdapter.onItemDeleted(AppConfig.getInstance().mainResult);
+            chartAdapter.onItemAdded(AppConfig.getInstance().secondResult);
             chartAdapter.onRedraw();
             klineChart.invalidate();
             isLoading = false;
@@ -892,15 +892,15 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
             e.amount = AppConfig.getInstance().getLatest().changePrice;//跌额
             if (chartAdapter != null) {
                 if (how > 0) {
-                    chartAdapter.onItemDeleted(AppConfig.getInstance().mainIndicator);
-                    chartAdapter.onItemAdded(AppConfig.getInstance().subIndicator);
+                    chartAdapter.onItemDeleted(AppConfig.getInstance().mainResult);
+                    chartAdapter.onItemAdded(AppConfig.getInstance().secondResult);
                     chartAdapter.onItemRemoved(e);
-                    setPointCount(AppConfig.getInstance().items.size() + 1);
+                    setPointCount(AppConfig.getInstance().candles.size() + 1);
                 } else if (how == 0) {
-                    chartAdapter.onItemDeleted(AppConfig.getInstance().mainIndicator);
-                    chartAdapter.onItemAdded(AppConfig.getInstance().subIndicator);
+                    chartAdapter.onItemDeleted(AppConfig.getInstance().mainResult);
+                    chartAdapter.onItemAdded(AppConfig.getInstance().secondResult);
                     chartAdapter.onItemUpdated(e);
-                    setPointCount(AppConfig.getInstance().items.size() + 1);
+                    setPointCount(AppConfig.getInstance().candles.size() + 1);
 
                 }
             }
@@ -955,13 +955,13 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
         labelRenderer.reset();
         if (AppConfig.getInstance().isReady()) {
             final IndicatorParams ui;
-            final Indicator e;
+            final IndicatorResult e;
             if (master) {
                 ui = AppConfig.getInstance().mainParams;
-                e = AppConfig.getInstance().mainIndicator;
+                e = AppConfig.getInstance().mainResult;
             } else {
-                ui = AppConfig.getInstance().subParams;
-                e = AppConfig.getInstance().subIndicator;
+                ui = AppConfig.getInstance().secondParams;
+                e = AppConfig.getInstance().secondResult;
             }
             if (ui != null && ui.mParamNum > 0) {
                 // 获取主副图指标名称并显示
@@ -992,7 +992,7 @@ public class KlineFragment extends BaseFragment implements View.OnClickListener 
                         List p = line.mLineData.mLines;
                         if (p != null && p.size() > 0) {
                             // 数值序号
-                            int a = length - (AppConfig.getInstance().items.size() - p.size());
+                            int a = length - (AppConfig.getInstance().candles.size() - p.size());
                             if (a > p.size() - 1) {
                                 a = p.size() - 1;
                             }

@@ -1,6 +1,6 @@
 package app.kline;
 
-import everybody.wage.adventure.buck.IndicatorParams;
+import indicator.IndicatorParams;
 
 public class LoadTask implements Runnable {
   final KlineFragment fragment;

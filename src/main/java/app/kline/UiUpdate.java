@@ -3,7 +3,7 @@ package app.kline;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import bean.up.grass.imply.SymbolInfo;
+import bean.up.grass.imply.CampaignDistribute;
 
 import data.AppConfig;
 
@@ -16,12 +16,12 @@ public class UiUpdate implements Runnable {
 
   @Override
   public void run() {
-    if(AppConfig.getInstance().arrowState==1){
+    if(AppConfig.getInstance().displayFlag==1){
       loadTask.fragment.arrowView.setVisibility(View.VISIBLE);
     }
     loadTask.fragment.setLoadingIndicator(false);
     // 配置价格精度
-    SymbolInfo k = loadTask.fragment.stockInfo;
+    CampaignDistribute k = loadTask.fragment.stockInfo;
     if (k == null) {
       return;
     }
@@ -36,7 +36,7 @@ public class UiUpdate implements Runnable {
 
     loadTask.fragment.storeIndicators(loadTask.mainParams, loadTask.subParams);
 
-    loadTask.fragment.setPointCount( AppConfig.getInstance().items.size() + 1 );
+    loadTask.fragment.setPointCount( AppConfig.getInstance().candles.size() + 1 );
     loadTask.fragment.relayoutArrow();
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -191,7 +191,7 @@ public class RecordListFragment extends BaseFragment implements ReporterLiteratu
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         requestMode = 2;
         if (!NetworkUtil.isAvailable()) {
             showError("");
@@ -278,10 +278,10 @@ public class RecordListFragment extends BaseFragment implements ReporterLiteratu
 
     public final void handleResult(RecordPage orders) {
         if (adapter.getItemCount() > 0 && requestMode != 1) {
-            adapter.appendData(orders);
+            adapter.appendData(famous.coverage.secretary.instance.FrustrationScholarship.of(orders));
             listView.loadMoreComplete();
         } else {
-            adapter.replaceData(orders);
+            adapter.replaceData(famous.coverage.secretary.instance.FrustrationScholarship.of(orders));
             listView.refreshComplete();
             if (adapter.getItemCount() < 1) {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -51,6 +51,10 @@ public class LogUtil {
         }
     }
 
+    public static void i(String tag, String msg) {
+        infoTag(tag, msg);
+    }
+
     public static void infoTag(String tag, String msg) {
         if (level > LEVEL_INFO) {
             Log.i(tag, msg);

@@ -772,6 +772,105 @@ public class ApiService {
         });
     }
 
+    /** The configuration items stored under the key, as a list (see fetchConfigList). */
+    public void fetchConfigItem(Activity activity, String key, ResultCallback iApiCallback) {
+        params.clear();
+        params.put(StringHelper.combine("", ""), key);
+        postForList(activity, StringHelper.combine("", ""), iApiCallback);
+    }
+
+    /** A page (of count items) of the configuration list stored under the key for the account. */
+    public void fetchConfigList(Activity activity, String key, int count, long accountId, String filter, ResultCallback iApiCallback) {
+        params.clear();
+        params.put(StringHelper.combine("", ""), key);
+        params.put(StringHelper.combine("", ""), count);
+        params.put(StringHelper.combine("", ""), accountId);
+        params.put(StringHelper.combine("", ""), filter);
+        postForList(activity, StringHelper.combine("", ""), iApiCallback);
+    }
+
+    /** Posts the params; a successful answer's items are handed on as a list (ListResult). */
+    public final void postForList(Activity activity, String path, ResultCallback iApiCallback) {
+        new EndpointRetry(StringHelper.combine("", "")).postText(activity, path, params, "", new ResultCallback() {
+            @Override
+            public void onSuccess(Object bytes) {
+                if (iApiCallback == null) {
+                    return;
+                }
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                if (!JsonUtils.isJsonWrapped(bytes.toString())) {
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(bytes.toString());
+                    String code = jsonObject.optString(StringHelper.combine("", ""));
+                    if (code.equals(StringHelper.combine("", ""))) {
+                        ListResult list = new ListResult();
+                        JsonUtils.addScholarshipItems(list, jsonObject.opt(StringHelper.combine("", "")));
+                        iApiCallback.onSuccess(list);
+                        return;
+                    }
+                    iApiCallback.onFailure(code, jsonObject.optString(StringHelper.combine("", "")));
+                } catch (JSONException e) {
+                    iApiCallback.onFailure(StringHelper.combine("", ""), e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String errCode, String message) {
+                LogUtil.debug(StringHelper.combine("", "") + message);
+                if (iApiCallback == null) {
+                    return;
+                }
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                iApiCallback.onFailure(errCode, message);
+            }
+        });
+    }
+
+    /** The content stored under the key: the answer text is handed on as it is. */
+    public void fetchByKey(Activity mActivity, String key, ResultCallback iApiCallback) {
+        String api = StringHelper.combine("", "");
+        params.clear();
+        params.put(StringHelper.combine("", ""), key);
+        new EndpointRetry(StringHelper.combine("", "")).postText(
+                mActivity,
+                api,
+                params, "", new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object bytes) {
+                        if (iApiCallback == null) {
+                            return;
+                        }
+                        if (mActivity == null || mActivity.isFinishing()) {
+                            return;
+                        }
+                        if (!JsonUtils.isJsonWrapped(bytes.toString())) {
+                            return;
+                        }
+                        LogUtil.debug(StringHelper.combine("", "") + bytes.toString());
+                        iApiCallback.onSuccess(bytes);
+                    }
+
+                    @Override
+                    public void onFailure(String errCode, String message) {
+                        LogUtil.debug(StringHelper.combine("", "") + message);
+                        if (iApiCallback == null) {
+                            return;
+                        }
+
+                        if (mActivity == null || mActivity.isFinishing()) {
+                            return;
+                        }
+                        iApiCallback.onFailure(errCode, message);
+                    }
+                });
+    }
+
     public void fetchObject(Activity mActivity, String id, ResultCallback iApiCallback) {
         String api = StringHelper.combine("", "");
         params.clear();

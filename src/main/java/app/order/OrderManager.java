@@ -702,6 +702,18 @@ public class OrderManager {
         return getByKey(key);
     }
 
+    public CampaignDistribute getDistribute(int distributeId) {
+        return getById(distributeId);
+    }
+
+    public CampaignDistribute findProduct(int productId) {
+        return getById(productId);
+    }
+
+    public CampaignDistribute findDetail(String code) {
+        return getByKey(code);
+    }
+
     public CampaignDistribute getByKey(String distributeId) {
         if (distributes.containsKey(distributeId)) {
             return distributes.get(distributeId);

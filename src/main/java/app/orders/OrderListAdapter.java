@@ -259,7 +259,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sb10.append(QuiteRepresent.getAppString(R$string.biologicalboom));
                 textView10.setText(sb10.toString());
             }
-            CampaignDistribute distribute = OrderManager.getInstance().findDistribute(dataBean.getSymbol());
+            CampaignDistribute distribute = OrderManager.getInstance().findFirstByCode(dataBean.getSymbol());
             if (distribute != null) {
                 TextView textView11 = orderViewHolder.productText;
                 textView11.setText(distribute.getName(StringHelper.combine("", "")));

@@ -16,13 +16,13 @@ import hyh.ph.bn.R;
 
 import java.util.List;
 
-import scandal.note.listen.sky.ChannelResponse;
+import scandal.note.listen.sky.ThusEngine;
 
 public class PayMapAdapter extends BaseAdapter2<PayMapResponse.Data.PayMap, w7.a_2> {
 
     public Context context;
     public int selectedPosition = -1;
-    public List<ChannelResponse.DataBeanX.DataBean> dataBeans;
+    public List<ThusEngine.DataBeanX.DataBean> dataBeans;
 
     public PayMapAdapter(Context context, List<PayMapResponse.Data.PayMap> payMapList,PayMapResponse.Data.PayMap payMap) {
         super(R.layout.lapcontribution, payMapList);
@@ -98,8 +98,8 @@ public class PayMapAdapter extends BaseAdapter2<PayMapResponse.Data.PayMap, w7.a
 
     public final boolean hasMatchingBean(PayMapResponse.Data.PayMap item) {
         if (dataBeans != null && dataBeans.size() > 0) {
-            for (ChannelResponse.DataBeanX.DataBean dataBean : dataBeans) {
-                if (dataBean.hasPayId(item.getId())) {
+            for (ThusEngine.DataBeanX.DataBean dataBean : dataBeans) {
+                if (dataBean.isGatewayIdSupported(item.getId())) {
                     return true;
                 }
             }
@@ -123,7 +123,12 @@ public class PayMapAdapter extends BaseAdapter2<PayMapResponse.Data.PayMap, w7.a
     }
 
 
-    public void setDataBeans(List<ChannelResponse.DataBeanX.DataBean> dataBeans) {
+    /** The pay channels listed. */
+    public List<PayMapResponse.Data.PayMap> getPayMaps() {
+        return getData();
+    }
+
+    public void setDataBeans(List<ThusEngine.DataBeanX.DataBean> dataBeans) {
         this.dataBeans = dataBeans;
     }
 

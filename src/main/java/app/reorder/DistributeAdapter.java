@@ -121,7 +121,7 @@ public class DistributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 int toX = animView.getLeft();
                                 int toY = animView.getTop();
-                                int span = ((GridLayoutManager) manager).k();
+                                int span = ((GridLayoutManager) manager).getSpanCount();
                                 if (secondaryItems.size() % span == 0) {
                                     toX = 0;
                                     toY += animView.getHeight();
@@ -150,7 +150,7 @@ public class DistributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 case MotionEvent.ACTION_MOVE:
                                     // Start dragging only once the press has lasted more than 100 ms.
                                     if (System.currentTimeMillis() - lastTouchTime > 100) {
-                                        itemTouchHelper.z(primaryHolder);
+                                        itemTouchHelper.startDrag(primaryHolder);
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
@@ -194,7 +194,7 @@ public class DistributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     // Position of the hint that follows the primary items.
                                     int skipPosition = primaryItems.size() - 1 + 2;
                                     GridLayoutManager gridManager = (GridLayoutManager) manager;
-                                    int columnCount = gridManager.k();
+                                    int columnCount = gridManager.getSpanCount();
                                     int column = (skipPosition - 1) % columnCount;
                                     if (column == 0) {
                                         // The primary rows are full, the item starts a new row.

@@ -63,6 +63,14 @@ public class TrendTheme {
     public Drawable upEmptyArrow;
 
     public int chartNeutralColor;
+    public int profitColor;
+    public int lossColor;
+    public int highlightColor;
+    public int normalColor;
+    public int titleColor;
+    public int accentColor;
+    public int selectedTextColor;
+    public int normalTextColor;
     public boolean dayMode = true;
 
     // 返回单例, 若为null则新建, 按配置加载主题颜色和箭头图标
@@ -100,6 +108,14 @@ public class TrendTheme {
         this.chartColorC = themedValues.getColor(13, 0);
         this.chartColorK = themedValues.getColor(14, 0);
         this.chartNeutralColor = themedValues.getColor(12, 0);
+        this.profitColor = this.chartColorA;
+        this.lossColor = this.chartColorB;
+        this.highlightColor = this.colorA;
+        this.normalColor = this.colorB;
+        this.titleColor = this.colorA;
+        this.accentColor = this.colorP;
+        this.selectedTextColor = this.colorA;
+        this.normalTextColor = this.colorB;
         this.dayMode = true;
         themedValues.recycle();
     }
@@ -125,6 +141,14 @@ public class TrendTheme {
         this.chartColorC = themedValues.getColor(13, 0);
         this.chartColorK = themedValues.getColor(14, 0);
         this.chartNeutralColor = themedValues.getColor(12, 0);
+        this.profitColor = this.chartColorA;
+        this.lossColor = this.chartColorB;
+        this.highlightColor = this.colorA;
+        this.normalColor = this.colorB;
+        this.titleColor = this.colorA;
+        this.accentColor = this.colorP;
+        this.selectedTextColor = this.colorA;
+        this.normalTextColor = this.colorB;
         this.dayMode = false;
         themedValues.recycle();
     }
@@ -263,6 +287,10 @@ public class TrendTheme {
     public void setTrendTextColor(TextView tv, int state) {
         int color = getTrendColor(state);
         tv.setTextColor(color);
+    }
+
+    public void applyTrendColor(TextView tv, int trend) {
+        setTrendTextColor(tv, trend);
     }
 
 }

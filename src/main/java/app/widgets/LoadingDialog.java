@@ -45,6 +45,13 @@ public class LoadingDialog extends Dialog {
         initView(haveMessage);
     }
 
+    /** A loading dialog showing the message (none when empty), cancelable or not. */
+    public LoadingDialog(Context context, CharSequence message, boolean cancelable) {
+        this(context, !TextUtils.isEmpty(message));
+        setMessage(message);
+        setCancelable(cancelable);
+    }
+
     public static void dismissCurrent() {
         if (instance != null) {
             instance.dismiss();

@@ -201,6 +201,10 @@ public abstract class LoadingDialog extends Dialog implements View.OnClickListen
 		setClickListener(listener);
 	}
 
+	public void setOnDialogClickListener(DialogClickListener listener) {
+		setClickListener(listener);
+	}
+
 	public LoadingDialog setPadding2(int left, int top, int right, int bottom) {
 		padding = new Rect(left, top, right, bottom);
 

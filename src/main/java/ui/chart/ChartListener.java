@@ -32,4 +32,6 @@ public interface ChartListener {
 	void onRangeChanged(int rangeDays, int xAxisSteps, int decimalDigits);
 
 	void onVisibilityChanged(boolean visible);
+
+	void onRedraw();
 }

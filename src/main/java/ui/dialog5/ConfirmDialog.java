@@ -14,12 +14,21 @@ import hyh.ph.bn.R;
 public class ConfirmDialog extends LoadingDialog {
 
     public String message;
+    public String title;
 
     public ConfirmDialog(Context context, String message, String confirmText, String cancelText) {
         super(context);
         this.message = message;
         setPositive(confirmText, true);
         setNegative(cancelText, true);
+    }
+
+    /** A titled message with one button (style 1). */
+    public ConfirmDialog(Context context, String title, String message, String confirmText, int style) {
+        super(context);
+        this.title = title;
+        this.message = message;
+        setPositive(confirmText, true);
     }
 
     public void setCallback(DialogClickListener callback) {
@@ -43,7 +52,12 @@ public class ConfirmDialog extends LoadingDialog {
 
     @Override
     public void onContentInflated(View contentView) {
-        contentView.findViewById(R.id.prompt_title_text).setVisibility(View.GONE);
+        TextView titleView = (TextView) contentView.findViewById(R.id.prompt_title_text);
+        if (title == null) {
+            titleView.setVisibility(View.GONE);
+        } else {
+            titleView.setText(title);
+        }
         ((TextView) contentView.findViewById(R.id.prompt_content_text)).setText(message);
     }
 }

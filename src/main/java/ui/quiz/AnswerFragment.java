@@ -133,6 +133,12 @@ public abstract class AnswerFragment extends BaseFragment implements View.OnFocu
         }
     }
 
+    /** Reads the answer again and shows it (the order it stands for has changed). */
+    public void refresh() {
+        restoreAnswer();
+        refreshTitles();
+    }
+
     public void refreshTitles() {
         if (selectedItem == null) {
             return;

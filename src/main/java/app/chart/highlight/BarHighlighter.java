@@ -8,7 +8,7 @@ import app.wave.WaveSample;
 import highlight.BarLineHighlighter;
 import axis.AxisModel;
 import data.BarChartData;
-import stack.StackRange;
+import ranges.StackRange;
 import entry.BarEntry;
 
 public class BarHighlighter extends BarLineHighlighter<BarChartView>
@@ -112,7 +112,7 @@ public class BarHighlighter extends BarLineHighlighter<BarChartView>
             index++;
         }
         int maxIndex = Math.max(structure.length - 1, 0);
-        if (fl > structure[maxIndex].end) return maxIndex;
+        if (fl > structure[maxIndex].to) return maxIndex;
 
         return 0;
     }

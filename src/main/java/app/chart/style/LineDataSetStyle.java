@@ -19,4 +19,9 @@ public interface LineDataSetStyle<T extends ChartEntry> extends Countable<T> {
     DashPathEffect getDashPathEffect();
 
     boolean isDashed();
+
+    /** The colour of the guide lines drawn at a highlighted entry (data series keep their own). */
+    default int getHighlightColor() {
+        return android.graphics.Color.rgb(255, 187, 115);
+    }
 }

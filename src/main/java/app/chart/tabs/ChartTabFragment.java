@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.search.BaseActivity;
 import image.assets.AssetBitmaps;
 import app.ui.base.BaseFragment;
-import bean.up.grass.imply.JsonData;
+import bean.up.grass.imply.CampaignDistribute;
 import config.AppConfig;
 import expand.market.abuse.owner.AppUtils;
 import famous.coverage.testing.speaker.ColorTextView;
@@ -23,7 +23,7 @@ import app.kline.KlineFragment;
 import move.incorporate.ceiling.lab.AppConstants;
 import network.NetworkUtil;
 import app.order.OrderManager;
-import period.KlinePeriod;
+import app.type.ChartType;
 import resources.AppSettings;
 import scheme.sugar.hello.helpful.LoadingAnimView;
 import session.IdleMonitor;
@@ -74,7 +74,7 @@ public class ChartTabFragment extends BaseFragment {
     }
 
     public void showKlineFragment() {
-        klineFragment = (KlineFragment) childManager.j0(currentTag);
+        klineFragment = (KlineFragment) childManager.findFragmentByTag(currentTag);
         if (klineFragment == null) {
             klineFragment = new KlineFragment();
             Bundle arguments1 = new Bundle();
@@ -90,7 +90,7 @@ public class ChartTabFragment extends BaseFragment {
     }
 
     public void showTimeFragment() {
-        timeFragment = (TimeFragment) childManager.j0(currentTag);
+        timeFragment = (TimeFragment) childManager.findFragmentByTag(currentTag);
         if (timeFragment == null) {
             timeFragment = new TimeFragment();
             Bundle arguments1 = new Bundle();
@@ -169,7 +169,7 @@ public class ChartTabFragment extends BaseFragment {
         this.index = idx;
         this.count = cnt;
 
-        JsonData distribute = OrderManager.getInstance().getById(idx);
+        CampaignDistribute distribute = OrderManager.getInstance().getById(idx);
         applyDistribute(distribute);
         if (timeFragment != null) {
             if (this.currentFragment == timeFragment) {
@@ -185,7 +185,7 @@ public class ChartTabFragment extends BaseFragment {
         }
     }
 
-    public void applyDistribute(JsonData json) {
+    public void applyDistribute(CampaignDistribute json) {
         if (klineFragment != null) {
             klineFragment.setChartStyle(Integer.parseInt(json.getString(StringHelper.combine("", ""))));
         }
@@ -217,8 +217,8 @@ public class ChartTabFragment extends BaseFragment {
         } else if (title.equals(AppUtils.getAppString(R.string.removeselect))) {
             ki = 9;
         }
-        KlinePeriod k;
-        if ((k = KlinePeriod.VALUES[ki]) != null) {
+        ChartType k;
+        if ((k = ChartType.TYPES[ki]) != null) {
             SettingsStore.getInstance().setActiveType(k);
             SettingsStore.getInstance().saveType();
             AppConfig.getInstance().refresh();
@@ -229,8 +229,8 @@ public class ChartTabFragment extends BaseFragment {
         if (childManager == null) {
             childManager = getChildFragmentManager();
         }
-        viewModel = childManager.m();
-        if (childManager.j0(currentTag) == null) {
+        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        if (childManager.findFragmentByTag(currentTag) == null) {
             if (!fragment.isAdded()) {
                 try {
                     viewModel.c(R.id.contentFragment, fragment, currentTag);

@@ -166,7 +166,7 @@ public class ChoicePopup extends BottomAnimDialog {
 
                 if (DeviceHelper.getInstance().isPhoneNumber(account)) {
                     choiceHolder.titleView.setText(StringUtils.maskByLength(account));
-                    if (account.equals(GTConfig.instance().currentAccount)) {
+                    if (account.equals(GTConfig.instance().getCurrentAccount())) {
                         choiceHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(
                                 0, 0, R.mipmap.discriminationrelief, 0);
                     } else {
@@ -205,7 +205,7 @@ public class ChoicePopup extends BottomAnimDialog {
                     dismiss();
                     CampaignDistribute account = getItem(position);
                     if (account != null && !account.getString(StringHelper.combine("", ""))
-                            .equals(GTConfig.instance().currentAccount)) {
+                            .equals(GTConfig.instance().getCurrentAccount())) {
                         ApiClient.clearSession();
                         GTConfig.instance().switchState = 0;
                         RxBus.getDefault().post(StringHelper.combine("", ""), -1);

@@ -388,7 +388,7 @@ public class TradeOrderAdapter extends BaseRecyclerAdapter {
     }
 
     public final synchronized void bindRow(OrderViewHolder viewHolder, CampaignDistribute orderBean) {
-        compose.reset();
+        helper.reset();
 
 
         String orderId = orderBean.getString(StringHelper.combine("",""));

@@ -47,7 +47,7 @@ import famous.etc.loose.InputRow;
 
 import hyh.ph.bn.R;
 
-import move.incorporate.approximately.ie.TradeActivity;
+import move.incorporate.approximately.ie.WoundPastActivity;
 import move.incorporate.expansion.talk.NumericInputView;
 
 import ixdano.remainder.SequenceManager;
@@ -130,11 +130,11 @@ public class OrderInputFragment extends AnswerFragment {
                     getActivity().finish();
                     return;
                 }
-                TradeActivity tradeActivity = (TradeActivity) ActivityRegistry.find(TradeActivity.class.getSimpleName() + SequenceManager.mainNum);
+                WoundPastActivity tradeActivity = (WoundPastActivity) ActivityRegistry.find(WoundPastActivity.class.getSimpleName() + SequenceManager.mainNum);
                 if (tradeActivity != null) {
                     tradeActivity.switchTab(StringHelper.combine("", ""), StringHelper.combine("", ""));
                 }
-                AppActivities.getSingleton().popAllActivityExceptOne(TradeActivity.class.getName());
+                AppActivities.getSingleton().popAllActivityExceptOne(WoundPastActivity.class.getName());
                 return;
             }
             questionType = OrderManager.getInstance().getName(pendingItem);
@@ -331,7 +331,7 @@ public class OrderInputFragment extends AnswerFragment {
 
     @Override
     public void onRetry() {
-        addDisposable(RxBus.getDefault().observe(StringHelper.combine("", ""), Bundle.class).observeOn(UiSchedulers.main()).subscribe(new ThrowingConsumer<Bundle>() {
+        addSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), Bundle.class).observeOn(UiSchedulers.main()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle param) {
                 if (param != null) {
@@ -343,7 +343,7 @@ public class OrderInputFragment extends AnswerFragment {
                 }
             }
         }));
-        addDisposable(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Bundle.class).observeOn(UiSchedulers.main()).subscribe(new ThrowingConsumer<Bundle>() {
+        addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Bundle.class).observeOn(UiSchedulers.main()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {
                 try {
@@ -355,7 +355,7 @@ public class OrderInputFragment extends AnswerFragment {
                 }
             }
         }));
-        addDisposable(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), DataItem.class).observeOn(UiSchedulers.main()).subscribe(new ThrowingConsumer<DataItem>() {
+        addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), DataItem.class).observeOn(UiSchedulers.main()).subscribe(new ThrowingConsumer<DataItem>() {
             @Override
             public void accept(DataItem result) {
                 try {
@@ -382,12 +382,12 @@ public class OrderInputFragment extends AnswerFragment {
             if (this.scholarshipLoader == null) {
                 this.scholarshipLoader = new RecordSummary(questionId, subjectId);
             }
-            LotDetail loaded = this.scholarshipLoader.getDetail();
+            LotDetail loaded = this.scholarshipLoader.buildSummary();
             if (loaded != null) {
                 this.scholarship = loaded;
             }
             if (this.scholarship != null) {
-                this.scholarshipDialog.bind(this.scholarship, resultItem);
+                this.scholarshipDialog.showDetails(famous.coverage.secretary.instance.FrustrationScholarship.of(this.scholarship), resultItem);
                 this.scholarshipDialog.show();
             }
         } catch (Exception e) {
@@ -502,7 +502,7 @@ public class OrderInputFragment extends AnswerFragment {
     }
 
     @Override
-    public void onAnswerResult(int sequence, int code, DataItem item) {
+    public void onAnswerResult(int sequence, int code, bean.up.grass.imply.CampaignDistribute item) {
         if (index == sequence) {
             this.sequenceId = code;
             if (item != null) {
@@ -542,7 +542,7 @@ public class OrderInputFragment extends AnswerFragment {
     }
 
     @Override
-    public void onAnswerChanged(DataItem selectedItem) {
+    public void onAnswerChanged(bean.up.grass.imply.CampaignDistribute selectedItem) {
         super.onAnswerChanged(selectedItem);
         try {
             if (selectedItem == null || this.questionId != selectedItem.getInt(StringHelper.combine("", ""))) {
@@ -605,7 +605,7 @@ public class OrderInputFragment extends AnswerFragment {
             float price = NumberUtils.parseFloat(this.priceText);
             if (!(this.marginView == null || this.resultItem == null || this.quoteCalculator == null)) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.quoteCalculator.formatRate(lots, NumberUtils.parseFloat(this.resultItem.getString(StringHelper.combine("", ""))), this.pageNumber, price));
+                stringBuilder.append(this.quoteCalculator.formatValue1(lots, NumberUtils.parseFloat(this.resultItem.getString(StringHelper.combine("", ""))), this.pageNumber, price));
                 stringBuilder.append(this.resultItem.getString(StringHelper.combine("", "")));
                 this.marginView.setText(stringBuilder.toString());
                 stringBuilder = new StringBuilder();

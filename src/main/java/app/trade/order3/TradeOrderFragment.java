@@ -284,7 +284,7 @@ public class TradeOrderFragment extends AnswerFragment{
      * 加载订单数据
      */
     public final void loadOrderData() {
-        pendingItem = CampaignManager.getInstance().findDistribute(questionId, pageNumber).toDistribute();
+        pendingItem = CampaignDistribute.of(CampaignManager.getInstance().findDistribute(questionId, pageNumber));
         selectedItem = OrderManager.getInstance().getById(questionId);
         scholarship = new FrustrationScholarship();
         scholarship.mergeFrom(OrderManager.getInstance().commitAndSum(questionId, pageNumber));

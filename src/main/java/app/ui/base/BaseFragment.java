@@ -185,6 +185,20 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Shows the message as a toast. */
+    public void showToast(String message) {
+        if (getActivity() != null) {
+            app.trade.widget.ToastUtil.showToast(getActivity(), message);
+        }
+    }
+
+    /** Shows the message in the app's message dialog. */
+    public void showMessage(String message) {
+        if (getActivity() != null) {
+            app.ui.messagedialog.MessageDialog.showMessage(getActivity(), message);
+        }
+    }
+
     public void releaseSubscriptions() {
         LogUtil.error(getClass().getSimpleName() + StringHelper.combine("", ""));
         if (this.subscriptions != null) this.subscriptions.dispose();

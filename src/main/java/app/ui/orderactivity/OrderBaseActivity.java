@@ -95,6 +95,8 @@ public abstract class OrderBaseActivity extends BaseActivity{
 	public CampaignDistribute orderInfo;
 	
 	public boolean handled = false;
+	/** The order form may still be sent (a form turns it off while it sends). */
+	public boolean enabled = true;
 
 	///【按消息类型刷新界面或重新加载】
 	@SuppressLint("HandlerLeak")

@@ -181,6 +181,8 @@ public class GTConfig {
     public boolean locked = false;
     public boolean pending = false;
     public boolean useSuffix = false;
+    public boolean showProfit = false;
+    public boolean isMember = false;
     public String keySuffix = "";
     public String label = "";
     public String account = "";
@@ -1152,5 +1154,86 @@ public class GTConfig {
     /** The colour scheme of rises and falls (the quote style setting). */
     public String getColorScheme() {
         return getQuoteStyle();
+    }
+
+    // ---- state the app-l-z screens keep here ----
+    /** The account switch in progress (0: none). */
+    public int switchState = 0;
+    /** The home menu's feature tips are on. */
+    public boolean enabled = false;
+
+    /** The colour mode of rises and falls (the quote style setting). */
+    public String getColorMode() {
+        return getQuoteStyle();
+    }
+
+    // ---- state the run/status/scheme screens keep here ----
+    /** Trading is open for the signed-in account. */
+    public boolean tradeEnabled = false;
+    /** A login was asked for from a screen (it is started there). */
+    public boolean loginRequested = false;
+    /** Prompts waiting to be shown after the login. */
+    public boolean accountPromptPending = false;
+    public boolean passwordPromptPending = false;
+    public boolean tradePromptPending = false;
+    public boolean riskPromptPending = false;
+    public boolean loginPromptPending = false;
+    /** The appointment prompt: asked for, and already shown once. */
+    public boolean appointTriggered = false;
+    public boolean appointShown = false;
+    /** An order is being placed. */
+    public boolean ordering = false;
+    /** New orders take the default lot rather than the last one used. */
+    public boolean useDefaultLot = false;
+    /** Orders are placed at once, without the confirming step. */
+    public boolean instantMode = false;
+    /** The count-down of the web page is hidden. */
+    public boolean hideCountDown = false;
+    /** Back leaves the app at once. */
+    public boolean directExit = false;
+    /** The recharge page was opened. */
+    public boolean rechargeOpened = false;
+
+    public boolean getBooleanValue(String key, boolean def) {
+        return userPrefs.getBoolean(key, def);
+    }
+
+    /** How prices are shown (0: plain). */
+    public int getDisplayMode() {
+        return getIntWithSuffix(KEY_T, 0);
+    }
+
+    /** The colour style of rises and falls (the quote style setting). */
+    public String getColorStyle() {
+        return getQuoteStyle();
+    }
+
+    /** How positions are closed (1: at once). */
+    public int getQuickCloseMode() {
+        return getIntWithSuffix(KEY_W, 0);
+    }
+
+    /** The index of the first working domain of a category. */
+    public void setDomainIndex(String category, int index) {
+        userPrefs.edit().putInt(category + KEY_INDEX, index).apply();
+    }
+
+    /** The lot last ordered for a symbol, else the given default. */
+    public String getLastLot(int symbolId, String def) {
+        return userPrefs.getString(keySuffix + KEY_Y + symbolId, def);
+    }
+
+    public void saveLastLot(int symbolId, String lot) {
+        userPrefs.edit().putString(keySuffix + KEY_Y + symbolId, lot).apply();
+    }
+
+    /** The price offset kept for a symbol, else the given default. */
+    public String getOffsetValue(int symbolId, String def) {
+        return userPrefs.getString(keySuffix + KEY_A0 + symbolId, def);
+    }
+
+    /** Remembers that the symbol has been traded. */
+    public void markSymbolTraded(int symbolId) {
+        userPrefs.edit().putBoolean(keySuffix + KEY_LOGIN_FLAG + symbolId, true).apply();
     }
 }

@@ -57,7 +57,7 @@ public class IncreasinglyJuniorActivity extends OrderBaseActivity {
     public void onRefreshState(Boolean isFront) {
         if(klineFragment!=null)
         {
-            klineFragment.setVisibleState(isFront);
+            klineFragment.onStateChanged(isFront);
         }
     }
     @Override
@@ -65,7 +65,7 @@ public class IncreasinglyJuniorActivity extends OrderBaseActivity {
         super.onOrderUpdated(orders);
 
         if (listFragment != null) {
-            listFragment.onOrderUpdated(orders);
+            listFragment.onAnswerChanged(orders);
         }
     }
 
@@ -205,7 +205,7 @@ public class IncreasinglyJuniorActivity extends OrderBaseActivity {
                 if (clickId == R.id.tv_dialog_btn1) {
                     if (listFragment != null) {
                         LogBuffer.getInstance().append(StringHelper.combine("", ""), false,true);
-                        listFragment.confirm();
+                        listFragment.onConfirm();
                     }
                 }
             }
@@ -297,19 +297,19 @@ public class IncreasinglyJuniorActivity extends OrderBaseActivity {
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }
-        mFragmentTransaction = mFragmentManager.m();
+        mFragmentTransaction = mFragmentManager.beginTransaction();
         if (mFragmentManager.findFragmentByTag(tag) == null) {
             if(!klineFragment.isAdded())
             {
                 try {
-                    mFragmentTransaction.c(R.id.klineFragment, klineFragment, tag);
+                    mFragmentTransaction.add(R.id.klineFragment, klineFragment, tag);
                 } catch (IllegalStateException e) {
                     // ignored
                 }
             }
         }
-        mFragmentTransaction.z(klineFragment);
-        mFragmentTransaction.k();
+        mFragmentTransaction.show(klineFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
         klineContainer.setVisibility(View.VISIBLE);
     }
 

@@ -17,6 +17,10 @@ public class MerelySort extends LinearLayout {
         void onValueChanged(String value);
     }
 
+    /** The same callback under the name the order panel uses. */
+    public interface OnValueChangedListener extends ValueChangedListener {
+    }
+
     public final SeekBar seekBar;
     public final TextView valueView;
     public ValueChangedListener listener;

@@ -65,7 +65,7 @@ public class DeputyWealthActivity extends BaseActivity {
     }
 
     public void showMainFragment() {
-        fragment = (WebFragment) mFragmentManager.j0(fragmentTag);
+        fragment = (WebFragment) mFragmentManager.findFragmentByTag(fragmentTag);
 
         if (fragment == null) {
             fragment = new WebFragment();

@@ -287,8 +287,8 @@ public class BasePerformActivity extends BaseActivity implements ResultCallback 
             GTConfig.instance().setBooleanValue(StringHelper.combine("", ""), true);
             loadingDialog = new LoginPresenter(this);
             loadingDialog.account = accTm;
-            loadingDialog.userKey = accTm;
-            loadingDialog.token = tokenTm;
+            loadingDialog.mappedAccount = accTm;
+            loadingDialog.password = tokenTm;
             loadingDialog.distributeHandled = true;
             loadingDialog.loginStarted = true;
             loadingDialog.attachView(this);
@@ -299,7 +299,7 @@ public class BasePerformActivity extends BaseActivity implements ResultCallback 
             GTConfig.instance().riskPromptPending = false;
             GTConfig.instance().loginPromptPending = false;
             showLoading();
-            loadingDialog.saveLocalLogin(true);
+            loadingDialog.loginWithAccount(true);
         }
     }
 

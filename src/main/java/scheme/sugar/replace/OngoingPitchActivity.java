@@ -99,7 +99,7 @@ public class OngoingPitchActivity extends BaseActivity {
         mCurrentTag = StringHelper.decode("", "");
         // 判断fragment是否存在
         pitchFragment = (ExchangeFragment) mFragmentManager
-                .j0(mCurrentTag);
+                .findFragmentByTag(mCurrentTag);
         if (pitchFragment == null) {
             pitchFragment = new ExchangeFragment();
             Bundle args = new Bundle();
@@ -129,7 +129,7 @@ public class OngoingPitchActivity extends BaseActivity {
     public final void showDetailFragment(CampaignDistribute distribute) {
         mCurrentTag = StringHelper.decode("", "");
         detailFragment = (WithdrawFragment) mFragmentManager
-                .j0(mCurrentTag);
+                .findFragmentByTag(mCurrentTag);
         if (detailFragment == null) {
             detailFragment = WithdrawFragment.newInstance(distribute);
             detailFragment.setResultListener(new LoginResultListener() {

@@ -186,7 +186,12 @@ public class AbortionBeliefActivity extends BaseActivity {
                 TrendTheme.getInstance().accentColor,
                 TrendTheme.getInstance().accentColor);
 
-        mTitleBar.setBtnClickListener(this::onTitleButtonClick);
+        mTitleBar.setBtnClickListener(new app.widgets.DialogClickListener() {
+            @Override
+            public void onButtonClick(int viewId) {
+                onTitleButtonClick(viewId);
+            }
+        });
 
         valueField1 = findViewById(R.id.tv_item_value_1);
         valueField2 = findViewById(R.id.tv_item_value_2);

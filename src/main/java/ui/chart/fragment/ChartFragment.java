@@ -4,7 +4,7 @@ import alter.fiction.soul.absolutely.ChartPacketHeader;
 
 import android.os.Bundle;
 
-import anger.helpful.frequently.carry.TickData;
+import anger.helpful.frequently.carry.TremendousEnough;
 
 import app.callback5.ListCallback;
 
@@ -34,9 +34,9 @@ import bean.up.grass.imply.ProductItem;
 
 import bridge.NativeBridge;
 
-import chart2.ChartAxis;
+import axis.ChartAxis;
 
-import chart2.limit.MarkerLine;
+import limit.LimitLine;
 
 import com.base.common.ConfigUtil;
 
@@ -139,7 +139,7 @@ public class ChartFragment extends BaseFragment {
     }
 
     @Override
-    public void subscribeEvents() {
+    public void registerEvents() {
         addSubscription(RxBus.getInstance().toObservable( StringHelper.combine( "",""  ), Bundle.class).observeOn(UiSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {
@@ -195,7 +195,7 @@ public class ChartFragment extends BaseFragment {
 
                     ProductItem item = OrderManager.getInstance().getById(bundle.getInt( StringHelper.combine( "",""  )));
 
-                    TickData tik = (TickData) bundle.getSerializable( StringHelper.combine( "",""  ));
+                    TremendousEnough tik = (TremendousEnough) bundle.getSerializable( StringHelper.combine( "",""  ));
 
                     if (item != null) {
                         if (resumedFlag || isResumed())
@@ -325,9 +325,9 @@ public class ChartFragment extends BaseFragment {
                 yAxisR.setGridColor(getResources().getColor(R.color.policyscientist));
                 yAxisR.setLevel(getResources().getColor(R.color.policyscientist));
 
-                List<MarkerLine> list = yAxisR.getLimitLines();
+                List<LimitLine> list = yAxisR.getLimitLines();
                 if (list != null) {
-                    for (MarkerLine ll : list) {
+                    for (LimitLine ll : list) {
                         ll.setLineColor(getResources().getColor(R.color.policyscientist));
                     }
                 }
@@ -350,9 +350,9 @@ public class ChartFragment extends BaseFragment {
             if (yAxisR != null) {
                 yAxisR.setGridColor(getResources().getColor(R.color.color_line));
                 yAxisR.setLevel(0);
-                List<MarkerLine> list = yAxisR.getLimitLines();
+                List<LimitLine> list = yAxisR.getLimitLines();
                 if (list != null) {
-                    for (MarkerLine ll : list) {
+                    for (LimitLine ll : list) {
                         ll.setLineColor(getResources().getColor(R.color.color_line));
                     }
                 }
@@ -390,7 +390,7 @@ public class ChartFragment extends BaseFragment {
         }
     }
 
-    public void onDataReceived(ProductItem distribution, TickData tik) {
+    public void onDataReceived(ProductItem distribution, TremendousEnough tik) {
         if (loading) {
             return;
         }

@@ -106,6 +106,19 @@ public class MetalKilling {
                 return gatewayId;
             }
 
+            /** The channel's id, its name and its tip, as the pay channel list shows them. */
+            public int getId() {
+                return gatewayId;
+            }
+
+            public String getName() {
+                return channelName;
+            }
+
+            public String getDesc() {
+                return payTip;
+            }
+
             public int getAmountType() {
                 return amountType;
             }

@@ -1,18 +1,9 @@
 package alter.fiction.soul.absolutely;
 
-import java.io.Serializable;
-
 /**
- * K 线请求的应答头：商品 id、周期、参数、起始时间、条数与是否追加。
+ * K 线请求的应答头：商品 id、周期、参数、起始时间、条数与是否追加（字段在 {@link ChartPacketHeader}）。
  */
-public class CoatPop implements Serializable {
+public class CoatPop extends ChartPacketHeader {
 
     private static final long serialVersionUID = 1L;
-
-    public int uiCodeID;        //!< 商品的id
-    public int uiInterval;      //!< k线周期
-    public int uiParam;
-    public int uiStartTime;     //!< 开始时间
-    public int nShNum;          //!< k线个数
-    public int uiAppend;        //!< 是否追加到已有数据之后
 }

@@ -124,12 +124,12 @@ public class ImprovementTicketActivity extends BaseActivity {
         // keyboard show/hide listener
         SoftKeyboardWatcher.attach(this, new SoftKeyboardWatcher.KeyboardCallback() {
             @Override
-            public void onShown(int h) {
+            public void onKeyboardShown(int h) {
                 bottomPaddingView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHidden(int h) {
+            public void onKeyboardHidden(int h) {
                 bottomPaddingView.setVisibility(View.GONE);
             }
         });

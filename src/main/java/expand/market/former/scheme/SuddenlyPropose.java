@@ -38,6 +38,17 @@ public class SuddenlyPropose extends ScoreViolence {
         public String paymentCreateDate;
         public int type;
         public boolean isMatchAmount;
+        /** 1: the payment opens at jumpUrl (else on the pay page). */
+        public int jumpType;
+        public String jumpUrl;
+
+        public int getJumpType() {
+            return jumpType;
+        }
+
+        public String getJumpUrl() {
+            return jumpUrl;
+        }
 
         public Data(
                 String encryptedText,

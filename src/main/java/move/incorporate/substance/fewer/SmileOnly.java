@@ -361,6 +361,10 @@ public class SmileOnly {
     public static final String text345 = StringHelper.combine("", "");
     public static final String text346 = StringHelper.combine("", "");
     public static final String text347 = StringHelper.combine("", "");
+    public static final String RATE_KEY_PREFIX = StringHelper.combine("", "");
+    public static final String UPDATE_TIP_KEY = StringHelper.combine("", "");
+    public static final String PAY_TIP_KEY = StringHelper.combine("", "");
+    public static final String GUIDE_OPTIONS_KEY = StringHelper.combine("", "");
     public static final String observerChallengeString = QuiteRepresent.getAppString(R.string.observerchallenge);
     public static final String slightPositiveString = QuiteRepresent.getAppString(R.string.slightpositive);
     public static final String variantValueL;

@@ -15,6 +15,10 @@ public class ReporterLiterature extends RefreshRecyclerView {
     public interface LoadListener extends RefreshRecyclerView.LoadListener {
     }
 
+    /** The same callbacks under the name some screens implement. */
+    public interface LoadingListener extends RefreshRecyclerView.LoadListener {
+    }
+
     /** The same callbacks under their short names: onRefresh, and b() for load-more. */
     public interface b_2 {
         void onRefresh();
@@ -89,6 +93,26 @@ public class ReporterLiterature extends RefreshRecyclerView {
     /** Shows or hides the list's loading tip (its footer). */
     public void setRefreshTipEnabled(boolean enabled) {
         setFootViewVisibility(enabled);
+    }
+
+    /** Redraws the list when its screen is shown again (the same as {@link #onShow()}). */
+    public void onVisible() {
+        onShow();
+    }
+
+    /** Turns loading more at the list's end on or off. */
+    public void setLoadMoreActive(boolean active) {
+        setLoadingMoreEnabled(active);
+    }
+
+    /** Shows or hides the list's load-more footer. */
+    public void setLoadMoreVisible(boolean visible) {
+        setFootViewVisibility(visible);
+    }
+
+    /** The same as {@link #setLoadMoreVisible(boolean)}, under the name the record list uses. */
+    public void setLoadingMoreShown(boolean shown) {
+        setLoadMoreVisible(shown);
     }
 
     /** The screen is shown again (see {@link #onHostResume()}). */

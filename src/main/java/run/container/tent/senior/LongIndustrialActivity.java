@@ -269,7 +269,7 @@ public class LongIndustrialActivity extends BaseActivity {
                 itemObject.put(StringHelper.combine("", ""), domain);
 
                 final int index = i;
-                HttpService.getInstance(QuiteRepresent.getApp()).getWithParams(url, new HashMap<String, String>(), ApiClient.getToken(), new ResultCallback() {
+                HttpService.getInstance(QuiteRepresent.getApp()).getWithParams(url, new HashMap<String, String>(), ApiClient.getToken(), new app.callback4.ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         String result = (String) data;

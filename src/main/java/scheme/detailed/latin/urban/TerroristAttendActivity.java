@@ -29,10 +29,10 @@ public class TerroristAttendActivity extends OrderBaseActivity {
     public ProfitDialog exitDialog2;
 
     @Override
-    public void onOrderUpdate(CampaignDistribute distribute) {
-        super.onOrderUpdate(distribute);
+    public void onOrderUpdated(CampaignDistribute distribute) {
+        super.onOrderUpdated(distribute);
         if (contentFragment != null) {
-            contentFragment.updateOrder(distribute);
+            contentFragment.onAnswerChanged(distribute);
         }
     }
 
@@ -70,7 +70,7 @@ public class TerroristAttendActivity extends OrderBaseActivity {
             public void onClick(int index) {
                 if (index == R.id.tv_dialog_btn1 && contentFragment != null) {
                     LogBuffer.getInstance().append(StringHelper.combine("", ""), false, false);
-                    contentFragment.startNext();
+                    contentFragment.onConfirm();
                 }
             }
         });
@@ -112,11 +112,11 @@ public class TerroristAttendActivity extends OrderBaseActivity {
     public void loadData() {
         orderMode = StringHelper.combine("", "");
         mCurrentTag = StringHelper.combine("", "");
-        contentFragment = (OrderFragment) mFragmentManager.j0(mCurrentTag);
+        contentFragment = (OrderFragment) mFragmentManager.findFragmentByTag(mCurrentTag);
         if (contentFragment == null) {
             contentFragment = new OrderFragment();
             contentFragment.setArguments(getFragmentArguments());
-            contentFragment.setAnswerListener(new AnswerFragment.AnswerListener() {
+            contentFragment.setListener(new AnswerFragment.AnswerListener() {
                 @Override
                 public void onBeforeSubmit() {
                     if (mCurrentTag == StringHelper.combine("", "") &&

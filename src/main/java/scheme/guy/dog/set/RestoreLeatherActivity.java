@@ -196,7 +196,7 @@ public class RestoreLeatherActivity extends OrderBaseActivity {
         if (detailFragment == null) {
             detailFragment = new OrderInputFragment();
             detailFragment.setArguments(getDetailArguments());
-            detailFragment.setAnswerListener(new AnswerFragment.AnswerListener() {
+            detailFragment.setListener(new AnswerFragment.AnswerListener() {
                 @Override
                 public void onAnswerSelected(CampaignDistribute orderResult) {
                     pendingOrder.getData().update(orderResult);
@@ -242,7 +242,7 @@ public class RestoreLeatherActivity extends OrderBaseActivity {
     public void onOrderUpdated(CampaignDistribute result) {
         super.onOrderUpdated(result);
         if (detailFragment != null) {
-            detailFragment.updateOrder(result);
+            detailFragment.onAnswerChanged(result);
         }
     }
 

@@ -229,7 +229,7 @@ public class RewardListActivity extends BaseActivity implements PullRecyclerView
             listView.loadMoreComplete();
         } else {
             adapter.setItems(items);
-            adapter.setCoinCount(totalCount);
+            adapter.getItemCountSetCoin(totalCount);
             countView.setText(ResourceUtil.getAppString(R.string.nobodyshout, totalCount));
             listView.refreshComplete();
             if (adapter.getItemCount() < 1) {
@@ -253,7 +253,7 @@ public class RewardListActivity extends BaseActivity implements PullRecyclerView
     }
 
     @Override
-    public void reload() {
+    public void onLoaded() {
         refreshList();
     }
 

@@ -85,13 +85,13 @@ public class InsistDecadeActivity extends BaseActivity {
             mFragmentManager = getSupportFragmentManager();
         }
         if (listFragment == null) {
-            listFragment = (NecessarilyMaintenance) mFragmentManager.i0(R.id.userBackListFragment);
+            listFragment = (NecessarilyMaintenance) mFragmentManager.findFragmentById(R.id.userBackListFragment);
         }
         if (infoFragmentOne == null) {
-            infoFragmentOne = (FreezeYour) mFragmentManager.i0(R.id.userBackInfoFragment1);
+            infoFragmentOne = (FreezeYour) mFragmentManager.findFragmentById(R.id.userBackInfoFragment1);
         }
         if (infoFragmentTwo == null) {
-            infoFragmentTwo = (MountPull) mFragmentManager.i0(R.id.userBackInfoFragment2);
+            infoFragmentTwo = (MountPull) mFragmentManager.findFragmentById(R.id.userBackInfoFragment2);
         }
     }
 
@@ -179,10 +179,10 @@ public class InsistDecadeActivity extends BaseActivity {
         if (mFragmentManager == null) {
             mFragmentManager = getSupportFragmentManager();
         }
-        mFragmentTransaction = mFragmentManager.m();
-        mFragmentTransaction.q(mCurrentFragment);
-        mFragmentTransaction.z(fragment);
-        mFragmentTransaction.k();
+        mFragmentTransaction = mFragmentManager.beginTransaction();
+        mFragmentTransaction.hide(mCurrentFragment);
+        mFragmentTransaction.show(fragment);
+        mFragmentTransaction.commitAllowingStateLoss();
         mCurrentFragment = fragment;
     }
 

@@ -18,7 +18,6 @@ import scheduler.UiSchedulers;
 import app.settings2.SettingsDispatcher;
 import app.text2.StringHelper;
 import app.trade.page.TradeUtil;
-import app.ui.recordlist.AppBaseActivity;
 import app.widgets.DialogClickListener;
 
 import afraid.most.around.spiritual.OppositionRock;
@@ -324,7 +323,7 @@ public class ExamineEventActivity extends BaseActivity {
             thirdData.reset();
             JsonUtils.addScholarshipStrings(thirdData, list);
             if (listAdapter != null) {
-                CampaignDistribute moduleData = listAdapter.buildEmptyItem();
+                CampaignDistribute moduleData = listAdapter.buildSample();
                 thirdData.addItem(moduleData);
             }
             currentData = thirdData;
@@ -526,7 +525,7 @@ public class ExamineEventActivity extends BaseActivity {
             PromptDialog.Builder builder = new PromptDialog.Builder();
             builder.setContent(QuiteRepresent.getAppString(R.string.exceptsingle));
             builder.setButton2Text(QuiteRepresent.getAppString(R.string.professorargue));
-            AppBaseActivity target = (AppBaseActivity) AppActivities.getSingleton().currentActivity();
+            app.search.BaseActivity target = (app.search.BaseActivity) AppActivities.getSingleton().currentActivity();
             if (target != null)
                 dialog = builder.build((target));
         }

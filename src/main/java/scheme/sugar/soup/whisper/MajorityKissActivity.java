@@ -54,6 +54,7 @@ public class MajorityKissActivity extends OrderBaseActivity {
 	public int mode = -1;
 
 	public String extraValue = "";
+	public boolean skipMainSwitch = false;
 
 	public String eventKey = StringHelper.combine("", "");
 
@@ -97,7 +98,7 @@ public class MajorityKissActivity extends OrderBaseActivity {
 
 		orderMode = StringHelper.combine("", "");
 		mCurrentTag = StringHelper.combine("", "");
-		AssureCow lastFragment = (AssureCow) mFragmentManager.j0(mCurrentTag);
+		AssureCow lastFragment = (AssureCow) mFragmentManager.findFragmentByTag(mCurrentTag);
 
 		if (lastFragment == null) {
 			if (leftFragment == null) {
@@ -118,7 +119,7 @@ public class MajorityKissActivity extends OrderBaseActivity {
 
 		orderMode = StringHelper.combine("", "");
 		mCurrentTag = StringHelper.combine("", "");
-		PoliticallyDeliver lastFragment = (PoliticallyDeliver) mFragmentManager.j0(mCurrentTag);
+		PoliticallyDeliver lastFragment = (PoliticallyDeliver) mFragmentManager.findFragmentByTag(mCurrentTag);
 
 		if (lastFragment == null) {
 			if (rightFragment == null) {
@@ -602,7 +603,7 @@ public class MajorityKissActivity extends OrderBaseActivity {
 			orderId = bundle.getInt(StringHelper.combine("", ""), 0);
 			orderInfo = OrderManager.getInstance().getById(orderId);
 			lineCount = getIntent().getIntExtra(StringHelper.combine("", ""), 14);
-			if (orderInfo.contains(StringHelper.combine("", ""))) {
+			if (orderInfo.containsKey(StringHelper.combine("", ""))) {
 				distributeStatus = orderInfo.getInt(StringHelper.combine("", ""));
 			}
 			state = bundle.getInt(StringHelper.combine("", ""));

@@ -66,7 +66,7 @@ public class EggSettlementActivity extends BaseActivity {
 
                 try {
                     HimInform result = gson.fromJson(response.toString(), HimInform.class);
-                    String grade = result.getData().getGrade();
+                    String grade = result.getData().getRiskLevel();
                     if (grade.equals(StringHelper.combine("", ""))) {
                         riskResultText.setText(QuiteRepresent.getAppString(R$string.layfresh));
                         riskResultLayout.setBackgroundDrawable(AssetBitmaps.loadDrawable(QuiteRepresent.getApp(), PerhapsPeak.bg_risk_one));
@@ -77,7 +77,7 @@ public class EggSettlementActivity extends BaseActivity {
                         riskResultText.setText(QuiteRepresent.getAppString(R$string.everydayfighter));
                         riskResultLayout.setBackgroundDrawable(AssetBitmaps.loadDrawable(QuiteRepresent.getApp(), PerhapsPeak.bg_risk_three));
                     }
-                    ids = result.getData().getIds().split(StringHelper.combine("", ""));//分割串，并保存
+                    ids = result.getData().getProduct().split(StringHelper.combine("", ""));//分割串，并保存
                     List idsList = new ArrayList();
                     for (int i = 0; i < ids.length; i++) {
                         CampaignDistribute obj = OrderManager.getInstance().getById(Integer.valueOf(ids[i]));

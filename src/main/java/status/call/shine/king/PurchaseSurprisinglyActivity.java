@@ -23,7 +23,7 @@ import callback.ResultCallback;
 import crop.CropCallback;
 import app.images.ImageUtils;
 import app.tradelist.SoftKeyboardWatcher;
-import listener.ItemClickListener;
+import ui.listener.ItemClickListener;
 import app.log2.LogUtil;
 import network.NetworkUtil;
 import permission.PermissionChecker;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import run.injury.bake.surround.PatientRecently;
 
-import scheme.scared.attend.depending.ExceptionDinnerActivity;
+import scheme.scared.attend.depending.ImagePreviewActivity;
 
 import status.call.controversy.indeed.InterpretGeneration;
 
@@ -85,7 +85,7 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
     public final void pickImage() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Intent i = ImageUtils.buildPickIntent();
+            Intent i = ImageUtils.buildImagesIntent();
             mContext.startActivityForResult(i, 22);
             return;
         }
@@ -99,7 +99,7 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
                     new PermissionUtil.OnRequestPermissionResult() {
                         @Override
                         public void onGranted() {
-                            Intent i = ImageUtils.buildPickIntent();
+                            Intent i = ImageUtils.buildImagesIntent();
                             mContext.startActivityForResult(i, 22);
 
                         }
@@ -165,7 +165,7 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, Uri fallbackUri) {
+                public void onError(Throwable throwable, Uri fallbackUri) {
                     String cache = saveBitmapToFile(uri);
                     selectedPaths.add(cache);
                     photoPicker.addItem(cache);
@@ -191,7 +191,7 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, Uri fallbackUri) {
+                public void onError(Throwable throwable, Uri fallbackUri) {
                     pendingPhotoPath = saveBitmapToFile(pendingUri);
                     if (TextUtils.isEmpty(pendingPhotoPath)) {
                         return;
@@ -252,10 +252,10 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 pendingUri = ImageUtils.toUri(this,"");
-                intent = ImageUtils.buildCaptureIntentForUri(pendingUri);
+                intent = ImageUtils.buildUriIntent(pendingUri);
             } else {
                 pendingPhotoPath = ImageUtils.createImageFilePath();
-                intent = ImageUtils.buildCaptureIntent(this, pendingPhotoPath);
+                intent = ImageUtils.buildFileUriIntent(this, pendingPhotoPath);
 
             }
 
@@ -310,7 +310,7 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
 
             @Override
             public void onItemClick(PatientRecently view, int position) {
-                Intent intent = new Intent(PurchaseSurprisinglyActivity.this, ExceptionDinnerActivity.class);
+                Intent intent = new Intent(PurchaseSurprisinglyActivity.this, ImagePreviewActivity.class);
                 intent.putStringArrayListExtra(StringHelper.combine("",""), new ArrayList<>(selectedPaths));
                 intent.putExtra(StringHelper.combine("",""), position);
                 startActivityForResult(intent, 24);
@@ -417,7 +417,7 @@ public class PurchaseSurprisinglyActivity extends BaseActivity implements TextWa
         List<File> files = toFileList(new ArrayList<>(selectedPaths));
         LogUtil.infoTag(logTag, StringHelper.combine("",""));
         showLoading();
-        api.uploadFiles(this, content, Integer.parseInt(selectedType), "", files, new ResultCallback() {
+        api.uploadAvatar(this, content, Integer.parseInt(selectedType), "", files, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideLoading();

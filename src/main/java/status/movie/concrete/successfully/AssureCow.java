@@ -99,7 +99,7 @@ public class AssureCow extends AnswerFragment {
             if (lotCalculator != null) {
                 lotCalculator.load(questionId, resultItem);
             }
-            fillViews();
+            initData();
         }
     }
 
@@ -225,7 +225,7 @@ public class AssureCow extends AnswerFragment {
         applyModeAndStyle(pageNumber);
     }
 
-    public final SecretRow.TextWatcher inputWatcher = new SecretRow.TextWatcher() {
+    public final SecretRow.TextChangeListener inputWatcher = new SecretRow.TextChangeListener() {
         @Override
         public void onAfterTextChanged(EditText view, Editable s) {
             if (messageHandler != null) {
@@ -255,7 +255,7 @@ public class AssureCow extends AnswerFragment {
                     case 5006:
                         bottomView.refreshProductInfo(controller, lotInput.getValueString(),
                                 resultItem);
-                        updatePrices();
+                        refreshTitles();
                         refreshMargin(AssureCow.this);
                         validateFor(AssureCow.this);
                         break;
@@ -276,8 +276,8 @@ public class AssureCow extends AnswerFragment {
     };
 
     @Override
-    public void fillViews() {
-        updatePrices();
+    public void initData() {
+        refreshTitles();
         CampaignCalculator.fillDistributeResult(selectedItem, resultItem, controller, pageNumber);
         bottomView.setDefaultLoss(questionId);
         bottomView.setProductInfo(controller, lotInput.getValueString(), resultItem);
@@ -294,7 +294,7 @@ public class AssureCow extends AnswerFragment {
             String basePrice = pageNumber == 1 ? selectedItem.getString
                     (StringHelper.combine("", "")) :
                     selectedItem.getString(StringHelper.combine("", ""));
-            String hint = refreshHintTextHelper(basePrice, lotInput.getText(), name);
+            String hint = computeScore(basePrice, lotInput.getText(), name);
             if (!TextUtils.isEmpty(hint)) {
                 priceChangeView.setText(QuiteRepresent.getAppString(R.string.frontphotographer,
                         name,
@@ -305,7 +305,7 @@ public class AssureCow extends AnswerFragment {
 
     public void refreshCalculator() {
         lotCalculator = new ProfitCalculator(questionId, resultItem);
-        fillViews();
+        initData();
     }
 
     public void reloadCalculator(int type) {
@@ -327,8 +327,8 @@ public class AssureCow extends AnswerFragment {
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void refresh() {
+        super.refresh();
         showLoading();
         if (messageHandler != null) {
             messageHandler.removeMessages(5002);
@@ -480,7 +480,7 @@ public class AssureCow extends AnswerFragment {
     }
 
     @Override
-    public boolean prepareOrder() {
+    public boolean isAnswerValid() {
         if (validateInput()) {
             return false;
         }
@@ -542,13 +542,13 @@ public class AssureCow extends AnswerFragment {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void restoreAnswer() {
+        super.restoreAnswer();
         applyMode(this.pageNumber);
     }
 
     @Override
-    public void onOrderResult(int taskId, int seq, final CampaignDistribute retData) {
+    public void onAnswerResult(int taskId, int seq, final CampaignDistribute retData) {
         // 请求id相同，并且返回数据不为null
         if (index == taskId && retData != null) {
             currentItem.putInt(StringHelper.combine("", ""), seq);
@@ -576,21 +576,21 @@ public class AssureCow extends AnswerFragment {
                 winpts = currentItem.getString(StringHelper.combine("", ""));
             }
             if (bottomView != null) {
-                bottomView.updatePoints(questionId, losspts, winpts);
+                bottomView.savePoints(questionId, losspts, winpts);
             }
 
             GTConfig.instance().ordering = false;
             if (listener != null) {
                 listener.onAnswerSelected(currentItem);
             }
-            resetState();
+            restoreAnswer();
             SignInHelper.claimNewUserBonus(getActivity());
         }
     }
 
     @Override
-    public void onQuoteUpdate(CampaignDistribute s) {
-        super.onQuoteUpdate(s);
+    public void onAnswerChanged(CampaignDistribute s) {
+        super.onAnswerChanged(s);
         DebugLog.log(logTag, StringHelper.combine("", ""));
         if (s != null) {
             if (questionId == s.getInt(StringHelper.combine("", ""))) {
@@ -610,7 +610,7 @@ public class AssureCow extends AnswerFragment {
     }
 
     @Override
-    public void sendOrder() {
+    public void advance() {
         if (pageNumber == 1) {
             LogBuffer.getInstance().append(StringHelper.combine("", ""), false, true);
         } else {
@@ -627,8 +627,8 @@ public class AssureCow extends AnswerFragment {
             if (listener != null) {
                 listener.onCleared();
             }
-            resetState();
-            MessageDialog.showMessage(getActivity(), ConfigUtil.instance().settings.optString(StringHelper.combine("", "")));
+            restoreAnswer();
+            MessageDialog.showMessage(getActivity(), ConfigUtil.instance().cacheConfig.optString(StringHelper.combine("", "")));
         }
     }
 
@@ -895,11 +895,11 @@ public class AssureCow extends AnswerFragment {
             if (GTConfig.instance().getDisplayMode() == 1) {
                 descString1 = QuiteRepresent.getAppString(R.string.greatcopy,
                         QuiteRepresent.getAppString(R.string.scoregrowth));
-                descriptionView.setText(descString1);
+                confirmButton.setText(descString1);
             } else {
                 descString1 = QuiteRepresent.getAppString(R.string.asleepeffect,
                         QuiteRepresent.getAppString(R.string.scoregrowth));
-                descriptionView.setText(descString1);
+                confirmButton.setText(descString1);
             }
         } else {
             this.updateSideColors(false);
@@ -907,11 +907,11 @@ public class AssureCow extends AnswerFragment {
             if (GTConfig.instance().getDisplayMode() == 1) {
                 descString1 = QuiteRepresent.getAppString(R.string.greatcopy,
                         QuiteRepresent.getAppString(R.string.couldintroduce));
-                descriptionView.setText(descString1);
+                confirmButton.setText(descString1);
             } else {
                 descString1 = QuiteRepresent.getAppString(R.string.asleepeffect,
                         QuiteRepresent.getAppString(R.string.couldintroduce));
-                descriptionView.setText(descString1);
+                confirmButton.setText(descString1);
             }
         }
     }
@@ -942,6 +942,12 @@ public class AssureCow extends AnswerFragment {
             return true;
         }
         return !valid;
+    }
+
+    // 选中出售(true)或购买一方的价格项
+    public final void updateSide(boolean bidMode) {
+        sellPriceLayout.setSelected(bidMode);
+        buyPriceLayout.setSelected(!bidMode);
     }
 
     public final void updateSideColors(boolean bidMode) {
@@ -1003,18 +1009,18 @@ public class AssureCow extends AnswerFragment {
                     case 3:
                         CampaignCalculator.adjustValueWithinRange(false,
                                 bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMin
-                                        : bottomView.getTradeRangeModel().winPriceMin,
+                                        : bottomView.getTradeRangeModel().winMin,
                                 bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMax
-                                        : bottomView.getTradeRangeModel().winPriceMax,
-                                bottomView.winNumberView);
+                                        : bottomView.getTradeRangeModel().winMax,
+                                bottomView.winNumber);
                         break;
                     case 4:
                         CampaignCalculator.adjustValueWithinRange(false,
                                 bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMin
-                                        : bottomView.getTradeRangeModel().lossPriceMin,
+                                        : bottomView.getTradeRangeModel().lossMin,
                                 bottomView.getPointType() ? bottomView.getTradeRangeModel().pointMax
-                                        : bottomView.getTradeRangeModel().lossPriceMax,
-                                bottomView.lossNumberView);
+                                        : bottomView.getTradeRangeModel().lossMax,
+                                bottomView.lossNumber);
                         break;
                 }
             }

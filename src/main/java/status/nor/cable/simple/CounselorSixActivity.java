@@ -64,23 +64,23 @@ public class CounselorSixActivity extends BaseActivity {
         if (!TextUtils.isEmpty(GTConfig.instance().getRawString(GTConfig.instance().keyPrefix + StringHelper.combine("", ""))) && GTConfig.instance().getMode() != 0) {
             try {
                 JSONArray array = new JSONArray(GTConfig.instance().getRawString(GTConfig.instance().keyPrefix + StringHelper.combine("", "")));
-                JsonUtils.collectItems(items, array);
+                JsonUtils.collectItems(CampaignDistribute.addingTo(items), array);
             } catch (Exception e) {
 
             }
         } else {
-            items = dataHelper.buildTabMenu(GTConfig.instance().getMode() != 0);
+            items = CampaignDistribute.listOf(dataHelper.buildTabMenu(GTConfig.instance().getMode() != 0));
         }
         List<CampaignDistribute> items2 = new ArrayList<>();
         if (!TextUtils.isEmpty(GTConfig.instance().getRawString(GTConfig.instance().keyPrefix + StringHelper.combine("", ""))) && GTConfig.instance().getMode() != 0) {
             try {
                 JSONArray array = new JSONArray(GTConfig.instance().getRawString(GTConfig.instance().keyPrefix + StringHelper.combine("", "")));
-                JsonUtils.collectItems(items2, array);
+                JsonUtils.collectItems(CampaignDistribute.addingTo(items2), array);
             } catch (Exception e) {
 
             }
         } else {
-            items2 = dataHelper.buildOptionMenu(GTConfig.instance().getMode() == 0 ? false : true);
+            items2 = CampaignDistribute.listOf(dataHelper.buildOptionMenu(GTConfig.instance().getMode() == 0 ? false : true));
         }
         if (adapter == null)
             adapter = new DistributeAdapter(this, itemTouchHelper, items, items2);

@@ -176,7 +176,7 @@ public class ImplyChaseActivity extends BaseActivity {
             resistanceContent.setTextColor(getResources().getColor(R$color.gunevaluation));
             animView.setImageSrc(R$mipmap.capafraid);
 
-            netErrorLayout.tipView.setCompoundDrawablesWithIntrinsicBounds(0, R$mipmap.handlethin, 0, 0);
+            netErrorLayout.tipsView.setCompoundDrawablesWithIntrinsicBounds(0, R$mipmap.handlethin, 0, 0);
         } else {
             getWindow().getDecorView().setBackgroundColor(getResources().getColor(R$color.framenut));
             getWindow().setStatusBarColor(getResources().getColor(R$color.framenut));
@@ -207,7 +207,7 @@ public class ImplyChaseActivity extends BaseActivity {
             resistanceContent.setTextColor(getResources().getColor(R$color.gunevaluation));
             animView.setImageSrc(R$mipmap.earningsspecies);
 
-            netErrorLayout.tipView.setCompoundDrawablesWithIntrinsicBounds(0, R$mipmap.moodcompletely, 0, 0);
+            netErrorLayout.tipsView.setCompoundDrawablesWithIntrinsicBounds(0, R$mipmap.moodcompletely, 0, 0);
         }
     }
 

@@ -296,7 +296,7 @@ public class MountPull extends BaseFragment implements View.OnClickListener {
                 try {
                     Gson gsons = new Gson();
                     SpaceBand userInfo = gsons.fromJson(data.toString(), SpaceBand.class);
-                    loginNameEdit.setText(userInfo.getData().getUserInfo().getLoginName());
+                    loginNameEdit.setText(userInfo.getData().getCustInfo().LOGINNAME);
                 } catch (Exception e) {
                 }
             }

@@ -136,7 +136,7 @@ public class SignificantlyNakedActivity extends MajorityKissActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViewData() {
     }
 
     @Override
