@@ -307,7 +307,7 @@ public class HistoryListFragment extends NetworkFragment implements ReporterLite
     }
 
     public final void requestData() {
-        campaignService.fetchRecords(this.page, this.filterStart, this.filterEnd, this.startDate, this.endDate, new ResultCallback() {
+        requestLoader.fetchRecords(this.page, this.filterStart, this.filterEnd, this.startDate, this.endDate, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ShockSurvivor shockSurvivor = null;

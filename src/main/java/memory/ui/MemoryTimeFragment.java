@@ -38,7 +38,7 @@ import poor.constitutional.theme.apple.ReporterLiterature;
 
 import scandal.negotiation.amazing.late.EmptyLayout;
 
-import status.already.statement.HistoryActivity;
+import status.already.statement.FinishBarrierActivity;
 import status.truly.supposed.russian.HistoryResponse;
 
 public class MemoryTimeFragment extends NetworkFragment implements ReporterLiterature.b_2 {
@@ -212,7 +212,7 @@ public class MemoryTimeFragment extends NetworkFragment implements ReporterLiter
     }
 
     public final void requestHistory() {
-        api.getTradeHistory(currentPage, filterType, filterSort, filterStatus, filterRange, startDate, endDate, filterExtra, new ResultCallback() {
+        requestLoader.getTradeHistory(currentPage, filterType, filterSort, filterStatus, filterRange, startDate, endDate, filterExtra, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 try {
@@ -250,27 +250,27 @@ public class MemoryTimeFragment extends NetworkFragment implements ReporterLiter
                 handleLoadEmpty0();
 
                 // 查询中没有数据隐藏头部
-                ((HistoryActivity) getActivity()).totalLayout.setVisibility(View.GONE);
+                ((FinishBarrierActivity) getActivity()).totalLayout.setVisibility(View.GONE);
 
             } else {
                 historyList.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
 
                 // 如果有数据显示头部，并显示数据
-                ((HistoryActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
+                ((FinishBarrierActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
 
-                ((HistoryActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
-                ((HistoryActivity) getActivity()).nameText2.setVisibility(View.VISIBLE);
+                ((FinishBarrierActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
+                ((FinishBarrierActivity) getActivity()).nameText2.setVisibility(View.VISIBLE);
 
                 String commitNumber = App.getAppString(R.string.chefprime) + result.getData().getTotal() + App.getAppString(R.string.fewersupport);
                 SpannableString commitString = new SpannableString(commitNumber);
                 commitString.setSpan(new StyleSpan(Typeface.BOLD), 7, commitNumber.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                ((HistoryActivity) getActivity()).nameText.setText(commitString);
+                ((FinishBarrierActivity) getActivity()).nameText.setText(commitString);
 
                 String commitNumber2 = App.getAppString(R.string.commitprove) + result.getData().getCount() + App.getAppString(R.string.slightpositive);
                 SpannableString commitString2 = new SpannableString(commitNumber2);
                 commitString2.setSpan(new StyleSpan(Typeface.BOLD), 7, commitNumber2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                ((HistoryActivity) getActivity()).nameText2.setText(commitString2);
+                ((FinishBarrierActivity) getActivity()).nameText2.setText(commitString2);
             }
         }
 

@@ -121,7 +121,7 @@ public class ArticleListDialog extends BaseFragment implements RefreshRecyclerVi
         dataRequester = new ApiClient(getActivity());
         adapter = new TradeSubmitAdapter(getActivity(), pageType, listView,emptyLayout,new ItemClickListener() {
             @Override
-            public void onItemClick(int position, RecordItem movie) {
+            public void onItemClick(int position, bean.up.grass.imply.CampaignDistribute movie) {
                 scrollToTopAndRefresh();
             }
         });
@@ -278,7 +278,7 @@ public class ArticleListDialog extends BaseFragment implements RefreshRecyclerVi
             public void onSuccess(Object jsonObj) {
                 if (JsonUtils.isJsonWrapped(jsonObj.toString())) {
                     RecordPage videoList = new RecordPage();
-                    JsonUtils.fillRecordPage(videoList, jsonObj);
+                    JsonUtils.addScholarshipItems(videoList, jsonObj);
                     onDataLoaded(videoList);
                 } else {
                     handleLoadError("");

@@ -45,7 +45,7 @@ import app.text2.StringHelper;
 
 import app.trade.page.TradeUtil;
 
-import ui.trade.history.TradeHistoryActivity;
+import status.already.statement.FinishBarrierActivity;
 
 import widget.layout.empty.state.EmptyStateView;
 
@@ -97,7 +97,7 @@ public class HistoryFragment extends NetworkFragment implements RefreshListView.
             adapter.setItems(dataList);
             recyclerView.refreshComplete();
             if (adapter.getItemCount() < 1) {
-                ((TradeHistoryActivity) getActivity()).totalLayout.setVisibility(View.GONE);
+                ((FinishBarrierActivity) getActivity()).totalLayout.setVisibility(View.GONE);
                 showEmptyState();
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class HistoryFragment extends NetworkFragment implements RefreshListView.
     }
 
     @Override
-    public void subscribeEvents() {
+    public void registerEvents() {
         addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Bundle.class).observeOn(UiSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {
@@ -293,7 +293,7 @@ public class HistoryFragment extends NetworkFragment implements RefreshListView.
     }
 
     public final void bindHeader(HistoryResponse medical) {
-        ((TradeHistoryActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
+        ((FinishBarrierActivity) getActivity()).totalLayout.setVisibility(View.VISIBLE);
         String totalProfit = medical.getData().getTotalProfit();
         String profitText = App.getAppString(R.string.mentalappreciate) + StringHelper.combine("", "") + medical.getData().getTotalProfit();
         int colorRes = GTConfig.instance().getServerUrl().equals(StringHelper.combine("", ""))
@@ -301,10 +301,10 @@ public class HistoryFragment extends NetworkFragment implements RefreshListView.
                 : (totalProfit.contains(StringHelper.combine("", "")) ? R.color.farmbeing : R.color.excitingentire);
         SpannableString spannableString = new SpannableString(profitText);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(colorRes)), 5, profitText.length(), 17);
-        ((TradeHistoryActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
-        ((TradeHistoryActivity) getActivity()).nameText.setText(spannableString);
-        ((TradeHistoryActivity) getActivity()).priceText.setVisibility(View.VISIBLE);
-        ((TradeHistoryActivity) getActivity()).priceText.setText(App.getAppString(R.string.governorrecently) + medical.getData().getTotalTradeVolume() + App.getAppString(R.string.fewersupport));
+        ((FinishBarrierActivity) getActivity()).nameText.setVisibility(View.VISIBLE);
+        ((FinishBarrierActivity) getActivity()).nameText.setText(spannableString);
+        ((FinishBarrierActivity) getActivity()).priceText.setVisibility(View.VISIBLE);
+        ((FinishBarrierActivity) getActivity()).priceText.setText(App.getAppString(R.string.governorrecently) + medical.getData().getTotalTradeVolume() + App.getAppString(R.string.fewersupport));
         String totalSwap = medical.getData().getTotalSwap();
         String swapText = App.getAppString(R.string.leadingcriteria) + StringHelper.combine("", "") + medical.getData().getTotalSwap();
         int swapColor = GTConfig.instance().getServerUrl().equals(StringHelper.combine("", ""))
@@ -312,12 +312,12 @@ public class HistoryFragment extends NetworkFragment implements RefreshListView.
                 : (totalSwap.contains(StringHelper.combine("", "")) ? R.color.farmbeing : R.color.excitingentire);
         SpannableString swapSpan = new SpannableString(swapText);
         swapSpan.setSpan(new ForegroundColorSpan(getResources().getColor(swapColor)), 5, swapText.length(), 17);
-        ((TradeHistoryActivity) getActivity()).priceText2.setVisibility(View.VISIBLE);
-        ((TradeHistoryActivity) getActivity()).priceText2.setText(swapSpan);
+        ((FinishBarrierActivity) getActivity()).priceText2.setVisibility(View.VISIBLE);
+        ((FinishBarrierActivity) getActivity()).priceText2.setText(swapSpan);
     }
 
     public final void requestData() {
-        api.fetchHistory(currentPage, province, city, district, startDate, endDate, street, new ResultCallback() {
+        requestLoader.fetchHistory(currentPage, province, city, district, startDate, endDate, street, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 try {

@@ -72,7 +72,7 @@ public class CandleChartRenderer extends GridRenderer {
                         entryIndex, high.getScale()
                 };
                 chart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
-                drawHighlightLines(c, pts, set);
+                drawGuideLines(c, pts, set);
             }
         }
     }
@@ -93,7 +93,7 @@ public class CandleChartRenderer extends GridRenderer {
                 if (!dataSet.isDrawValuesEnabled() || dataSet.getEntryCount() == 0)
                     continue;
 
-                prepareBuffer(dataSet);
+                applyValueTextStyle(dataSet);
 
                 Transformer trans = chart.getTransformer(dataSet
                         .getAxisDependency());

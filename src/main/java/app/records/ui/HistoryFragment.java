@@ -119,7 +119,7 @@ public class HistoryFragment extends NetworkFragment implements ReporterLiteratu
     }
 
     @Override
-    public void subscribeEvents() {
+    public void registerEvents() {
         // 空页面显示时收到事件则刷新
         addSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), Bundle.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,7 +214,7 @@ public class HistoryFragment extends NetworkFragment implements ReporterLiteratu
     }
 
     public final void requestRecords() {
-        api.fetchList(hostActivity, selectedFilter, currentPage,
+        requestLoader.fetchList(hostActivity, selectedFilter, currentPage,
                 startDate, endDate, new ResultCallback() {
                     @Override
                     public void onSuccess(Object data) {

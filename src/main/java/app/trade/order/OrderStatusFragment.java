@@ -190,7 +190,7 @@ public class OrderStatusFragment extends BaseEmptyStateFragment
     {
         if (adapter != null)
         {
-            return ((TradeOrderAdapter) adapter).findItemById(seq);
+            return CampaignDistribute.of(((TradeOrderAdapter) adapter).findItemById(seq));
         }
         return null;
     }
@@ -212,7 +212,7 @@ public class OrderStatusFragment extends BaseEmptyStateFragment
         try
         {
             scheduleRefresh();
-            CampaignDistribute item = CampaignManager.getInstance().findDistribute(productId, productType);
+            CampaignDistribute item = CampaignDistribute.of(CampaignManager.getInstance().findDistribute(productId, productType));
 
             requestJson = new JSONObject();
             requestSeq = FamilyStop.curSeq++;

@@ -23,7 +23,7 @@ import campaign.CampaignManager;
 
 import com.base.common.ConfigUtil;
 
-import dialogs.loading.LoadingDialog;
+import app.widgets.LoadingDialog;
 
 import expand.market.abuse.owner.QuiteRepresent;
 
@@ -164,7 +164,7 @@ public class CouponListFragment extends BaseEmptyStateFragment {
     public void requestCoupons() {
         try {
             scheduleTimeout();
-            CampaignDistribute currentCampaign = CampaignManager.getInstance().findDistribute(type, userType);
+            CampaignDistribute currentCampaign = CampaignDistribute.of(CampaignManager.getInstance().findDistribute(type, userType));
             params = new JSONObject();
             seq = FamilyStop.curSeq++;
             FamilyStop.instance().addSeqList(seq + "", timeout + "");

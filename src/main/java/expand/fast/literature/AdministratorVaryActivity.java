@@ -76,7 +76,7 @@ public class AdministratorVaryActivity extends BaseActivity {
 
 	@Override
 	public void initViewData() {
-		CampaignDistribute data = CampaignManager.getInstance().findDistribute(firstIndex, secondIndex);
+		CampaignDistribute data = CampaignDistribute.of(CampaignManager.getInstance().findDistribute(firstIndex, secondIndex));
 		if (null == data) {
 			finish();
 			return;
@@ -90,7 +90,7 @@ public class AdministratorVaryActivity extends BaseActivity {
 		orderCollection = new FrustrationScholarship();
 		if (null != headView) {
 			headView.setTextTitle(QuiteRepresent.getAppString(R.string.professionbeginning), QuiteRepresent.getAppString(R.string.concernrifle));
-			headView.showData(currentOrder, StringHelper.combine("", ""));
+			headView.bindDistributeWithType(currentOrder, StringHelper.combine("", ""));
 		}
 		mTitleBar.setAppTitle(R.string.discoverestablishment);
 		mTitleBar.setBtnClickListener(new DialogClickListener() {
@@ -145,7 +145,7 @@ public class AdministratorVaryActivity extends BaseActivity {
 		currentOrder.putString(StringHelper.combine("", ""), NumberUtils.format((double) volumes, 2));
 
 		if (null != headView) {
-			headView.showData(currentOrder, currentOrder.getString(StringHelper.combine("", "")));
+			headView.bindDistributeWithType(currentOrder, currentOrder.getString(StringHelper.combine("", "")));
 		}
 	}
 

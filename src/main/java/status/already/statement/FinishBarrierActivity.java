@@ -340,7 +340,7 @@ public class FinishBarrierActivity extends BaseActivity {
                                                 timeEndStr.getText().toString());
                                         break;
                                     case 4:
-                                        replaceFragment.onSelectTime(timeStartStr.getText().toString(), timeEndStr.getText().toString());
+                                        replaceFragment.setDateRange(timeStartStr.getText().toString(), timeEndStr.getText().toString());
                                         break;
                                     case 10:
                                         badStopFragment.onSelectTime(timeStartStr.getText().toString(), timeEndStr.getText().toString());
@@ -351,7 +351,7 @@ public class FinishBarrierActivity extends BaseActivity {
                                     case 8:
                                         // onSelect已经返回过了
                                         if (selectDateTemp != null) {
-                                            hopeFragment.onSelectTime(selectDateTemp);
+                                            hopeFragment.onDateSelected(selectDateTemp);
                                         }
                                         break;
                                     default:
@@ -473,7 +473,7 @@ public class FinishBarrierActivity extends BaseActivity {
 
                 break;
             case 4:
-                replaceFragment.onSelectTime(TradeUtil.formatDateRange(days), currentDateText);
+                replaceFragment.setDateRange(TradeUtil.formatDateRange(days), currentDateText);
 
                 break;
             case 10:
@@ -583,10 +583,10 @@ public class FinishBarrierActivity extends BaseActivity {
      */
     @Override
     public void showFragment(BaseFragment baseFragment) {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
-        fragmentManager.u(R.id.contentFragment, baseFragment, mCurrentTag);
-        fragmentManager.h(mCurrentTag);
-        fragmentManager.j();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.contentFragment, baseFragment, mCurrentTag);
+        fragmentManager.addToBackStack(mCurrentTag);
+        fragmentManager.commit();
 
     }
 

@@ -134,7 +134,7 @@ public class ClothingPureActivity extends BaseActivity {
         mCurrentTag = StringHelper.combine("", "");
         showFragment(resultFragment);
         setupTips();
-        distribute = CampaignManager.getInstance().findDistribute(productId, sellerId).getDistribute();
+        distribute = CampaignDistribute.of(CampaignManager.getInstance().findDistribute(productId, sellerId));
         distributeId = distribute.getInt(StringHelper.combine("", ""));
         CampaignManager.getInstance().computeStats(productId, sellerId, distribute);
         if (headView != null) {

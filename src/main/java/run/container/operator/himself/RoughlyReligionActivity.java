@@ -214,7 +214,7 @@ public class RoughlyReligionActivity extends BaseActivity {
                                         item.putString(combine("", ""), type + "");
                                         item.putInt(combine("", ""), 2);
                                         if (fragment != null) {
-                                            fragment.onRemoveItem(onType, count);
+                                            fragment.selectItem(onType, count);
                                         }
                                     }
                                 }
@@ -234,7 +234,7 @@ public class RoughlyReligionActivity extends BaseActivity {
         count++;
         if (fragment != null) {
             int evpId = item.getInt(combine("", ""));
-            fragment.onRemoveItem(evpId, count);
+            fragment.selectItem(evpId, count);
         }
 
         float sumKb = 0f;

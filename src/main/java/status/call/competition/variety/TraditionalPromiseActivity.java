@@ -194,7 +194,7 @@ public class TraditionalPromiseActivity extends BaseActivity {
         HistoryPagerAdapter pagerAdapter = new HistoryPagerAdapter(mFragmentManager);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
