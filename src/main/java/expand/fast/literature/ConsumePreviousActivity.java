@@ -271,7 +271,7 @@ public class ConsumePreviousActivity extends OrderBaseActivity {
     @Override
     public void onRefreshState(Boolean isLongPress) {
         if(chartFragment!=null){
-            chartFragment.refreshState(isLongPress);
+            chartFragment.onStateChanged(isLongPress);
         }
     }
     public void updateTitle(CampaignDistribute orderInfo) {
@@ -352,9 +352,9 @@ public class ConsumePreviousActivity extends OrderBaseActivity {
         }
         mFragmentTransaction = mFragmentManager.beginTransaction();
         mCurrentFragment = createFragment;
-        mFragmentTransaction.q(pendingFragment);
-        mFragmentTransaction.z(createFragment);
-        mFragmentTransaction.k();
+        mFragmentTransaction.hide(pendingFragment);
+        mFragmentTransaction.show(createFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
         long end = System.currentTimeMillis();
     }
 
@@ -366,9 +366,9 @@ public class ConsumePreviousActivity extends OrderBaseActivity {
         }
         mFragmentTransaction = mFragmentManager.beginTransaction();
         mCurrentFragment = pendingFragment;
-        mFragmentTransaction.q(createFragment);
-        mFragmentTransaction.z(pendingFragment);
-        mFragmentTransaction.k();
+        mFragmentTransaction.hide(createFragment);
+        mFragmentTransaction.show(pendingFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -662,7 +662,7 @@ public class ConsumePreviousActivity extends OrderBaseActivity {
     @Override
     public void onOrderUpdated(CampaignDistribute orderInfo) {
         if (createFragment != null) {
-            createFragment.onCampaignUpdated(orderInfo);
+            createFragment.onAnswerChanged(orderInfo);
         }
         if (pendingFragment != null) {
             pendingFragment.onCampaignUpdated(orderInfo);
@@ -683,13 +683,13 @@ public class ConsumePreviousActivity extends OrderBaseActivity {
         Fragment fragment = mFragmentManager.findFragmentByTag(fragmentName);
         if (fragment == null && !chartFragment.isAdded()) {
             try {
-                mFragmentTransaction.c(R.id.klineFragment,
+                mFragmentTransaction.add(R.id.klineFragment,
                         chartFragment, fragmentName);
             } catch (IllegalStateException e) {
             }
         }
-        mFragmentTransaction.z(chartFragment);
-        mFragmentTransaction.k();
+        mFragmentTransaction.show(chartFragment);
+        mFragmentTransaction.commitAllowingStateLoss();
         klineContainer.setVisibility(View.VISIBLE);
     }
 }
