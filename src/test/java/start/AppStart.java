@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import expand.market.abuse.owner.QuiteRepresent;
+
 /**
  * The app's host: runs the real app under Robolectric (the Application from the manifest, then the
  * launcher activity or -Dactivity=class with -Dextras=key=value,...), lets the main looper run,
@@ -37,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
 
     private Activity current;
+    private RuntimeException stopped;
 
     @Test
     public void start() throws Exception {
@@ -45,6 +48,9 @@ public class AppStart {
         if (name.isEmpty()) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
             name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        } else {
+            // a screen named here opens as in the running app: on a cold start the app restarts it through the launcher and exits
+            QuiteRepresent.getApp().startFlag = false;
         }
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
@@ -52,6 +58,7 @@ public class AppStart {
         open(name, intent);
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
+            if (stopped != null) break;
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
             if (step.equals("back")) current.onBackPressed();
@@ -73,6 +80,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== screen of " + current.getClass().getName() + " saved to " + out.getAbsolutePath());
+        if (stopped != null) throw stopped;
     }
 
     private void open(String name, Intent intent) throws Exception {
@@ -80,8 +88,16 @@ public class AppStart {
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         current = controller.get();
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            stopped = e;
+            System.out.println("== " + name + " stopped:");
+            e.printStackTrace(System.out);
+            return;
+        }
         settle();
     }
 
