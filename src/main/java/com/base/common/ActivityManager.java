@@ -759,8 +759,11 @@ public class ActivityManager {
         openTransportationPerfectForResult(activity, newsId, "");
     }
 
-    public static void openNewsDetail(Activity activity, String newsId) {
-        openTransportationPerfectForResult(activity, toInt(newsId), newsId);
+    /** The news item's analysis page; registryKey is the key under which the item stands in ActivityRegistry. */
+    public static void openNewsDetail(Activity activity, String registryKey) {
+        Intent intent = intentFor(activity, INGREDIENT_SUCCESSFUL);
+        intent.putExtra(key(), registryKey);
+        start(activity, intent);
     }
 
     public static void openHearDuringForResult(String typeCode, String typeName, Activity activity) {
@@ -1212,8 +1215,9 @@ public class ActivityManager {
         verifyAndHandleBalanceAmount(activity, 0.0);
     }
 
+    /** The account grade (member) page. */
     public static void openMemberPage(Activity activity) {
-        verifyAndHandleBalanceAmount(activity, 0.0);
+        open(activity, PICTURE_FUNCTION);
     }
 
     public static void openCampaignAdaptForResult(Activity activity, EnhanceSeek.WalletType walletType) {
@@ -1226,7 +1230,7 @@ public class ActivityManager {
         verifyAndHandleBalanceWithType(activity, walletType, source);
     }
 
-    /** Withdrawal: the wallet screen for the wallet type; without a login, the login screen. */
+    /** Withdrawal: the withdrawal-method screen; without a login, the login screen. */
     public static void verifyAndOpenWallet(Activity activity, TextView button, ProgressBar progress,
                                            EnhanceSeek.WalletType walletType, String source) {
         if (!isLoggedIn()) {
@@ -1239,7 +1243,7 @@ public class ActivityManager {
         if (button != null) {
             button.setEnabled(true);
         }
-        Intent intent = intentFor(activity, FAMILIAR_LEATHER);
+        Intent intent = intentFor(activity, ACTUALLY_ANGLE);
         intent.putExtra(key(), walletType);
         intent.putExtra(key(), source);
         start(activity, intent);
@@ -1253,12 +1257,15 @@ public class ActivityManager {
         verifyAndOpenWalletDefault(activity, null, null);
     }
 
+    /** The wallet screen for the wallet type. */
     public static void openWallet(Activity activity, EnhanceSeek.WalletType walletType) {
-        verifyAndOpenWallet(activity, null, null, walletType, key());
+        Intent intent = intentFor(activity, FAMILIAR_LEATHER);
+        intent.putExtra(key(), walletType);
+        start(activity, intent);
     }
 
     public static void startWallet(Activity activity, EnhanceSeek.WalletType walletType) {
-        verifyAndOpenWallet(activity, null, null, walletType, key());
+        openWallet(activity, walletType);
     }
 
     public static void openTransfer(Activity activity, String source) {
@@ -1288,4 +1295,10 @@ public class ActivityManager {
         intent.putExtra(key(), url);
         start(activity, intent);
     }
+
+    // ---------------------------------------------------------------- screens joined later
+
+    public static final String INGREDIENT_SUCCESSFUL = "move.incorporate.head.originally.IngredientSuccessfulActivity";
+    public static final String ACTUALLY_ANGLE = "scheme.guy.flesh.ActuallyAngleActivity";
+    public static final String PICTURE_FUNCTION = "expand.market.think.know.PictureFunctionActivity";
 }

@@ -68,7 +68,7 @@ public class ActivityManagerTest {
         GTConfig.instance().setLoginState(1);
         ActivityManager.verifyAndOpenWallet(host, null, null, EnhanceSeek.WalletType.UT, "");
         Intent wallet = shadowOf(host).getNextStartedActivity();
-        assertEquals(ActivityManager.FAMILIAR_LEATHER, wallet.getComponent().getClassName());
+        assertEquals(ActivityManager.ACTUALLY_ANGLE, wallet.getComponent().getClassName());
     }
 
     @Test
