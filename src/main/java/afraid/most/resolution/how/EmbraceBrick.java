@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.webview.x5.X5ChromeClientProxy;
+
 import com.tencent.smtt.export.external.extension.proxy.ProxyWebViewClientExtension;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -38,13 +40,14 @@ public class EmbraceBrick extends WebView {
         smallWebViewEnabled = enabled;
     }
 
-    /** 网页控件的基本设置：脚本、本地存储、自适应宽度。 */
+    /** 网页控件的基本设置：脚本、本地存储、自适应宽度；滚动与触摸回调经 X5ChromeClientProxy 交回控件。 */
     public void initWebView(EmbraceBrick view) {
         WebSettings settings = view.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
+        view.setWebViewClientExtension(new X5ChromeClientProxy(view));
     }
 
     /** 兼容设置：在基本设置之外允许访问本地文件。 */
