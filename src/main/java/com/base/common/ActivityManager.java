@@ -312,7 +312,7 @@ public class ActivityManager {
     }
 
     public static void startForgotPasswordActivity(Activity activity, boolean fromLogin) {
-        Intent intent = intentFor(activity, ONGOING_PITCH);
+        Intent intent = intentFor(activity, GLASS_UNITED);
         intent.putExtra(key(), fromLogin);
         start(activity, intent);
     }
