@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.Timer;
 
 import app.text2.StringHelper;
@@ -170,6 +171,17 @@ public class ActivityManager {
         return GTConfig.instance().getLoginState() == 1;
     }
 
+    /** Whether a user is logged in; if not, the login screen opens (from an activity). */
+    private static boolean loggedInElseLogin(Context context) {
+        if (isLoggedIn()) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            openPrayChristianDefault((Activity) context, true);
+        }
+        return false;
+    }
+
     private static int toInt(String value) {
         try {
             return Integer.parseInt(value == null ? "" : value.trim());
@@ -178,38 +190,74 @@ public class ActivityManager {
         }
     }
 
-    // ---------------------------------------------------------------- main screen (WoundPastActivity)
-
-    public static void openWoundPastClearTop(Activity activity, String tag, int type) {
-        Intent intent = intentFor(activity, WOUND_PAST);
-        intent.putExtra(key(), tag);
-        intent.putExtra(key(), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        start(activity, intent);
+    /** An intent for the screen of the given class name, with the values put under the extra key in order. */
+    private static Intent intentFor(Context context, String className, Object... values) {
+        return putValues(intentFor(context, className), values);
     }
 
-    public static void openWoundPastNewTask(Activity activity, String tag, int type) {
-        Intent intent = intentFor(activity, WOUND_PAST);
-        intent.putExtra(key(), tag);
-        intent.putExtra(key(), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(activity, intent);
+    /** Puts each value under the extra key, in order, through the putExtra of its type. */
+    private static Intent putValues(Intent intent, Object... values) {
+        for (Object value : values) {
+            if (value instanceof Integer) {
+                intent.putExtra(key(), (int) (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra(key(), (boolean) (Boolean) value);
+            } else if (value instanceof Double) {
+                intent.putExtra(key(), (double) (Double) value);
+            } else if (value == null || value instanceof String) {
+                intent.putExtra(key(), (String) value);
+            } else if (value instanceof Parcelable) {
+                intent.putExtra(key(), (Parcelable) value);
+            } else {
+                intent.putExtra(key(), (Serializable) value);
+            }
+        }
+        return intent;
     }
 
-    public static void openWoundPastNewTaskClear(Activity activity, String tag, int type) {
-        Intent intent = intentFor(activity, WOUND_PAST);
-        intent.putExtra(key(), tag);
-        intent.putExtra(key(), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        start(activity, intent);
+    /** Puts the value under the extra key only when there is one. */
+    private static Intent withValueIfPresent(Intent intent, Object value) {
+        return value == null ? intent : putValues(intent, value);
     }
 
-    public static void openWoundPastWithBundle(Activity activity, String tag, Bundle extras) {
-        Intent intent = intentFor(activity, WOUND_PAST);
+    /** Adds the extras only when there are some. */
+    private static Intent withExtras(Intent intent, Bundle extras) {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        intent.putExtra(key(), tag);
+        return intent;
+    }
+
+    private static void startScreen(Context context, String className, Object... values) {
+        start(context, intentFor(context, className, values));
+    }
+
+    private static void startScreenWithFlags(Context context, String className, int flags, Object... values) {
+        Intent intent = intentFor(context, className, values);
+        intent.addFlags(flags);
+        start(context, intent);
+    }
+
+    private static void startScreenForResult(Activity activity, String className, int requestCode, Object... values) {
+        startForResult(activity, intentFor(activity, className, values), requestCode);
+    }
+
+    // ---------------------------------------------------------------- main screen (WoundPastActivity)
+
+    public static void openWoundPastClearTop(Activity activity, String tag, int type) {
+        startScreenWithFlags(activity, WOUND_PAST, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, tag, type);
+    }
+
+    public static void openWoundPastNewTask(Activity activity, String tag, int type) {
+        startScreenWithFlags(activity, WOUND_PAST, Intent.FLAG_ACTIVITY_NEW_TASK, tag, type);
+    }
+
+    public static void openWoundPastNewTaskClear(Activity activity, String tag, int type) {
+        startScreenWithFlags(activity, WOUND_PAST, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, tag, type);
+    }
+
+    public static void openWoundPastWithBundle(Activity activity, String tag, Bundle extras) {
+        Intent intent = putValues(withExtras(intentFor(activity, WOUND_PAST), extras), tag);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         start(activity, intent);
     }
@@ -248,9 +296,7 @@ public class ActivityManager {
 
     /** A tapped push notification: opens the main screen, which routes to the path the message names. */
     public static void handlePushMessage(Context context, String path, JSONObject message) {
-        Intent intent = intentFor(context, WOUND_PAST);
-        intent.putExtra(key(), path);
-        intent.putExtra(key(), message == null ? "" : message.toString());
+        Intent intent = intentFor(context, WOUND_PAST, path, message == null ? "" : message.toString());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
@@ -258,9 +304,7 @@ public class ActivityManager {
     // ---------------------------------------------------------------- login (PrayChristianActivity)
 
     public static void openPrayChristianDefault(Activity activity, boolean fromInside) {
-        Intent intent = intentFor(activity, PRAY_CHRISTIAN);
-        intent.putExtra(key(), fromInside);
-        startForResult(activity, intent, REQUEST_LOGIN);
+        startScreenForResult(activity, PRAY_CHRISTIAN, REQUEST_LOGIN, fromInside);
     }
 
     /** Opens the login screen for a result after the delay, with the given login type. */
@@ -304,47 +348,29 @@ public class ActivityManager {
     }
 
     public static void openLoginPage(Activity activity, String tag, int type) {
-        Intent intent = intentFor(activity, PRAY_CHRISTIAN);
-        intent.putExtra(key(), tag);
-        intent.putExtra(key(), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        start(activity, intent);
+        startScreenWithFlags(activity, PRAY_CHRISTIAN, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, tag, type);
     }
 
     public static void startForgotPasswordActivity(Activity activity, boolean fromLogin) {
-        Intent intent = intentFor(activity, ONGOING_PITCH);
-        intent.putExtra(key(), fromLogin);
-        start(activity, intent);
+        startScreen(activity, ONGOING_PITCH, fromLogin);
     }
 
     public static void startRegisterActivity(Activity activity, String account) {
-        Intent intent = intentFor(activity, RELATIVE_EMAIL);
-        intent.putExtra(key(), account);
-        start(activity, intent);
+        startScreen(activity, RELATIVE_EMAIL, account);
     }
 
     // ---------------------------------------------------------------- web pages (CognitiveSlideActivity ...)
 
     public static void openCognitiveSlideDefault(Activity activity, model.DataItem page) {
-        Intent intent = intentFor(activity, COGNITIVE_SLIDE);
-        intent.putExtra(key(), CampaignDistribute.of(page));
-        start(activity, intent);
+        startScreen(activity, COGNITIVE_SLIDE, CampaignDistribute.of(page));
     }
 
     public static void openCognitiveSlideDefault(Activity activity, Bundle extras) {
-        Intent intent = intentFor(activity, COGNITIVE_SLIDE);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        start(activity, intent);
+        start(activity, withExtras(intentFor(activity, COGNITIVE_SLIDE), extras));
     }
 
     public static void openWebPage(Activity activity, CampaignDistribute page, boolean showTitle, boolean finishOnBack) {
-        Intent intent = intentFor(activity, COGNITIVE_SLIDE);
-        intent.putExtra(key(), page);
-        intent.putExtra(key(), showTitle);
-        intent.putExtra(key(), finishOnBack);
-        start(activity, intent);
+        startScreen(activity, COGNITIVE_SLIDE, page, showTitle, finishOnBack);
     }
 
     public static void openLink(Activity activity, CampaignDistribute page) {
@@ -364,9 +390,7 @@ public class ActivityManager {
     }
 
     public static void openUrl(Activity activity, String url) {
-        Intent intent = intentFor(activity, FALL_JOIN);
-        intent.putExtra(key(), url);
-        start(activity, intent);
+        startScreen(activity, FALL_JOIN, url);
     }
 
     public static void openGuestPage(Activity activity, String url) {
@@ -378,52 +402,31 @@ public class ActivityManager {
     }
 
     public static void openIndicatorSetting(Activity activity, String url) {
-        Intent intent = intentFor(activity, BEDROOM_MAIN);
-        intent.putExtra(key(), url);
-        start(activity, intent);
+        startScreen(activity, BEDROOM_MAIN, url);
     }
 
     public static void showPrivacyActivity(Activity activity, String url, String title, int type) {
-        Intent intent = intentFor(activity, MODEL_LOUD);
-        intent.putExtra(key(), url);
-        intent.putExtra(key(), title);
-        intent.putExtra(key(), type);
-        start(activity, intent);
+        startScreen(activity, MODEL_LOUD, url, title, type);
     }
 
     public static void openConstantFour(Activity activity, String url, String content) {
-        Intent intent = intentFor(activity, CONSTANT_FOUR);
-        intent.putExtra(key(), url);
-        intent.putExtra(key(), content);
-        start(activity, intent);
+        startScreen(activity, CONSTANT_FOUR, url, content);
     }
 
     public static void openVentureConstantly(Activity activity, boolean fromStart, String url, String content) {
-        Intent intent = intentFor(activity, VENTURE_CONSTANTLY);
-        intent.putExtra(key(), fromStart);
-        intent.putExtra(key(), url);
-        intent.putExtra(key(), content);
-        start(activity, intent);
+        startScreen(activity, VENTURE_CONSTANTLY, fromStart, url, content);
     }
 
     public static void openFantasyHonor(Activity activity, String url) {
-        Intent intent = intentFor(activity, FANTASY_HONOR);
-        intent.putExtra(key(), url);
-        start(activity, intent);
+        startScreen(activity, FANTASY_HONOR, url);
     }
 
     public static void openEmissionEconomyForResult(Activity activity, String param, String leftIcon, String title) {
-        Intent intent = intentFor(activity, EMISSION_ECONOMY);
-        intent.putExtra(key(), param);
-        intent.putExtra(key(), leftIcon);
-        intent.putExtra(key(), title);
-        startForResult(activity, intent, REQUEST_EMISSION_ECONOMY);
+        startScreenForResult(activity, EMISSION_ECONOMY, REQUEST_EMISSION_ECONOMY, param, leftIcon, title);
     }
 
     public static void openBasePerform(Activity activity, String source) {
-        Intent intent = intentFor(activity, BASE_PERFORM);
-        intent.putExtra(key(), source);
-        start(activity, intent);
+        startScreen(activity, BASE_PERFORM, source);
     }
 
     public static void openByKey(Activity activity, String source) {
@@ -431,10 +434,7 @@ public class ActivityManager {
     }
 
     public static void openByKey(Activity activity, String source, int type) {
-        Intent intent = intentFor(activity, BASE_PERFORM);
-        intent.putExtra(key(), source);
-        intent.putExtra(key(), type);
-        start(activity, intent);
+        startScreen(activity, BASE_PERFORM, source, type);
     }
 
     public static void openByName(Activity activity, String source) {
@@ -449,13 +449,7 @@ public class ActivityManager {
 
     public static void openComedyUnderstandingNewTask(Activity activity, int productId, int tabType, int sourceType,
                                                       FrustrationScholarship list) {
-        Intent intent = intentFor(activity, COMEDY_UNDERSTANDING);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), tabType);
-        intent.putExtra(key(), sourceType);
-        if (list != null) {
-            intent.putExtra(key(), list);
-        }
+        Intent intent = withValueIfPresent(intentFor(activity, COMEDY_UNDERSTANDING, productId, tabType, sourceType), list);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(activity, intent);
     }
@@ -476,25 +470,12 @@ public class ActivityManager {
 
     public static void openComedyUnderstandingSelected(Activity activity, int productId, int tabType, int sourceType,
                                                        int selectedIndex) {
-        Intent intent = intentFor(activity, COMEDY_UNDERSTANDING);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), tabType);
-        intent.putExtra(key(), sourceType);
-        intent.putExtra(key(), selectedIndex);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        start(activity, intent);
+        startScreenWithFlags(activity, COMEDY_UNDERSTANDING, Intent.FLAG_ACTIVITY_SINGLE_TOP, productId, tabType, sourceType, selectedIndex);
     }
 
     public static void openComedyUnderstandingWithDetails(Activity activity, int productId, int tabType, int sourceType,
                                                           String message, int displayMode, boolean refresh) {
-        Intent intent = intentFor(activity, COMEDY_UNDERSTANDING);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), tabType);
-        intent.putExtra(key(), sourceType);
-        intent.putExtra(key(), displayMode);
-        intent.putExtra(key(), message);
-        intent.putExtra(key(), refresh);
-        start(activity, intent);
+        startScreen(activity, COMEDY_UNDERSTANDING, productId, tabType, sourceType, displayMode, message, refresh);
     }
 
     public static void openProductDetail(Activity activity, int productId, int tabType, int sourceType,
@@ -533,20 +514,11 @@ public class ActivityManager {
     }
 
     public static void openDemonstrateBelieve(Activity activity, CampaignDistribute product) {
-        Intent intent = intentFor(activity, DEMONSTRATE_BELIEVE);
-        if (product != null) {
-            intent.putExtra(key(), product);
-        }
-        start(activity, intent);
+        start(activity, withValueIfPresent(intentFor(activity, DEMONSTRATE_BELIEVE), product));
     }
 
     public static void openOrChestForResult(Activity activity, int productId, int groupType, String name, String code) {
-        Intent intent = intentFor(activity, OR_CHEST);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), groupType);
-        intent.putExtra(key(), name);
-        intent.putExtra(key(), code);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, OR_CHEST, REQUEST_DEFAULT, productId, groupType, name, code);
     }
 
     public static void openOrChestForResult(Activity activity, String productId, String groupType, String name, String code) {
@@ -554,19 +526,11 @@ public class ActivityManager {
     }
 
     public static void openRiverFounderForResult(Activity activity, String eventKey, int orderId, int index) {
-        Intent intent = intentFor(activity, RIVER_FOUNDER);
-        intent.putExtra(key(), eventKey);
-        intent.putExtra(key(), orderId);
-        intent.putExtra(key(), index);
-        startForResult(activity, intent, REQUEST_RIVER_FOUNDER);
+        startScreenForResult(activity, RIVER_FOUNDER, REQUEST_RIVER_FOUNDER, eventKey, orderId, index);
     }
 
     public static void openConsumePreviousForResult(Activity activity, CampaignDistribute order, int direction, int type) {
-        Intent intent = intentFor(activity, CONSUME_PREVIOUS);
-        intent.putExtra(key(), order);
-        intent.putExtra(key(), direction);
-        intent.putExtra(key(), type);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, CONSUME_PREVIOUS, REQUEST_DEFAULT, order, direction, type);
     }
 
     public static void startOrder(Activity activity, CampaignDistribute product, int direction, int type) {
@@ -579,10 +543,7 @@ public class ActivityManager {
     }
 
     public static void openIncreasinglyJunior(Activity activity, CampaignDistribute order, int type) {
-        Intent intent = intentFor(activity, INCREASINGLY_JUNIOR);
-        intent.putExtra(key(), order);
-        intent.putExtra(key(), type);
-        start(activity, intent);
+        startScreen(activity, INCREASINGLY_JUNIOR, order, type);
     }
 
     public static void openModifyOrder(Activity activity, CampaignDistribute order, int type) {
@@ -590,10 +551,7 @@ public class ActivityManager {
     }
 
     public static void openTerroristAttend(Activity activity, CampaignDistribute order, int type) {
-        Intent intent = intentFor(activity, TERRORIST_ATTEND);
-        intent.putExtra(key(), order);
-        intent.putExtra(key(), type);
-        start(activity, intent);
+        startScreen(activity, TERRORIST_ATTEND, order, type);
     }
 
     public static void openCloseOrder(Activity activity, CampaignDistribute order, int type) {
@@ -601,15 +559,11 @@ public class ActivityManager {
     }
 
     public static void openRestoreLeather(Activity activity, CampaignDistribute order) {
-        Intent intent = intentFor(activity, RESTORE_LEATHER);
-        intent.putExtra(key(), order);
-        start(activity, intent);
+        startScreen(activity, RESTORE_LEATHER, order);
     }
 
     public static void openDebtRelationshipForResult(Activity activity, int orderId) {
-        Intent intent = intentFor(activity, DEBT_RELATIONSHIP);
-        intent.putExtra(key(), orderId);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, DEBT_RELATIONSHIP, REQUEST_DEFAULT, orderId);
     }
 
     public static void openOrderDetail(Activity activity, int orderId) {
@@ -617,57 +571,32 @@ public class ActivityManager {
     }
 
     public static void openAppearDeviceForResult(Activity activity, int orderId) {
-        Intent intent = intentFor(activity, APPEAR_DEVICE);
-        intent.putExtra(key(), orderId);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, APPEAR_DEVICE, REQUEST_DEFAULT, orderId);
     }
 
     public static void openFiveAcknowledge(Context context, Parcelable order) {
-        Intent intent = intentFor(context, FIVE_ACKNOWLEDGE);
-        intent.putExtra(key(), order);
-        start(context, intent);
+        startScreen(context, FIVE_ACKNOWLEDGE, order);
     }
 
     public static void openTimeAbout(Activity activity, String positionId, String direction, String name, String tickNo) {
-        Intent intent = intentFor(activity, TIME_ABOUT);
-        intent.putExtra(key(), positionId);
-        intent.putExtra(key(), direction);
-        intent.putExtra(key(), name);
-        intent.putExtra(key(), tickNo);
-        start(activity, intent);
+        startScreen(activity, TIME_ABOUT, positionId, direction, name, tickNo);
     }
 
     public static void openClothingPureForResult(Activity activity, int productId, int distributeId, int type) {
-        Intent intent = intentFor(activity, CLOTHING_PURE);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), distributeId);
-        intent.putExtra(key(), type);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, CLOTHING_PURE, REQUEST_DEFAULT, productId, distributeId, type);
     }
 
     public static void openAdministratorVaryForResult(Activity activity, int productId, int sellerId) {
-        Intent intent = intentFor(activity, ADMINISTRATOR_VARY);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), sellerId);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, ADMINISTRATOR_VARY, REQUEST_DEFAULT, productId, sellerId);
     }
 
     public static void openSpeakerDisagreeForResult(Activity activity, int productId, int sellerId) {
-        Intent intent = intentFor(activity, SPEAKER_DISAGREE);
-        intent.putExtra(key(), productId);
-        intent.putExtra(key(), sellerId);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, SPEAKER_DISAGREE, REQUEST_DEFAULT, productId, sellerId);
     }
 
     public static void openRoughlyReligionForResult(Activity activity, String lossPrice, String winPrice, String title,
                                                     int questionId, int page) {
-        Intent intent = intentFor(activity, ROUGHLY_RELIGION);
-        intent.putExtra(key(), lossPrice);
-        intent.putExtra(key(), winPrice);
-        intent.putExtra(key(), title);
-        intent.putExtra(key(), questionId);
-        intent.putExtra(key(), page);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, ROUGHLY_RELIGION, REQUEST_DEFAULT, lossPrice, winPrice, title, questionId, page);
     }
 
     // ---------------------------------------------------------------- products, quotes, alerts
@@ -681,26 +610,15 @@ public class ActivityManager {
     }
 
     public static void openProductPicker(Activity activity) {
-        Intent intent = intentFor(activity, FRAGMENT_HOST);
-        intent.putExtra(key(), 1);
-        start(activity, intent);
+        startScreen(activity, FRAGMENT_HOST, 1);
     }
 
     public static void openIndicatorList(Activity activity) {
-        Intent intent = intentFor(activity, FRAGMENT_HOST);
-        intent.putExtra(key(), 2);
-        start(activity, intent);
+        startScreen(activity, FRAGMENT_HOST, 2);
     }
 
     public static void openGroupLab(Activity activity, boolean fromIntent, int entryType, int itemId, Parcelable item) {
-        Intent intent = intentFor(activity, GROUP_LAB);
-        intent.putExtra(key(), itemId);
-        intent.putExtra(key(), fromIntent);
-        intent.putExtra(key(), entryType);
-        if (item != null) {
-            intent.putExtra(key(), item);
-        }
-        startForResult(activity, intent, REQUEST_GROUP_LAB);
+        startForResult(activity, withValueIfPresent(intentFor(activity, GROUP_LAB, itemId, fromIntent, entryType), item), REQUEST_GROUP_LAB);
     }
 
     public static void startPriceAlert(Activity activity, boolean fromIntent, int entryType, String itemId, Parcelable item) {
@@ -712,34 +630,19 @@ public class ActivityManager {
     }
 
     public static void openPostProfessor(Activity activity, String title) {
-        Intent intent = intentFor(activity, POST_PROFESSOR);
-        intent.putExtra(key(), title);
-        start(activity, intent);
+        startScreen(activity, POST_PROFESSOR, title);
     }
 
     public static void openClothingIngredientForResult(Activity activity, String name, String source) {
-        Intent intent = intentFor(activity, CLOTHING_INGREDIENT);
-        intent.putExtra(key(), name);
-        intent.putExtra(key(), source);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, CLOTHING_INGREDIENT, REQUEST_DEFAULT, name, source);
     }
 
     public static void openHuntingEasilyForResult(Activity activity, String name, CampaignDistribute item, String source) {
-        Intent intent = intentFor(activity, HUNTING_EASILY);
-        intent.putExtra(key(), name);
-        if (item != null) {
-            intent.putExtra(key(), item);
-        }
-        intent.putExtra(key(), source);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startForResult(activity, putValues(withValueIfPresent(intentFor(activity, HUNTING_EASILY, name), item), source), REQUEST_DEFAULT);
     }
 
     public static void openExtensionGiveForResult(Activity activity, String name, CampaignDistribute item, String value) {
-        Intent intent = intentFor(activity, EXTENSION_GIVE);
-        intent.putExtra(key(), name);
-        intent.putExtra(key(), item);
-        intent.putExtra(key(), value);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, EXTENSION_GIVE, REQUEST_DEFAULT, name, item, value);
     }
 
     public static void openPage(Activity activity, String sourceId, CampaignDistribute item, String source) {
@@ -749,10 +652,7 @@ public class ActivityManager {
     // ---------------------------------------------------------------- news
 
     public static void openTransportationPerfectForResult(Activity activity, int newsId, String lastId) {
-        Intent intent = intentFor(activity, TRANSPORTATION_PERFECT);
-        intent.putExtra(key(), newsId);
-        intent.putExtra(key(), lastId);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, TRANSPORTATION_PERFECT, REQUEST_DEFAULT, newsId, lastId);
     }
 
     public static void openNewsDetail(Activity activity, int newsId) {
@@ -764,35 +664,23 @@ public class ActivityManager {
     }
 
     public static void openHearDuringForResult(String typeCode, String typeName, Activity activity) {
-        Intent intent = intentFor(activity, HEAR_DURING);
-        intent.putExtra(key(), typeCode);
-        intent.putExtra(key(), typeName);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, HEAR_DURING, REQUEST_DEFAULT, typeCode, typeName);
     }
 
     public static void openImplyChaseForResult(Activity activity, String value) {
-        Intent intent = intentFor(activity, IMPLY_CHASE);
-        intent.putExtra(key(), value);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, IMPLY_CHASE, REQUEST_DEFAULT, value);
     }
 
     public static void openQuestion(Activity activity, int type, String questionId) {
-        Intent intent = intentFor(activity, IMPLY_CHASE);
-        intent.putExtra(key(), type);
-        intent.putExtra(key(), questionId);
-        start(activity, intent);
+        startScreen(activity, IMPLY_CHASE, type, questionId);
     }
 
     public static void openTraditionalPromise(Activity activity, String value) {
-        Intent intent = intentFor(activity, TRADITIONAL_PROMISE);
-        intent.putExtra(key(), value);
-        start(activity, intent);
+        startScreen(activity, TRADITIONAL_PROMISE, value);
     }
 
     public static void openTrackSituation(Activity activity, String value) {
-        Intent intent = intentFor(activity, TRACK_SITUATION);
-        intent.putExtra(key(), value);
-        start(activity, intent);
+        startScreen(activity, TRACK_SITUATION, value);
     }
 
     public static void openCommunicateMotor(Activity activity) {
@@ -806,9 +694,7 @@ public class ActivityManager {
     }
 
     public static void openTruthServeWithValue(Activity activity, String pageTag) {
-        Intent intent = intentFor(activity, TRUTH_SERVE);
-        intent.putExtra(key(), pageTag);
-        start(activity, intent);
+        startScreen(activity, TRUTH_SERVE, pageTag);
     }
 
     /** Opens the event screen unless it is already open. */
@@ -825,9 +711,7 @@ public class ActivityManager {
     }
 
     public static void openFinishBarrier(Activity activity, int pageType) {
-        Intent intent = intentFor(activity, FINISH_BARRIER);
-        intent.putExtra(key(), pageType);
-        start(activity, intent);
+        startScreen(activity, FINISH_BARRIER, pageType);
     }
 
     public static void openSingerOccur(Activity activity) {
@@ -835,26 +719,15 @@ public class ActivityManager {
     }
 
     public static void openTvVirus(Activity activity, int rewardCount, FrustrationScholarship finishList) {
-        Intent intent = intentFor(activity, TV_VIRUS);
-        intent.putExtra(key(), rewardCount);
-        if (finishList != null) {
-            intent.putExtra(key(), finishList);
-        }
-        start(activity, intent);
+        start(activity, withValueIfPresent(intentFor(activity, TV_VIRUS, rewardCount), finishList));
     }
 
     public static void openWeighBlameForResult(Activity activity, String pageUrl, String pointsRate) {
-        Intent intent = intentFor(activity, WEIGH_BLAME);
-        intent.putExtra(key(), pageUrl);
-        intent.putExtra(key(), pointsRate);
-        startForResult(activity, intent, REQUEST_TRUTH_SERVE);
+        startScreenForResult(activity, WEIGH_BLAME, REQUEST_TRUTH_SERVE, pageUrl, pointsRate);
     }
 
     public static void openImprovementTicketForResult(Activity activity, String value, int requestCode, String source) {
-        Intent intent = intentFor(activity, IMPROVEMENT_TICKET);
-        intent.putExtra(key(), value);
-        intent.putExtra(key(), source);
-        startForResult(activity, intent, requestCode);
+        startScreenForResult(activity, IMPROVEMENT_TICKET, requestCode, value, source);
     }
 
     public static void openPageForResult(Activity activity, String value, int requestCode, String source) {
@@ -866,8 +739,7 @@ public class ActivityManager {
     }
 
     public static void startValidateForResult(Activity activity, int requestCode) {
-        Intent intent = intentFor(activity, WAGE_BREAKFAST);
-        startForResult(activity, intent, requestCode);
+        startScreenForResult(activity, WAGE_BREAKFAST, requestCode);
     }
 
     public static void startRedeem(Activity activity) {
@@ -883,48 +755,31 @@ public class ActivityManager {
     }
 
     public static void openBillionHabitat(Activity activity, int id) {
-        Intent intent = intentFor(activity, BILLION_HABITAT);
-        intent.putExtra(key(), id);
-        start(activity, intent);
+        startScreen(activity, BILLION_HABITAT, id);
     }
 
     public static void openBrownPick(Activity activity, CampaignDistribute item) {
-        Intent intent = intentFor(activity, BROWN_PICK);
-        intent.putExtra(key(), item);
-        start(activity, intent);
+        startScreen(activity, BROWN_PICK, item);
     }
 
     public static void openRainLadyForResult(Activity activity, String campaignId) {
-        Intent intent = intentFor(activity, RAIN_LADY);
-        intent.putExtra(key(), campaignId);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, RAIN_LADY, REQUEST_DEFAULT, campaignId);
     }
 
     public static void openLiftWesternForResult(Activity activity, CampaignDistribute item) {
-        Intent intent = intentFor(activity, LIFT_WESTERN);
-        intent.putExtra(key(), item);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, LIFT_WESTERN, REQUEST_DEFAULT, item);
     }
 
     public static void openLiftWesternForResult(Activity activity, Bundle extras) {
-        Intent intent = intentFor(activity, LIFT_WESTERN);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startForResult(activity, withExtras(intentFor(activity, LIFT_WESTERN), extras), REQUEST_DEFAULT);
     }
 
     public static void openSatisfactionPieForResult(Activity activity, int couponId, int type) {
-        Intent intent = intentFor(activity, SATISFACTION_PIE);
-        intent.putExtra(key(), couponId);
-        intent.putExtra(key(), type);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, SATISFACTION_PIE, REQUEST_DEFAULT, couponId, type);
     }
 
     public static void openSongHerForResult(Activity activity, int type, int requestCode) {
-        Intent intent = intentFor(activity, SONG_HER);
-        intent.putExtra(key(), type);
-        startForResult(activity, intent, requestCode);
+        startScreenForResult(activity, SONG_HER, requestCode, type);
     }
 
     public static void openMistakeBirthday(Activity activity, int type, int requestCode) {
@@ -936,9 +791,7 @@ public class ActivityManager {
     }
 
     public static void openDifferentGatherForResult(Activity activity, boolean flag) {
-        Intent intent = intentFor(activity, DIFFERENT_GATHER);
-        intent.putExtra(key(), flag);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, DIFFERENT_GATHER, REQUEST_DEFAULT, flag);
     }
 
     public static void openCounselorSixForResult(Activity activity) {
@@ -946,16 +799,11 @@ public class ActivityManager {
     }
 
     public static void openAttentionSmart(Context context, int tab, int tabType) {
-        Intent intent = intentFor(context, LOWER_ROAD);
-        intent.putExtra(key(), tab);
-        intent.putExtra(key(), tabType);
-        start(context, intent);
+        startScreen(context, LOWER_ROAD, tab, tabType);
     }
 
     public static void openLowerRoad(Context context, int tab) {
-        Intent intent = intentFor(context, LOWER_ROAD);
-        intent.putExtra(key(), tab);
-        start(context, intent);
+        startScreen(context, LOWER_ROAD, tab);
     }
 
     public static void openDeckPot(Activity activity) {
@@ -1009,9 +857,7 @@ public class ActivityManager {
     }
 
     public static void openFingerRespond(Activity activity, int type) {
-        Intent intent = intentFor(activity, FINGER_RESPOND);
-        intent.putExtra(key(), type);
-        startForResult(activity, intent, REQUEST_FINGER_RESPOND);
+        startScreenForResult(activity, FINGER_RESPOND, REQUEST_FINGER_RESPOND, type);
     }
 
     public static void openLoanEffective(Activity activity) {
@@ -1019,27 +865,19 @@ public class ActivityManager {
     }
 
     public static void openLiteraryLicense(Activity activity, int type) {
-        Intent intent = intentFor(activity, LITERARY_LICENSE);
-        intent.putExtra(key(), type);
-        start(activity, intent);
+        startScreen(activity, LITERARY_LICENSE, type);
     }
 
     public static void openOngoingPitchForResult(Activity activity, String account) {
-        Intent intent = intentFor(activity, ONGOING_PITCH);
-        intent.putExtra(key(), account);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, ONGOING_PITCH, REQUEST_DEFAULT, account);
     }
 
     public static void openRelativeEmailForResult(Activity activity, String account) {
-        Intent intent = intentFor(activity, RELATIVE_EMAIL);
-        intent.putExtra(key(), account);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, RELATIVE_EMAIL, REQUEST_DEFAULT, account);
     }
 
     public static void openGlassUnited(Activity activity, boolean fromStart) {
-        Intent intent = intentFor(activity, GLASS_UNITED);
-        intent.putExtra(key(), fromStart);
-        start(activity, intent);
+        startScreen(activity, GLASS_UNITED, fromStart);
     }
 
     public static void openWithFlag(Activity activity, boolean fromStart) {
@@ -1060,17 +898,13 @@ public class ActivityManager {
 
     /** The upgrade / configuration notice screen. */
     public static void showConfigMessage(Activity activity, boolean force) {
-        Intent intent = intentFor(activity, GLASS_UNITED);
-        intent.putExtra(key(), force);
-        start(activity, intent);
+        startScreen(activity, GLASS_UNITED, force);
     }
 
     // ---------------------------------------------------------------- risk test and agreement
 
     public static void openCornOil(Activity activity, boolean agreed) {
-        Intent intent = intentFor(activity, CORN_OIL);
-        intent.putExtra(key(), agreed);
-        start(activity, intent);
+        startScreen(activity, CORN_OIL, agreed);
     }
 
     public static void openArchitectTrouble(Activity activity) {
@@ -1078,9 +912,7 @@ public class ActivityManager {
     }
 
     public static void openEggSettlement(Activity activity, int id) {
-        Intent intent = intentFor(activity, EGG_SETTLEMENT);
-        intent.putExtra(key(), id);
-        start(activity, intent);
+        startScreen(activity, EGG_SETTLEMENT, id);
     }
 
     public static void openEggSettlement(Activity activity, String id) {
@@ -1089,16 +921,12 @@ public class ActivityManager {
 
     /** The risk test was left: back to the agreement, with the box as it was. */
     public static void onRiskTestClosed(Context context, boolean agreed) {
-        Intent intent = intentFor(context, CORN_OIL);
-        intent.putExtra(key(), agreed);
-        start(context, intent);
+        startScreen(context, CORN_OIL, agreed);
     }
 
     /** The risk test was answered: its score goes to the result screen. */
     public static void onRiskTestSubmitted(Context context, int score) {
-        Intent intent = intentFor(context, EGG_SETTLEMENT);
-        intent.putExtra(key(), score);
-        start(context, intent);
+        startScreen(context, EGG_SETTLEMENT, score);
     }
 
     // ---------------------------------------------------------------- account verification (KYC)
@@ -1117,15 +945,11 @@ public class ActivityManager {
     }
 
     public static void openInfoDetail(Activity activity, int type) {
-        Intent intent = intentFor(activity, INSIST_DECADE);
-        intent.putExtra(key(), type);
-        start(activity, intent);
+        startScreen(activity, INSIST_DECADE, type);
     }
 
     public static void openInfoEdit(Activity activity, int type, int requestCode) {
-        Intent intent = intentFor(activity, INSIST_DECADE);
-        intent.putExtra(key(), type);
-        startForResult(activity, intent, requestCode);
+        startScreenForResult(activity, INSIST_DECADE, requestCode, type);
     }
 
     public static void openCardBinding(Activity activity, int requestCode) {
@@ -1137,39 +961,24 @@ public class ActivityManager {
     }
 
     public static void openEmailVerify(Activity activity, String token, int requestCode, String source) {
-        Intent intent = intentFor(activity, VIRTUE_BROTHER);
-        intent.putExtra(key(), token);
-        intent.putExtra(key(), source);
-        startForResult(activity, intent, requestCode);
+        startScreenForResult(activity, VIRTUE_BROTHER, requestCode, token, source);
     }
 
     // ---------------------------------------------------------------- deposit and withdrawal
 
     /** Deposit: the channel list for the wallet type; without a login, the login screen. */
     public static void verifyAndHandleBalanceWithType(Context context, EnhanceSeek.WalletType walletType, String source) {
-        if (!isLoggedIn()) {
-            if (context instanceof Activity) {
-                openPrayChristianDefault((Activity) context, true);
-            }
+        if (!loggedInElseLogin(context)) {
             return;
         }
-        Intent intent = intentFor(context, CAMPAIGN_ADAPT);
-        intent.putExtra(key(), walletType);
-        intent.putExtra(key(), source);
-        start(context, intent);
+        startScreen(context, CAMPAIGN_ADAPT, walletType, source);
     }
 
     public static void verifyAndHandleBalanceAmount(Context context, double amount) {
-        if (!isLoggedIn()) {
-            if (context instanceof Activity) {
-                openPrayChristianDefault((Activity) context, true);
-            }
+        if (!loggedInElseLogin(context)) {
             return;
         }
-        Intent intent = intentFor(context, CAMPAIGN_ADAPT);
-        intent.putExtra(key(), EnhanceSeek.WalletType.NORMAL);
-        intent.putExtra(key(), amount);
-        start(context, intent);
+        startScreen(context, CAMPAIGN_ADAPT, EnhanceSeek.WalletType.NORMAL, amount);
     }
 
     public static void verifyAndHandleBalanceRefresh(Context context, double amount, boolean refresh) {
@@ -1217,9 +1026,7 @@ public class ActivityManager {
     }
 
     public static void openCampaignAdaptForResult(Activity activity, EnhanceSeek.WalletType walletType) {
-        Intent intent = intentFor(activity, CAMPAIGN_ADAPT);
-        intent.putExtra(key(), walletType);
-        startForResult(activity, intent, REQUEST_DEFAULT);
+        startScreenForResult(activity, CAMPAIGN_ADAPT, REQUEST_DEFAULT, walletType);
     }
 
     public static void verifyAndOpenPayment(Activity activity, EnhanceSeek.WalletType walletType, String source) {
@@ -1239,10 +1046,7 @@ public class ActivityManager {
         if (button != null) {
             button.setEnabled(true);
         }
-        Intent intent = intentFor(activity, FAMILIAR_LEATHER);
-        intent.putExtra(key(), walletType);
-        intent.putExtra(key(), source);
-        start(activity, intent);
+        startScreen(activity, FAMILIAR_LEATHER, walletType, source);
     }
 
     public static void verifyAndOpenWalletDefault(Activity activity, TextView button, ProgressBar progress) {
@@ -1266,26 +1070,14 @@ public class ActivityManager {
     }
 
     public static void openPayPage(Activity activity, SuddenlyPropose.Data data, String amount, String source) {
-        Intent intent = intentFor(activity, COMMITTEE_VIEWER);
-        intent.putExtra(key(), data);
-        intent.putExtra(key(), amount);
-        intent.putExtra(key(), source);
-        start(activity, intent);
+        startScreen(activity, COMMITTEE_VIEWER, data, amount, source);
     }
 
     public static void openFormattedDeputyWealth(Activity activity, SuddenlyPropose.Data data, String requestId, String source) {
-        Intent intent = intentFor(activity, DEPUTY_WEALTH);
-        intent.putExtra(key(), data);
-        intent.putExtra(key(), requestId);
-        intent.putExtra(key(), source);
-        start(activity, intent);
+        startScreen(activity, DEPUTY_WEALTH, data, requestId, source);
     }
 
     public static void openRiskReport(Activity activity, SuddenlyPropose.Data data, String message, String url) {
-        Intent intent = intentFor(activity, DEPUTY_WEALTH);
-        intent.putExtra(key(), data);
-        intent.putExtra(key(), message);
-        intent.putExtra(key(), url);
-        start(activity, intent);
+        startScreen(activity, DEPUTY_WEALTH, data, message, url);
     }
 }
