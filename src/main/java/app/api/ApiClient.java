@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Function;
 
 import app.callback4.EndpointRetry;
 import callback.ResultCallback;
@@ -632,18 +633,23 @@ public class ApiClient extends BasePresenter {
 
     // Posts to the path and gives the answer's data object to the callback.
     private void fetchObject(Activity activity, String api, ResultCallback callback) {
-        new EndpointRetry(HtmlUtil.b64d("", ""), true).postText(activity, api, new HashMap<>(), "", new ResultCallback<String>() {
+        new EndpointRetry(HtmlUtil.b64d("", ""), true).postText(activity, api, new HashMap<>(), "", answerTo(activity, callback, json -> json));
+    }
+
+    // Hands the part of a successful answer that data picks to the callback, while the caller's screen is open.
+    private ResultCallback<Object> answerTo(Activity activity, ResultCallback callback, Function<JSONObject, Object> data) {
+        return new ResultCallback<Object>() {
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(Object result) {
                 if (callback != null && activity != null && !activity.isFinishing()) {
-                    if (JsonUtils.isJsonWrapped(result)) {
+                    if (JsonUtils.isJsonWrapped(result.toString())) {
                         try {
-                            JSONObject resultJSON = new JSONObject(result);
-                            if (resultJSON.optString(HtmlUtil.b64d("", "")).equals(HtmlUtil.b64d("", ""))) {
-                                callback.onSuccess(resultJSON);
+                            JSONObject jO = new JSONObject(result.toString());
+                            if (jO.optString(HtmlUtil.b64d("", "")).equals(HtmlUtil.b64d("", ""))) {
+                                callback.onSuccess(data.apply(jO));
                             } else {
-                                callback.onFailure(resultJSON.optString(HtmlUtil.b64d("", "")), resultJSON.optString(HtmlUtil.b64d("", "")));
+                                callback.onFailure(jO.optString(HtmlUtil.b64d("", "")), jO.optString(HtmlUtil.b64d("", "")));
                             }
                         } catch (Exception e) {
                         }
@@ -657,7 +663,7 @@ public class ApiClient extends BasePresenter {
                     callback.onFailure(code, ConfigUtil.instance().getMessageConfig().optString(HtmlUtil.b64d("", "")));
                 }
             }
-        });
+        };
     }
 
     public void batch(Activity activity, ResultCallback callback) {
@@ -736,32 +742,8 @@ public class ApiClient extends BasePresenter {
     public void fetchNamedArray(Activity activity, String name, ResultCallback callback) {
         mParams.clear();
         mParams.put(HtmlUtil.b64d("", ""), name);
-        new EndpointRetry(HtmlUtil.b64d("", ""), true).fetchForm(activity, HtmlUtil.b64d("", ""), mParams, new ResultCallback() {
-
-            @Override
-            public void onSuccess(Object result) {
-                if (callback != null && activity != null && !activity.isFinishing()) {
-                    if (JsonUtils.isJsonWrapped(result.toString())) {
-                        try {
-                            JSONObject jO = new JSONObject(result.toString());
-                            if (jO.optString(HtmlUtil.b64d("", "")).equals(HtmlUtil.b64d("", ""))) {
-                                callback.onSuccess(jO.optJSONArray(HtmlUtil.b64d("", "")));
-                            } else {
-                                callback.onFailure(jO.optString(HtmlUtil.b64d("", "")), jO.optString(HtmlUtil.b64d("", "")));
-                            }
-                        } catch (Exception e) {
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                if (callback != null && activity != null && !activity.isFinishing()) {
-                    callback.onFailure(code, ConfigUtil.instance().getMessageConfig().optString(HtmlUtil.b64d("", "")));
-                }
-            }
-        });
+        new EndpointRetry(HtmlUtil.b64d("", ""), true).fetchForm(activity, HtmlUtil.b64d("", ""), mParams,
+                answerTo(activity, callback, json -> json.optJSONArray(HtmlUtil.b64d("", ""))));
     }
 
     public void fetchHomeLatest(Activity activity, int conference, int pageSize, ResultCallback callback) {

@@ -35,6 +35,7 @@ import model.ListResult;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Consumer;
 
 import storage.StorageConstants;
 import params.AccountParams;
@@ -791,6 +792,35 @@ public class ApiService {
 
     /** Posts the params; a successful answer's items are handed on as a list (ListResult). */
     public final void postForList(Activity activity, String path, ResultCallback iApiCallback) {
+        postWhileOpen(activity, path, iApiCallback, bytes -> {
+            try {
+                JSONObject jsonObject = new JSONObject(bytes.toString());
+                String code = jsonObject.optString(StringHelper.combine("", ""));
+                if (code.equals(StringHelper.combine("", ""))) {
+                    ListResult list = new ListResult();
+                    JsonUtils.addScholarshipItems(list, jsonObject.opt(StringHelper.combine("", "")));
+                    iApiCallback.onSuccess(list);
+                    return;
+                }
+                iApiCallback.onFailure(code, jsonObject.optString(StringHelper.combine("", "")));
+            } catch (JSONException e) {
+                iApiCallback.onFailure(StringHelper.combine("", ""), e.getMessage());
+            }
+        });
+    }
+
+    /** The content stored under the key: the answer text is handed on as it is. */
+    public void fetchByKey(Activity mActivity, String key, ResultCallback iApiCallback) {
+        params.clear();
+        params.put(StringHelper.combine("", ""), key);
+        postWhileOpen(mActivity, StringHelper.combine("", ""), iApiCallback, bytes -> {
+            LogUtil.debug(StringHelper.combine("", "") + bytes.toString());
+            iApiCallback.onSuccess(bytes);
+        });
+    }
+
+    /** Posts the params; a JSON answer goes to onAnswer, a failure to the callback, while the callback and its screen are there. */
+    private void postWhileOpen(Activity activity, String path, ResultCallback iApiCallback, Consumer<Object> onAnswer) {
         new EndpointRetry(StringHelper.combine("", "")).postText(activity, path, params, "", new ResultCallback() {
             @Override
             public void onSuccess(Object bytes) {
@@ -803,19 +833,7 @@ public class ApiService {
                 if (!JsonUtils.isJsonWrapped(bytes.toString())) {
                     return;
                 }
-                try {
-                    JSONObject jsonObject = new JSONObject(bytes.toString());
-                    String code = jsonObject.optString(StringHelper.combine("", ""));
-                    if (code.equals(StringHelper.combine("", ""))) {
-                        ListResult list = new ListResult();
-                        JsonUtils.addScholarshipItems(list, jsonObject.opt(StringHelper.combine("", "")));
-                        iApiCallback.onSuccess(list);
-                        return;
-                    }
-                    iApiCallback.onFailure(code, jsonObject.optString(StringHelper.combine("", "")));
-                } catch (JSONException e) {
-                    iApiCallback.onFailure(StringHelper.combine("", ""), e.getMessage());
-                }
+                onAnswer.accept(bytes);
             }
 
             @Override
@@ -830,45 +848,6 @@ public class ApiService {
                 iApiCallback.onFailure(errCode, message);
             }
         });
-    }
-
-    /** The content stored under the key: the answer text is handed on as it is. */
-    public void fetchByKey(Activity mActivity, String key, ResultCallback iApiCallback) {
-        String api = StringHelper.combine("", "");
-        params.clear();
-        params.put(StringHelper.combine("", ""), key);
-        new EndpointRetry(StringHelper.combine("", "")).postText(
-                mActivity,
-                api,
-                params, "", new ResultCallback() {
-                    @Override
-                    public void onSuccess(Object bytes) {
-                        if (iApiCallback == null) {
-                            return;
-                        }
-                        if (mActivity == null || mActivity.isFinishing()) {
-                            return;
-                        }
-                        if (!JsonUtils.isJsonWrapped(bytes.toString())) {
-                            return;
-                        }
-                        LogUtil.debug(StringHelper.combine("", "") + bytes.toString());
-                        iApiCallback.onSuccess(bytes);
-                    }
-
-                    @Override
-                    public void onFailure(String errCode, String message) {
-                        LogUtil.debug(StringHelper.combine("", "") + message);
-                        if (iApiCallback == null) {
-                            return;
-                        }
-
-                        if (mActivity == null || mActivity.isFinishing()) {
-                            return;
-                        }
-                        iApiCallback.onFailure(errCode, message);
-                    }
-                });
     }
 
     public void fetchObject(Activity mActivity, String id, ResultCallback iApiCallback) {
