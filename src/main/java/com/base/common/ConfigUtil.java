@@ -263,9 +263,7 @@ public class ConfigUtil {
 
     /** Whether an expired session shows the sign-in dialog. */
     public boolean w() {
-        return switchConfig == null
-                || switchConfig.optJSONObject(StringHelper.combine("","")) == null
-                || switchConfig.optJSONObject(StringHelper.combine("","")).optInt(StringHelper.combine("","")) == 1;
+        return isSwitchOn(StringHelper.combine("",""), StringHelper.combine("",""));
     }
 
     public boolean isUploadEnabled() {
@@ -278,28 +276,31 @@ public class ConfigUtil {
     }
 
     public boolean shouldOpenMain() {
-        return switchConfig == null
-                || switchConfig.optJSONObject(StringHelper.combine("","")) == null
-                || switchConfig.optJSONObject(StringHelper.combine("","")).optInt(StringHelper.combine("","")) == 1;
+        return isSwitchOn(StringHelper.combine("",""), StringHelper.combine("",""));
     }
 
     public boolean isVerifyEnabled() {
-        try {
-            if (mConfigObject == null) {
-                return false;
-            }
-            return mConfigObject.optBoolean(StringHelper.combine("",""));
-        } catch (Exception e) {
-            return false;
-        }
+        return isFlagOn(StringHelper.combine("",""));
     }
 
     public boolean isEnabled() {
+        return isFlagOn(StringHelper.combine("",""));
+    }
+
+    /** Whether the switch under the name is on; while the switches are missing, it is. */
+    private boolean isSwitchOn(String name, String field) {
+        return switchConfig == null
+                || switchConfig.optJSONObject(name) == null
+                || switchConfig.optJSONObject(name).optInt(field) == 1;
+    }
+
+    /** The flag under the name in the configuration; false while there is none. */
+    private boolean isFlagOn(String name) {
         try {
             if (mConfigObject == null) {
                 return false;
             }
-            return mConfigObject.optBoolean(StringHelper.combine("",""));
+            return mConfigObject.optBoolean(name);
         } catch (Exception e) {
             return false;
         }
