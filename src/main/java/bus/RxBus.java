@@ -188,15 +188,7 @@ public final class RxBus {
             return subscribe(consumer);
         }
 
-        public m9.b_2 subscribeWith(Consumer<? super T> consumer) {
-            return subscribe(consumer);
-        }
-
         public m9.b_2 subscribeWith(ThrowingConsumer<? super T> consumer) {
-            return subscribe(consumer);
-        }
-
-        public m9.b_2 listen(Consumer<? super T> consumer) {
             return subscribe(consumer);
         }
 
