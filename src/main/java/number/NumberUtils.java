@@ -84,10 +84,7 @@ public final class NumberUtils {
 
     /** The value rounded half-up to the given number of decimals, with exactly that many decimals. */
     public static String formatDecimal(double value, int digits) {
-        if (Double.isNaN(value) || Double.isInfinite(value)) {
-            value = 0d;
-        }
-        return BigDecimal.valueOf(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP).toPlainString();
+        return numbers.NumberUtils.format(finiteOrZero(value), digits);
     }
 
     public static String formatDecimal(String text, int digits) {
@@ -114,14 +111,7 @@ public final class NumberUtils {
 
     /** The value without trailing zeros. */
     public static String formatNumber(double value) {
-        if (Double.isNaN(value) || Double.isInfinite(value)) {
-            value = 0d;
-        }
-        BigDecimal decimal = BigDecimal.valueOf(value).stripTrailingZeros();
-        if (decimal.signum() == 0) {
-            return "0";
-        }
-        return decimal.toPlainString();
+        return numbers.NumberUtils.formatNumber(finiteOrZero(value));
     }
 
     public static String formatValue(double value) {
@@ -130,11 +120,16 @@ public final class NumberUtils {
 
     /** a - b, exactly in decimal. */
     public static double calculate(double a, double b) {
-        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
+        return difference(a, b);
     }
 
     public static int sign(double value) {
-        return value > 0 ? 1 : (value < 0 ? -1 : 0);
+        return dialog.NumberUtils.signOf(value);
+    }
+
+    /** NaN and the infinities read as zero. */
+    private static double finiteOrZero(double value) {
+        return Double.isNaN(value) || Double.isInfinite(value) ? 0d : value;
     }
 
     private static int compare(double a, double b, int digits) {
