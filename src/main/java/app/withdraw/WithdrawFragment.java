@@ -2,17 +2,14 @@ package app.withdraw;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.api2.ApiClient;
 import app.callback4.LoginResultListener;
 import app.text2.StringHelper;
 import app.trade.widget.ToastUtil;
-import app.ui.base.BaseFragment;
+import app.ui.base.FormFragment;
 import bean.up.grass.imply.CampaignDistribute;
-import callback.ResultCallback;
 import hyh.ph.bn.R;
 
 /**
@@ -20,14 +17,12 @@ import hyh.ph.bn.R;
  * request sent to the server; an empty or non-positive amount is refused, the answer is told to
  * the result listener, a failure shown.
  */
-public class WithdrawFragment extends BaseFragment {
+public class WithdrawFragment extends FormFragment {
 
     public CampaignDistribute distribute;
     public LoginResultListener resultListener;
     public TextView channelView;
     public EditText amountInput;
-    public TextView submitButton;
-    public boolean submitting = false;
 
     public static WithdrawFragment newInstance(CampaignDistribute distribute) {
         WithdrawFragment fragment = new WithdrawFragment();
@@ -54,13 +49,7 @@ public class WithdrawFragment extends BaseFragment {
     public void initViews() {
         channelView = rootView.findViewById(R.id.tv_withdraw_channel);
         amountInput = rootView.findViewById(R.id.et_withdraw_amount);
-        submitButton = rootView.findViewById(R.id.tv_withdraw_submit);
-        submitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
+        bindSubmitButton(R.id.tv_withdraw_submit);
     }
 
     @Override
@@ -89,21 +78,10 @@ public class WithdrawFragment extends BaseFragment {
             ToastUtil.showToast(hostActivity, getString(R.string.rss_withdraw_amount_needed));
             return;
         }
-        submitting = true;
-        new ApiClient(hostActivity).post("submitWithdraw", new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                submitting = false;
-                if (resultListener != null) {
-                    resultListener.onResult(data);
-                }
+        send("submitWithdraw", new Object[]{distribute.getInt(StringHelper.combine("", "")), amount}, data -> {
+            if (resultListener != null) {
+                resultListener.onResult(data);
             }
-
-            @Override
-            public void onFailure(String code, String message) {
-                submitting = false;
-                ToastUtil.showToast(hostActivity, message);
-            }
-        }, new Object[]{distribute.getInt(StringHelper.combine("", "")), amount});
+        });
     }
 }
