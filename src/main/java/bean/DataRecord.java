@@ -3,6 +3,7 @@ package bean;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A record: named text values (see DataItem), the same as {@link bean.up.grass.imply.DataRecord}.
@@ -29,15 +30,5 @@ public class DataRecord extends bean.up.grass.imply.DataRecord {
         return item == null ? null : new DataRecord(item);
     }
 
-    public static final Creator<DataRecord> CREATOR = new Creator<DataRecord>() {
-        @Override
-        public DataRecord createFromParcel(Parcel in) {
-            return new DataRecord(in);
-        }
-
-        @Override
-        public DataRecord[] newArray(int size) {
-            return new DataRecord[size];
-        }
-    };
+    public static final Creator<DataRecord> CREATOR = ParcelCreators.of(DataRecord::new, DataRecord[]::new);
 }

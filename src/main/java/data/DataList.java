@@ -12,6 +12,7 @@ import java.util.List;
 
 import bean.up.grass.imply.CampaignDistribute;
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * The app's common list of data beans (CampaignDistribute), optionally kept unique by a key
@@ -317,15 +318,5 @@ public class DataList implements Parcelable {
         }
     }
 
-    public static final Parcelable.Creator<DataList> CREATOR = new Parcelable.Creator<DataList>() {
-        @Override
-        public DataList createFromParcel(Parcel in) {
-            return new DataList(in);
-        }
-
-        @Override
-        public DataList[] newArray(int size) {
-            return new DataList[size];
-        }
-    };
+    public static final Parcelable.Creator<DataList> CREATOR = ParcelCreators.of(DataList::new, DataList[]::new);
 }

@@ -386,15 +386,5 @@ public class DataItem implements Parcelable {
         }
     }
 
-    public static final Creator<DataItem> CREATOR = new Creator<DataItem>() {
-        @Override
-        public DataItem createFromParcel(Parcel in) {
-            return new DataItem(in);
-        }
-
-        @Override
-        public DataItem[] newArray(int size) {
-            return new DataItem[size];
-        }
-    };
+    public static final Creator<DataItem> CREATOR = ParcelCreators.of(DataItem::new, DataItem[]::new);
 }

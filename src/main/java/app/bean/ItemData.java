@@ -5,6 +5,7 @@ import android.os.Parcel;
 import bean.up.grass.imply.ValueMap;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A banner page: named text values kept by ItemList (see DataItem).
@@ -23,15 +24,5 @@ public class ItemData extends bean.up.grass.imply.ValueMap {
         super(other);
     }
 
-    public static final Creator<ItemData> CREATOR = new Creator<ItemData>() {
-        @Override
-        public ItemData createFromParcel(Parcel in) {
-            return new ItemData(in);
-        }
-
-        @Override
-        public ItemData[] newArray(int size) {
-            return new ItemData[size];
-        }
-    };
+    public static final Creator<ItemData> CREATOR = ParcelCreators.of(ItemData::new, ItemData[]::new);
 }

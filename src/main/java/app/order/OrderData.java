@@ -3,6 +3,7 @@ package app.order;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * An order: named text values (see DataItem). As the screen's pending order it also keeps the
@@ -60,15 +61,5 @@ public class OrderData extends bean.DataRecord {
         return selected;
     }
 
-    public static final Creator<OrderData> CREATOR = new Creator<OrderData>() {
-        @Override
-        public OrderData createFromParcel(Parcel in) {
-            return new OrderData(in);
-        }
-
-        @Override
-        public OrderData[] newArray(int size) {
-            return new OrderData[size];
-        }
-    };
+    public static final Creator<OrderData> CREATOR = ParcelCreators.of(OrderData::new, OrderData[]::new);
 }

@@ -3,6 +3,7 @@ package bean.campaign;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A campaign entry of the campaign list: named text values (see DataItem).
@@ -28,15 +29,5 @@ public class CampaignItem extends bean.up.grass.imply.ProductModel {
         return copy;
     }
 
-    public static final Creator<CampaignItem> CREATOR = new Creator<CampaignItem>() {
-        @Override
-        public CampaignItem createFromParcel(Parcel in) {
-            return new CampaignItem(in);
-        }
-
-        @Override
-        public CampaignItem[] newArray(int size) {
-            return new CampaignItem[size];
-        }
-    };
+    public static final Creator<CampaignItem> CREATOR = ParcelCreators.of(CampaignItem::new, CampaignItem[]::new);
 }

@@ -3,6 +3,7 @@ package bean.record;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A record of the article list: named text values (see DataItem).
@@ -28,15 +29,5 @@ public class RecordItem extends bean.campaign.CampaignItem {
         return copy;
     }
 
-    public static final Creator<RecordItem> CREATOR = new Creator<RecordItem>() {
-        @Override
-        public RecordItem createFromParcel(Parcel in) {
-            return new RecordItem(in);
-        }
-
-        @Override
-        public RecordItem[] newArray(int size) {
-            return new RecordItem[size];
-        }
-    };
+    public static final Creator<RecordItem> CREATOR = ParcelCreators.of(RecordItem::new, RecordItem[]::new);
 }

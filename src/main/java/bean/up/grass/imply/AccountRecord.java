@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A saved account: named text values (see DataItem).
@@ -36,15 +37,5 @@ public class AccountRecord extends CampaignDistribute {
         return copy;
     }
 
-    public static final Creator<AccountRecord> CREATOR = new Creator<AccountRecord>() {
-        @Override
-        public AccountRecord createFromParcel(Parcel in) {
-            return new AccountRecord(in);
-        }
-
-        @Override
-        public AccountRecord[] newArray(int size) {
-            return new AccountRecord[size];
-        }
-    };
+    public static final Creator<AccountRecord> CREATOR = ParcelCreators.of(AccountRecord::new, AccountRecord[]::new);
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * The app's common data bean: named text values parsed from the server's JSON (see DataItem).
@@ -81,15 +82,5 @@ public class CampaignDistribute extends QuoteEvent {
         };
     }
 
-    public static final Creator<CampaignDistribute> CREATOR = new Creator<CampaignDistribute>() {
-        @Override
-        public CampaignDistribute createFromParcel(Parcel in) {
-            return new CampaignDistribute(in);
-        }
-
-        @Override
-        public CampaignDistribute[] newArray(int size) {
-            return new CampaignDistribute[size];
-        }
-    };
+    public static final Creator<CampaignDistribute> CREATOR = ParcelCreators.of(CampaignDistribute::new, CampaignDistribute[]::new);
 }

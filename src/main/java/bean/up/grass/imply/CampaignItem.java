@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A campaign entry: named text values (see DataItem).
@@ -41,15 +42,5 @@ public class CampaignItem extends MarketEntry {
         return copy;
     }
 
-    public static final Creator<CampaignItem> CREATOR = new Creator<CampaignItem>() {
-        @Override
-        public CampaignItem createFromParcel(Parcel in) {
-            return new CampaignItem(in);
-        }
-
-        @Override
-        public CampaignItem[] newArray(int size) {
-            return new CampaignItem[size];
-        }
-    };
+    public static final Creator<CampaignItem> CREATOR = ParcelCreators.of(CampaignItem::new, CampaignItem[]::new);
 }

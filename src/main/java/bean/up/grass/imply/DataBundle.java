@@ -1,6 +1,7 @@
 package bean.up.grass.imply;
 
 import android.os.Parcel;
+import model.ParcelCreators;
 
 /** Named values of one list entry, kept in an ItemList. */
 public class DataBundle extends DataItem {
@@ -17,15 +18,5 @@ public class DataBundle extends DataItem {
         super(other);
     }
 
-    public static final Creator<DataBundle> CREATOR = new Creator<DataBundle>() {
-        @Override
-        public DataBundle createFromParcel(Parcel in) {
-            return new DataBundle(in);
-        }
-
-        @Override
-        public DataBundle[] newArray(int size) {
-            return new DataBundle[size];
-        }
-    };
+    public static final Creator<DataBundle> CREATOR = ParcelCreators.of(DataBundle::new, DataBundle[]::new);
 }

@@ -1,6 +1,7 @@
 package bean.up.grass.imply;
 
 import android.os.Parcel;
+import model.ParcelCreators;
 
 /**
  * A menu or list entry: named text values kept by ItemList (see model.DataItem).
@@ -34,15 +35,5 @@ public class DataItem extends app.bean.ItemData {
         return copy;
     }
 
-    public static final Creator<DataItem> CREATOR = new Creator<DataItem>() {
-        @Override
-        public DataItem createFromParcel(Parcel in) {
-            return new DataItem(in);
-        }
-
-        @Override
-        public DataItem[] newArray(int size) {
-            return new DataItem[size];
-        }
-    };
+    public static final Creator<DataItem> CREATOR = ParcelCreators.of(DataItem::new, DataItem[]::new);
 }

@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A record: named text values (see DataItem).
@@ -28,15 +29,5 @@ public class DataRecord extends ProductItem {
         return copy;
     }
 
-    public static final Creator<DataRecord> CREATOR = new Creator<DataRecord>() {
-        @Override
-        public DataRecord createFromParcel(Parcel in) {
-            return new DataRecord(in);
-        }
-
-        @Override
-        public DataRecord[] newArray(int size) {
-            return new DataRecord[size];
-        }
-    };
+    public static final Creator<DataRecord> CREATOR = ParcelCreators.of(DataRecord::new, DataRecord[]::new);
 }

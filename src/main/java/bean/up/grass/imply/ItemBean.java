@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A coupon entry: named text values (see DataItem).
@@ -36,15 +37,5 @@ public class ItemBean extends CampaignItem {
         return copy;
     }
 
-    public static final Creator<ItemBean> CREATOR = new Creator<ItemBean>() {
-        @Override
-        public ItemBean createFromParcel(Parcel in) {
-            return new ItemBean(in);
-        }
-
-        @Override
-        public ItemBean[] newArray(int size) {
-            return new ItemBean[size];
-        }
-    };
+    public static final Creator<ItemBean> CREATOR = ParcelCreators.of(ItemBean::new, ItemBean[]::new);
 }

@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A bean of payment details and channels: named text values (see DataItem).
@@ -28,15 +29,5 @@ public class MapBean extends ProductData {
         return copy;
     }
 
-    public static final Creator<MapBean> CREATOR = new Creator<MapBean>() {
-        @Override
-        public MapBean createFromParcel(Parcel in) {
-            return new MapBean(in);
-        }
-
-        @Override
-        public MapBean[] newArray(int size) {
-            return new MapBean[size];
-        }
-    };
+    public static final Creator<MapBean> CREATOR = ParcelCreators.of(MapBean::new, MapBean[]::new);
 }

@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A market entry: named text values (see DataItem).
@@ -36,15 +37,5 @@ public class MarketEntry extends QuoteData {
         return copy;
     }
 
-    public static final Creator<MarketEntry> CREATOR = new Creator<MarketEntry>() {
-        @Override
-        public MarketEntry createFromParcel(Parcel in) {
-            return new MarketEntry(in);
-        }
-
-        @Override
-        public MarketEntry[] newArray(int size) {
-            return new MarketEntry[size];
-        }
-    };
+    public static final Creator<MarketEntry> CREATOR = ParcelCreators.of(MarketEntry::new, MarketEntry[]::new);
 }

@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * An option entry: named text values (see DataItem).
@@ -36,15 +37,5 @@ public class OptionItem extends ItemBean {
         return copy;
     }
 
-    public static final Creator<OptionItem> CREATOR = new Creator<OptionItem>() {
-        @Override
-        public OptionItem createFromParcel(Parcel in) {
-            return new OptionItem(in);
-        }
-
-        @Override
-        public OptionItem[] newArray(int size) {
-            return new OptionItem[size];
-        }
-    };
+    public static final Creator<OptionItem> CREATOR = ParcelCreators.of(OptionItem::new, OptionItem[]::new);
 }

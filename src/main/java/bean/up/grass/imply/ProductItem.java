@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A product entry: named text values (see DataItem).
@@ -28,15 +29,5 @@ public class ProductItem extends bean.record.RecordItem {
         return copy;
     }
 
-    public static final Creator<ProductItem> CREATOR = new Creator<ProductItem>() {
-        @Override
-        public ProductItem createFromParcel(Parcel in) {
-            return new ProductItem(in);
-        }
-
-        @Override
-        public ProductItem[] newArray(int size) {
-            return new ProductItem[size];
-        }
-    };
+    public static final Creator<ProductItem> CREATOR = ParcelCreators.of(ProductItem::new, ProductItem[]::new);
 }

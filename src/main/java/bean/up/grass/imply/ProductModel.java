@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A product of the editable product list: named text values (see DataItem).
@@ -28,15 +29,5 @@ public class ProductModel extends MapBean {
         return copy;
     }
 
-    public static final Creator<ProductModel> CREATOR = new Creator<ProductModel>() {
-        @Override
-        public ProductModel createFromParcel(Parcel in) {
-            return new ProductModel(in);
-        }
-
-        @Override
-        public ProductModel[] newArray(int size) {
-            return new ProductModel[size];
-        }
-    };
+    public static final Creator<ProductModel> CREATOR = ParcelCreators.of(ProductModel::new, ProductModel[]::new);
 }

@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A quote: named text values (see DataItem).
@@ -36,15 +37,5 @@ public class QuoteData extends TickData {
         return copy;
     }
 
-    public static final Creator<QuoteData> CREATOR = new Creator<QuoteData>() {
-        @Override
-        public QuoteData createFromParcel(Parcel in) {
-            return new QuoteData(in);
-        }
-
-        @Override
-        public QuoteData[] newArray(int size) {
-            return new QuoteData[size];
-        }
-    };
+    public static final Creator<QuoteData> CREATOR = ParcelCreators.of(QuoteData::new, QuoteData[]::new);
 }

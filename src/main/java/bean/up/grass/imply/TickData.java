@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * A price tick: named text values (see DataItem).
@@ -36,15 +37,5 @@ public class TickData extends app.order.OrderData {
         return copy;
     }
 
-    public static final Creator<TickData> CREATOR = new Creator<TickData>() {
-        @Override
-        public TickData createFromParcel(Parcel in) {
-            return new TickData(in);
-        }
-
-        @Override
-        public TickData[] newArray(int size) {
-            return new TickData[size];
-        }
-    };
+    public static final Creator<TickData> CREATOR = ParcelCreators.of(TickData::new, TickData[]::new);
 }

@@ -1,6 +1,7 @@
 package bean.up.grass.imply;
 
 import android.os.Parcel;
+import model.ParcelCreators;
 
 /** Named values of one list entry, kept in an ItemList. */
 public class ValueBundle extends DataBundle {
@@ -17,15 +18,5 @@ public class ValueBundle extends DataBundle {
         super(other);
     }
 
-    public static final Creator<ValueBundle> CREATOR = new Creator<ValueBundle>() {
-        @Override
-        public ValueBundle createFromParcel(Parcel in) {
-            return new ValueBundle(in);
-        }
-
-        @Override
-        public ValueBundle[] newArray(int size) {
-            return new ValueBundle[size];
-        }
-    };
+    public static final Creator<ValueBundle> CREATOR = ParcelCreators.of(ValueBundle::new, ValueBundle[]::new);
 }

@@ -3,6 +3,7 @@ package bean.up.grass.imply;
 import android.os.Parcel;
 
 import model.DataItem;
+import model.ParcelCreators;
 
 /**
  * Named text values kept by ItemList (see DataItem).
@@ -28,15 +29,5 @@ public class ValueMap extends OptionItem {
         return copy;
     }
 
-    public static final Creator<ValueMap> CREATOR = new Creator<ValueMap>() {
-        @Override
-        public ValueMap createFromParcel(Parcel in) {
-            return new ValueMap(in);
-        }
-
-        @Override
-        public ValueMap[] newArray(int size) {
-            return new ValueMap[size];
-        }
-    };
+    public static final Creator<ValueMap> CREATOR = ParcelCreators.of(ValueMap::new, ValueMap[]::new);
 }

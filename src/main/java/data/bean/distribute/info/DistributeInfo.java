@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import model.data.keyed.bundle.DataBundle;
 import model.DataItem;
+import model.ParcelCreators;
 
 /** The app's data bean (see CampaignDistribute), here a product's details. */
 public class DistributeInfo extends DataBundle {
@@ -20,15 +21,5 @@ public class DistributeInfo extends DataBundle {
         super(other);
     }
 
-    public static final Creator<DistributeInfo> CREATOR = new Creator<DistributeInfo>() {
-        @Override
-        public DistributeInfo createFromParcel(Parcel in) {
-            return new DistributeInfo(in);
-        }
-
-        @Override
-        public DistributeInfo[] newArray(int size) {
-            return new DistributeInfo[size];
-        }
-    };
+    public static final Creator<DistributeInfo> CREATOR = ParcelCreators.of(DistributeInfo::new, DistributeInfo[]::new);
 }

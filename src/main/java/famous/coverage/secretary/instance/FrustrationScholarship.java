@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import data.DataList;
+import model.ParcelCreators;
 
 /**
  * The app's common list of data beans (CampaignDistribute): the list every screen creates and
@@ -44,15 +45,5 @@ public class FrustrationScholarship extends OrderSummary {
         return this;
     }
 
-    public static final Parcelable.Creator<FrustrationScholarship> CREATOR = new Parcelable.Creator<FrustrationScholarship>() {
-        @Override
-        public FrustrationScholarship createFromParcel(Parcel in) {
-            return new FrustrationScholarship(in);
-        }
-
-        @Override
-        public FrustrationScholarship[] newArray(int size) {
-            return new FrustrationScholarship[size];
-        }
-    };
+    public static final Parcelable.Creator<FrustrationScholarship> CREATOR = ParcelCreators.of(FrustrationScholarship::new, FrustrationScholarship[]::new);
 }

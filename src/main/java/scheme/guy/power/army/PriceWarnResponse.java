@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import model.ParcelCreators;
 
 /**
  * 价格预警列表的应答。
@@ -69,17 +70,7 @@ public class PriceWarnResponse {
             dest.writeString(curprice);
         }
 
-        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
-            @Override
-            public DataBean createFromParcel(Parcel in) {
-                return new DataBean(in);
-            }
-
-            @Override
-            public DataBean[] newArray(int size) {
-                return new DataBean[size];
-            }
-        };
+        public static final Creator<DataBean> CREATOR = ParcelCreators.of(DataBean::new, DataBean[]::new);
 
         public String getId() {
             return id;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import model.ParcelCreators;
 
 /**
  * 成交记录列表。
@@ -197,17 +198,7 @@ public class BoyfriendEra {
                     dest.writeString(openMargin);
                 }
 
-                public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
-                    @Override
-                    public DataBean createFromParcel(Parcel in) {
-                        return new DataBean(in);
-                    }
-
-                    @Override
-                    public DataBean[] newArray(int size) {
-                        return new DataBean[size];
-                    }
-                };
+                public static final Creator<DataBean> CREATOR = ParcelCreators.of(DataBean::new, DataBean[]::new);
 
             public long getTime() {
                 return time;
