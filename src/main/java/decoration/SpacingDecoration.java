@@ -1,22 +1,9 @@
 package decoration;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-/** Keeps the given space (in pixels) between the items of a list or grid: half of it on each side of an item. */
-public class SpacingDecoration extends RecyclerView.ItemDecoration {
-
-    public int space;
+/** Keeps the given space (in pixels) between the items of a list or grid (see app.decoration.SpacingDecoration). */
+public class SpacingDecoration extends app.decoration.SpacingDecoration {
 
     public SpacingDecoration(int space) {
-        this.space = space;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int half = space / 2;
-        outRect.set(half, half, half, half);
+        super(space);
     }
 }

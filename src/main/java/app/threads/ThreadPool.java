@@ -1,29 +1,7 @@
 package app.threads;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * 后台线程池：把任务交给共用的线程池执行。
+ * 后台线程池：把任务交给共用的线程池执行（即 app.thread.ThreadPool 的那一个）。
  */
-public class ThreadPool {
-
-    private static volatile ThreadPool instance;
-
-    public final ExecutorService executor = Executors.newCachedThreadPool();
-
-    public static ThreadPool getInstance() {
-        if (instance == null) {
-            synchronized (ThreadPool.class) {
-                if (instance == null) {
-                    instance = new ThreadPool();
-                }
-            }
-        }
-        return instance;
-    }
-
-    public void execute(Runnable task) {
-        executor.execute(task);
-    }
+public class ThreadPool extends app.thread.ThreadPool {
 }
