@@ -1,40 +1,22 @@
 package tips;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
-import dialogs.loading.LoadingDialog;
-import hyh.ph.bn.R;
+import app.ruledialog.RuleDialog;
 
 /**
  * 单按钮的文字提示框；显示中的那个可由 {@link #current()} 取得。
  */
-public class TipDialog extends LoadingDialog {
+public class TipDialog extends RuleDialog {
 
     private static TipDialog showing;
 
-    public String message;
-
     public TipDialog(Context context, String message) {
-        super(context);
-        this.message = message;
-        setNegative(null, false);
+        super(context, message);
     }
 
     public static TipDialog current() {
         return showing;
-    }
-
-    @Override
-    public void init() {
-        this.contentLayoutRes = R.layout.prompt_dialog_content;
-    }
-
-    @Override
-    public void onContentInflated(View contentView) {
-        contentView.findViewById(R.id.prompt_title_text).setVisibility(View.GONE);
-        ((TextView) contentView.findViewById(R.id.prompt_content_text)).setText(message);
     }
 
     @Override
