@@ -1,15 +1,9 @@
 package popup;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -20,21 +14,14 @@ import listeners.ItemClickListener;
 /**
  * 标题栏按钮下弹出的操作菜单：逐行列出菜单项，点中一项即关闭并回调其位置。
  */
-public class ActionPopup {
+public class ActionPopup extends ListPopup {
 
-    public final Activity activity;
-    public final View anchor;
-    public final int backgroundRes;
     public final String title;
     public final ItemClickListener listener;
     public final List<String> items = new ArrayList<>();
-    public PopupWindow window;
-    public LinearLayout listLayout;
 
     public ActionPopup(Activity activity, View anchor, int backgroundRes, String title, List<String> items, ItemClickListener listener) {
-        this.activity = activity;
-        this.anchor = anchor;
-        this.backgroundRes = backgroundRes;
+        super(activity, anchor, backgroundRes);
         this.title = title;
         this.listener = listener;
         setItems(items);
@@ -50,25 +37,10 @@ public class ActionPopup {
         }
     }
 
-    public boolean isOpen() {
-        return window != null && window.isShowing();
-    }
-
     public void open() {
-        if (activity.isFinishing()) {
+        if (!prepare()) {
             return;
         }
-        if (window == null) {
-            listLayout = new LinearLayout(activity);
-            listLayout.setOrientation(LinearLayout.VERTICAL);
-            if (backgroundRes != 0) {
-                listLayout.setBackgroundResource(backgroundRes);
-            }
-            window = new PopupWindow(listLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setOutsideTouchable(true);
-        }
-        fillList();
         if (anchor != null) {
             window.showAsDropDown(anchor);
         } else {
@@ -76,15 +48,10 @@ public class ActionPopup {
         }
     }
 
-    public void close() {
-        if (window != null && window.isShowing()) {
-            window.dismiss();
-        }
-    }
-
+    @Override
     public final void fillList() {
         listLayout.removeAllViews();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, activity.getResources().getDisplayMetrics());
+        int padding = rowPadding();
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = new TextView(activity);
             titleView.setText(title);
@@ -93,10 +60,7 @@ public class ActionPopup {
         }
         for (int i = 0; i < items.size(); i++) {
             final int index = i;
-            TextView itemView = new TextView(activity);
-            itemView.setText(items.get(i));
-            itemView.setPadding(padding, padding, padding, padding);
-            itemView.setOnClickListener(new View.OnClickListener() {
+            addRow(items.get(i), padding, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     close();
@@ -105,7 +69,6 @@ public class ActionPopup {
                     }
                 }
             });
-            listLayout.addView(itemView);
         }
     }
 }

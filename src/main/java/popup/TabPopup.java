@@ -1,14 +1,7 @@
 package popup;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +11,14 @@ import app.ui.listener.ItemClickListener;
 /**
  * 页签栏下弹出的页签选择：列出可选页签，当前页签加粗，点中一项即关闭并回调其位置。
  */
-public class TabPopup {
+public class TabPopup extends ListPopup {
 
-    public final Activity activity;
-    public final View anchor;
-    public final int backgroundRes;
     public String current;
     public final List<String> names = new ArrayList<>();
     public final ItemClickListener listener;
-    public PopupWindow window;
-    public LinearLayout listLayout;
 
     public TabPopup(Activity activity, View anchor, int backgroundRes, String current, List<String> names, ItemClickListener listener) {
-        this.activity = activity;
-        this.anchor = anchor;
-        this.backgroundRes = backgroundRes;
+        super(activity, anchor, backgroundRes);
         this.current = current;
         if (names != null) {
             this.names.addAll(names);
@@ -47,44 +33,20 @@ public class TabPopup {
         }
     }
 
-    public boolean isOpen() {
-        return window != null && window.isShowing();
-    }
-
     public void open(View anchorView) {
-        if (activity.isFinishing()) {
+        if (!prepare()) {
             return;
         }
-        if (window == null) {
-            listLayout = new LinearLayout(activity);
-            listLayout.setOrientation(LinearLayout.VERTICAL);
-            if (backgroundRes != 0) {
-                listLayout.setBackgroundResource(backgroundRes);
-            }
-            window = new PopupWindow(listLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setOutsideTouchable(true);
-        }
-        fillList();
         window.showAsDropDown(anchorView != null ? anchorView : anchor);
     }
 
-    public void close() {
-        if (window != null && window.isShowing()) {
-            window.dismiss();
-        }
-    }
-
+    @Override
     public final void fillList() {
         listLayout.removeAllViews();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, activity.getResources().getDisplayMetrics());
+        int padding = rowPadding();
         for (int i = 0; i < names.size(); i++) {
             final int index = i;
-            TextView itemView = new TextView(activity);
-            itemView.setText(names.get(i));
-            itemView.setPadding(padding, padding, padding, padding);
-            itemView.getPaint().setFakeBoldText(names.get(i).equals(current));
-            itemView.setOnClickListener(new View.OnClickListener() {
+            addRow(names.get(i), padding, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     current = names.get(index);
@@ -93,8 +55,7 @@ public class TabPopup {
                         listener.onItemClick(index, null);
                     }
                 }
-            });
-            listLayout.addView(itemView);
+            }).getPaint().setFakeBoldText(names.get(i).equals(current));
         }
     }
 }

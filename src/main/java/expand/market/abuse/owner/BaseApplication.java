@@ -3,30 +3,20 @@ package expand.market.abuse.owner;
 import android.app.Application;
 
 /**
- * Access to the running Application and its strings, for code that has no Context at hand.
+ * Access to the running Application and its strings, for code that has no Context at hand (through App).
  */
 public class BaseApplication {
 
-    public static Application app;
-
     /** The running Application (found through the framework's ActivityThread when not set). */
     public static Application getApp() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                return null;
-            }
-        }
-        return app;
+        return App.application();
     }
 
     public static String getAppString(int id) {
-        return getApp().getString(id);
+        return App.getAppString(id);
     }
 
     public static String getAppString(int id, Object... args) {
-        return getApp().getString(id, args);
+        return App.getAppString(id, args);
     }
 }

@@ -2,23 +2,17 @@ package scheme.sugar.calculate.container;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import bean.up.grass.imply.DataRecord;
 import config.AppConfig;
 import quote.kline.KLineBar;
+import status.nor.cloud.negotiation.RatioView;
 
 
 /**
  * The rise and fall panel of a product's detail page: the last K-line bar of the product and period chosen.
  */
-public class RiseView extends LinearLayout {
-
-    public int productId;
-    public int period;
-    public final TextView textView;
+public class RiseView extends RatioView {
 
     public RiseView(Context context) {
         this(context, null);
@@ -26,22 +20,12 @@ public class RiseView extends LinearLayout {
 
     public RiseView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        textView = new TextView(context);
-        textView.setGravity(Gravity.CENTER);
-        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    /** Shows the given product and chart period. */
-    public void setProduct(int productId, int period) {
-        this.productId = productId;
-        this.period = period;
-        refresh();
     }
 
     public KLineBar lastBar;
     public DataRecord distribution;
 
+    @Override
     public void refresh() {
         if (lastBar != null) {
             textView.setText(lastBar.lastPrice + " (" + lastBar.changePrice + ", " + lastBar.range + "%)");

@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The ratio panel of a product's detail page, for the product and period chosen.
+ * The ratio panel of a product's detail page, for the product and period chosen (the other panels of the page,
+ * IndexView and RiseView, are this panel with their own text).
  */
 public class RatioView extends LinearLayout {
 
