@@ -2,27 +2,12 @@ package run.container.tent.founder;
 
 import java.util.ArrayList;
 import java.util.List;
+import model.ApiResponse;
 
 /**
  * 活动/公告查询的应答：公告内容和各项活动的数量。
  */
-public class CampaignResponse {
-
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class CampaignResponse extends ApiResponse<CampaignResponse.DataBean> {
 
     public static class DataBean {
         private String title = "";

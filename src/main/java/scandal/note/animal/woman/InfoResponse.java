@@ -1,25 +1,11 @@
 package scandal.note.animal.woman;
 
+import model.ApiResponse;
+
 /**
  * 功能开关查询的应答：是否开放及开放时的内容（地址）。
  */
-public class InfoResponse {
-
-    private String code;
-    private String msg;
-    private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class InfoResponse extends ApiResponse<InfoResponse.Data> {
 
     public static class Data {
         private boolean enabled;

@@ -1,25 +1,11 @@
 package scheme.detailed.note.mask;
 
+import model.ApiResponse;
+
 /**
  * 版本/配置更新查询的应答。
  */
-public class UpdateResponse {
-
-    private String code;
-    private String msg;
-    private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class UpdateResponse extends ApiResponse<UpdateResponse.Data> {
 
     public static class Data {
         /** 最新版本号 */
