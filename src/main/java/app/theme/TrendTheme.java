@@ -108,6 +108,13 @@ public class TrendTheme {
         this.chartColorC = themedValues.getColor(13, 0);
         this.chartColorK = themedValues.getColor(14, 0);
         this.chartNeutralColor = themedValues.getColor(12, 0);
+        setNamedColors();
+        this.dayMode = true;
+        themedValues.recycle();
+    }
+
+    // The colours under the names other classes read, from the theme's colours just loaded.
+    private void setNamedColors() {
         this.profitColor = this.chartColorA;
         this.lossColor = this.chartColorB;
         this.highlightColor = this.colorA;
@@ -116,8 +123,6 @@ public class TrendTheme {
         this.accentColor = this.colorP;
         this.selectedTextColor = this.colorA;
         this.normalTextColor = this.colorB;
-        this.dayMode = true;
-        themedValues.recycle();
     }
 
     // 夜晚模式
@@ -141,14 +146,7 @@ public class TrendTheme {
         this.chartColorC = themedValues.getColor(13, 0);
         this.chartColorK = themedValues.getColor(14, 0);
         this.chartNeutralColor = themedValues.getColor(12, 0);
-        this.profitColor = this.chartColorA;
-        this.lossColor = this.chartColorB;
-        this.highlightColor = this.colorA;
-        this.normalColor = this.colorB;
-        this.titleColor = this.colorA;
-        this.accentColor = this.colorP;
-        this.selectedTextColor = this.colorA;
-        this.normalTextColor = this.colorB;
+        setNamedColors();
         this.dayMode = false;
         themedValues.recycle();
     }
