@@ -158,12 +158,7 @@ public class AccountService {
         post(activity, "account/login", params, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                if (data instanceof JSONObject) {
-                    String token = ((JSONObject) data).optString("token", "");
-                    if (token.length() > 0) {
-                        ApiClient.setToken(token);
-                    }
-                }
+                saveToken(data);
                 callback.onSuccess(data);
             }
 
@@ -175,17 +170,29 @@ public class AccountService {
     }
 
     public void registerAccount(Activity activity, String mobile, String password, String code, ResultCallback<Object> callback) {
-        HashMap<String, Object> params = params(mobile);
-        params.put("password", password == null ? "" : password);
-        params.put("code", code == null ? "" : code);
-        post(activity, "account/register", params, callback);
+        post(activity, "account/register", params(mobile, password, code), callback);
     }
 
     public void resetLegacy(Activity activity, String mobile, String password, String code, ResultCallback<Object> callback) {
+        post(activity, "account/reset", params(mobile, password, code), callback);
+    }
+
+    /** The account's mobile, password and code. */
+    public final HashMap<String, Object> params(String mobile, String password, String code) {
         HashMap<String, Object> params = params(mobile);
         params.put("password", password == null ? "" : password);
         params.put("code", code == null ? "" : code);
-        post(activity, "account/reset", params, callback);
+        return params;
+    }
+
+    /** Keeps the token an answer brings (a JSON object with a non-empty token). */
+    private static void saveToken(Object data) {
+        if (data instanceof JSONObject) {
+            String token = ((JSONObject) data).optString("token", "");
+            if (token.length() > 0) {
+                ApiClient.setToken(token);
+            }
+        }
     }
 
     /** 首次进入主页时向服务器登记本机，拿到令牌时保存。 */
@@ -196,12 +203,7 @@ public class AccountService {
         post(activity, "account/auth", params, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                if (data instanceof JSONObject) {
-                    String token = ((JSONObject) data).optString("token", "");
-                    if (token.length() > 0) {
-                        ApiClient.setToken(token);
-                    }
-                }
+                saveToken(data);
             }
 
             @Override
