@@ -1,28 +1,13 @@
 package chart.view;
 
 import app.zoom.ViewportMatrix;
+import viewport.ViewportBounds;
 
 /**
  * The viewport of a chart: its size, content area, zoom and pan (see ViewportMatrix), with the
- * content's edges and offsets under the names the chart views use.
+ * content's edges (ViewportBounds) and offsets under the names the chart views use.
  */
-public class LineChartView extends ViewportMatrix {
-
-    public float contentLeft() {
-        return contentRect.left;
-    }
-
-    public float contentRight() {
-        return contentRect.right;
-    }
-
-    public float contentTop() {
-        return contentRect.top;
-    }
-
-    public float contentBottom() {
-        return contentRect.bottom;
-    }
+public class LineChartView extends ViewportBounds {
 
     /** Space between the content's bottom and the view's bottom. */
     public float bottomOffset() {
