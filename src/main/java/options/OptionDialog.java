@@ -1,13 +1,12 @@
 package options;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import app.widgets.DialogClickListener;
 import dialogs.loading.LoadingDialog;
 import hyh.ph.bn.R;
+import prompt.PromptContent;
 
 /**
  * A question with two answers: a title (left out when empty), a message, and the two buttons;
@@ -52,12 +51,6 @@ public class OptionDialog extends LoadingDialog {
 
     @Override
     public void onContentInflated(View contentView) {
-        TextView titleView = (TextView) contentView.findViewById(R.id.prompt_title_text);
-        if (TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.GONE);
-        } else {
-            titleView.setText(title);
-        }
-        ((TextView) contentView.findViewById(R.id.prompt_content_text)).setText(message);
+        PromptContent.fill(contentView, title, message);
     }
 }

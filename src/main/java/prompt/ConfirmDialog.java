@@ -2,9 +2,7 @@ package prompt;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import app.widgets.DialogClickListener;
 import dialogs.loading.LoadingDialog;
@@ -48,13 +46,6 @@ public class ConfirmDialog extends LoadingDialog {
 
     @Override
     public void onContentInflated(View contentView) {
-        TextView titleView = (TextView) contentView.findViewById(R.id.prompt_title_text);
-        TextView contentText = (TextView) contentView.findViewById(R.id.prompt_content_text);
-        if (TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.GONE);
-        } else {
-            titleView.setText(title);
-        }
-        contentText.setText(content);
+        PromptContent.fill(contentView, title, content);
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import app.widgets.DialogClickListener;
 import dialogs.loading.LoadingDialog;
@@ -56,14 +55,7 @@ public class DialogUtil extends LoadingDialog {
 
     @Override
     public void onContentInflated(View contentView) {
-        TextView titleView = (TextView) contentView.findViewById(R.id.prompt_title_text);
-        TextView contentText = (TextView) contentView.findViewById(R.id.prompt_content_text);
-        if (TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.GONE);
-        } else {
-            titleView.setText(title);
-        }
-        contentText.setText(message);
+        PromptContent.fill(contentView, title, message);
         closeLayout.setVisibility(closeable ? View.VISIBLE : View.GONE);
     }
 

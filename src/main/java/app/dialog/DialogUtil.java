@@ -2,15 +2,14 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import app.widgets.DialogClickListener;
 
 import dialogs.loading.LoadingDialog;
 
 import hyh.ph.bn.R;
+import prompt.PromptContent;
 
 /**
  * 提示确认框：标题、内容加确定/取消按钮，按钮点击以按钮 id 回调。
@@ -46,12 +45,6 @@ public class DialogUtil extends LoadingDialog {
 
     @Override
     public void onContentInflated(View contentView) {
-        TextView titleView = contentView.findViewById(R.id.prompt_title_text);
-        if (TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.GONE);
-        } else {
-            titleView.setText(title);
-        }
-        ((TextView) contentView.findViewById(R.id.prompt_content_text)).setText(message);
+        PromptContent.fill(contentView, title, message);
     }
 }

@@ -2,9 +2,9 @@ package app.ruledialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import dialogs.loading.LoadingDialog;
+import prompt.PromptContent;
 
 import hyh.ph.bn.R;
 
@@ -28,7 +28,6 @@ public class RuleDialog extends LoadingDialog {
 
     @Override
     public void onContentInflated(View contentView) {
-        contentView.findViewById(R.id.prompt_title_text).setVisibility(View.GONE);
-        ((TextView) contentView.findViewById(R.id.prompt_content_text)).setText(content);
+        PromptContent.fill(contentView, null, content);
     }
 }
