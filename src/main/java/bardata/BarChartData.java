@@ -11,7 +11,7 @@ import series.BarEntry;
 /**
  * The data of a chart: the x values (labels) and the data sets drawn over them.
  */
-public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
+public class BarChartData<T extends BarEntry<? extends ChartEntry>> implements BarDataBase {
 
     /** The x values. */
     public List<String> numberDialog;
@@ -75,6 +75,10 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
         return count;
     }
 
+    public int getIndexOfDataSet(T set) {
+        return dataSets.indexOf(set);
+    }
+
     public int getDataSetCount() {
         return dataSets.size();
     }
@@ -116,6 +120,10 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
             }
         }
         return null;
+    }
+
+    public ChartEntry getEntryForHighlight(ItemSpec highlight) {
+        return findEntry(highlight);
     }
 
     /** The data changed: nothing is cached, so nothing to redo here. */

@@ -17,6 +17,7 @@ public abstract class BaseChartRenderer {
 
     public MarketOriginally animator;
     public ViewportMatrix viewPortHandler;
+    public ViewportMatrix viewport;   // the same viewport
 
     public Paint renderPaint;
     public Paint highlightPaint;
@@ -33,6 +34,7 @@ public abstract class BaseChartRenderer {
     public BaseChartRenderer(MarketOriginally animator, ViewportMatrix viewPortHandler) {
         this.animator = animator;
         this.viewPortHandler = viewPortHandler;
+        this.viewport = viewPortHandler;
 
         renderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         renderPaint.setStyle(Paint.Style.FILL);
@@ -58,6 +60,10 @@ public abstract class BaseChartRenderer {
 
     /** Takes the data set's value text colour for the value labels. */
     public void applyValueTextStyle(dataset.CandleSet set) {
+        valuePaint.setColor(set.getValueTextColor(0));
+    }
+
+    public void applyValueTextStyle(ship.slide.ShipSlideState set) {
         valuePaint.setColor(set.getValueTextColor(0));
     }
 

@@ -1,9 +1,9 @@
 package chartdata;
 
-import app.bardata.BarChartData;
-import app.barentry.BarEntry;
+import bardata.BarChartData;
+import series.BarEntry;
 import app.chart4.ChartDataProvider;
-import app.highlight.BarLineHighlighter;
+import highlight.BarLineHighlighter;
 import app.source2.SourceGroup;
 import app.style.SizedStyle;
 

@@ -14,7 +14,7 @@ import series.BarEntry;
  * The data of a combined chart: x values and its own data sets of type T (see BarChartData), and
  * the data of the kinds of chart drawn together (lines, bars, candles, ...), its sources.
  */
-public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends BarChartData<T> {
+public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends chartdata.BaseListAdapter<T> {
 
     public BaseListAdapter() {
     }

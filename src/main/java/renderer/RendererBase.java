@@ -21,6 +21,7 @@ public abstract class RendererBase {
     public final Paint gridPaint;
     public final Paint axisLinePaint;
     public final Paint refLinePaint;
+    public final Paint limitLinePaint;             // the same paint as refLinePaint
 
     public int lowerColor = Color.rgb(0x1E, 0xB2, 0x6E);
     public int upperColor = Color.rgb(0xE6, 0x4A, 0x4A);
@@ -38,6 +39,7 @@ public abstract class RendererBase {
         axisLinePaint.setStyle(Paint.Style.STROKE);
         refLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         refLinePaint.setStyle(Paint.Style.STROKE);
+        limitLinePaint = refLinePaint;
     }
 
     public int getLowerColor() {

@@ -8,7 +8,7 @@ import entry.ChartEntry;
 /**
  * A data set of a chart: a labelled list of entries of type T, drawn against one of the value axes.
  */
-public interface BarEntry<T extends ChartEntry> {
+public interface BarEntry<T extends ChartEntry> extends chart.BarEntry {
 
     String getLabel();
 
@@ -38,4 +38,20 @@ public interface BarEntry<T extends ChartEntry> {
     boolean isVisible();
 
     boolean isHighlightEnabled();
+
+    /** The value of the entry at the x index, NaN if there is none. */
+    default float getYValueForXIndex(int xIndex) {
+        T entry = getEntryForXIndex(xIndex);
+        return entry == null ? Float.NaN : entry.getValue();
+    }
+
+    /** The values of all entries at the x index. */
+    default float[] getValuesForIndex(int xIndex) {
+        List<T> entries = getEntriesForX(xIndex);
+        float[] values = new float[entries.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = entries.get(i).getValue();
+        }
+        return values;
+    }
 }

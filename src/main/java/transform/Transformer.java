@@ -97,6 +97,30 @@ public class Transformer {
         return points;
     }
 
+    /** The pixel positions (x, y pairs) of the set's entries, values scaled by phaseY. */
+    public float[] generateTransformedValues(series.BarEntry<?> set, float phaseY) {
+        float[] points = new float[set.getEntryCount() * 2];
+        for (int j = 0; j < points.length; j += 2) {
+            entry.ChartEntry e = set.getEntryForIndex(j / 2);
+            points[j] = e.getXIndex();
+            points[j + 1] = e.getValue() * phaseY;
+        }
+        pointValuesToPixel(points);
+        return points;
+    }
+
+    /** The pixel positions (x, y pairs) of the candles from..to (the first phaseX part of them), at their highs. */
+    public float[] generateTransformedValuesCandle(dataset.CandleSet set, float phaseX, float phaseY, int from, int to) {
+        float[] points = new float[(int) Math.ceil((to - from) * phaseX) * 2];
+        for (int j = 0; j < points.length; j += 2) {
+            candle.CandleEntry e = set.getEntryForIndex(j / 2 + from);
+            points[j] = e.getXIndex();
+            points[j + 1] = e.getHigh() * phaseY;
+        }
+        pointValuesToPixel(points);
+        return points;
+    }
+
     /** Turns pixel pairs into values in place. */
     public void pixelsToValues(float[] pixels) {
         Matrix inverse = new Matrix();

@@ -20,12 +20,12 @@ public class AxisModel extends ChartComponent {
 
     /** The side of the chart the axis belongs to. */
     public enum AxisDependency {
-        LEFT, RIGHT
+        LEFT, RIGHT, TOP, BOTTOM
     }
 
     /** Where the labels stand against the axis line: START outside the content, else inside. */
     public enum AxisAlignment {
-        START, END, INSIDE
+        START, END, INSIDE, TOP, BOTTOM
     }
 
     /** Whether the labels are drawn inside or outside the chart's content. */
@@ -91,6 +91,10 @@ public class AxisModel extends ChartComponent {
     }
 
     public AxisDependency getDependency() {
+        return dependency;
+    }
+
+    public AxisDependency getAxisDependency() {
         return dependency;
     }
 
@@ -339,5 +343,34 @@ public class AxisModel extends ChartComponent {
         axisMinimum = useMin ? min : min - range * spaceBottom;
         axisMaximum = useMax ? max : max + range * spaceTop;
         axisRange = Math.abs(axisMaximum - axisMinimum);
+    }
+
+    // The same settings under the names the label renderers read.
+    public boolean isInverted() {
+        return reversed;
+    }
+
+    public boolean isDrawLastLabelEnabled() {
+        return lastLabelShown;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return labelsEnabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return axisLineEnabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return gridEnabled;
+    }
+
+    public float getGridLineWidth() {
+        return gridWidth;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return zeroLineEnabled;
     }
 }

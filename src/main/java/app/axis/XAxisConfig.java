@@ -11,13 +11,14 @@ public abstract class XAxisConfig extends HorizontalAxis {
         TOP, BOTTOM
     }
 
-    public XAxisPosition position = XAxisPosition.BOTTOM;
+    /** The place as its index in XAxisPosition (0 top, 1 bottom). */
+    public int positionMode = XAxisPosition.BOTTOM.ordinal();
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
+        this.positionMode = position.ordinal();
     }
 
     public XAxisPosition getPosition() {
-        return position;
+        return XAxisPosition.values()[positionMode];
     }
 }

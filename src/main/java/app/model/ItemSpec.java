@@ -48,6 +48,10 @@ public class ItemSpec {
         return scale;
     }
 
+    public float getValue() {
+        return scale;
+    }
+
     public int getId() {
         return id;
     }

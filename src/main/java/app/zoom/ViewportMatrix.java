@@ -327,4 +327,29 @@ public class ViewportMatrix {
     public float getBottomSpace() {
         return height - contentRect.bottom;
     }
+
+    // The content's edges and size, and whether it is zoomed out fully in x (as the renderers name them).
+    public float contentLeft() {
+        return contentRect.left;
+    }
+
+    public float contentTop() {
+        return contentRect.top;
+    }
+
+    public float contentRight() {
+        return contentRect.right;
+    }
+
+    public float contentBottom() {
+        return contentRect.bottom;
+    }
+
+    public float contentWidth() {
+        return contentRect.width();
+    }
+
+    public boolean isFullyZoomedOutX() {
+        return isScaleXValid();
+    }
 }

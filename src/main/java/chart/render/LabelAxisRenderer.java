@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import axes.AxisModel;
+import axis.AxisModel;
 import chart.axis2.AxisRenderer;
-import chartutils.ChartUtils;
+import chartutil.ChartUtils;
 import app.geometry.Coordinate;
 import limit.LimitLine;
 import app.text2.StringHelper;

@@ -13,7 +13,7 @@ import chartdata.BarChartData;
 import chartutil.ChartUtils;
 import chartview.CandleChart;
 import dataset.CandleSet;
-import entry.CandleEntry;
+import candle.CandleEntry;
 import transform.Transformer;
 
 /**

@@ -6,6 +6,8 @@ import app.chart.style.LineDataSetStyle;
 
 import port.process.plate.interest.ShipSlide;
 
+import format.ValueFormatter;
+
 public interface ShipSlideState extends LineDataSetStyle<ChartEntry> {
 
     ShipSlide.ShapeType getSlideHandler();
@@ -15,4 +17,12 @@ public interface ShipSlideState extends LineDataSetStyle<ChartEntry> {
     float getSpeedFactor();
 
     float getOffset();
+
+    int getColor(int index);
+
+    boolean isDrawValuesEnabled();
+
+    ValueFormatter getValueFormatter();
+
+    int getValueTextColor(int index);
 }

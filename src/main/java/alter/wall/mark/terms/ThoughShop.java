@@ -15,6 +15,7 @@ import app.chart.ChartSelectListener;
 import app.chart.model.NamedItemGroup;
 import app.geometry.Coordinate;
 import app.model.ItemSpec;
+import app.model2.ScoreRecord;
 import axis.AxisModel;
 import chart.axis2.AxisRenderer;
 import chart.transform.Transformer;
@@ -44,8 +45,8 @@ public class ThoughShop extends View {
     public Transformer rightAxisTransformer;
 
     public XAxisBase xAxis;
-    public AxisModel axisLeft;
-    public AxisModel axisRight;
+    public ScoreRecord axisLeft;
+    public ScoreRecord axisRight;
     public ChartLegend legend;
 
     public ValueRenderer xAxisRenderer;
@@ -116,8 +117,8 @@ public class ThoughShop extends View {
     /** Makes the axes and their renderers, and the data renderer. */
     public void initRenderers() {
         xAxis = new XAxisBase();
-        axisLeft = new AxisModel(AxisModel.AxisDependency.LEFT);
-        axisRight = new AxisModel(AxisModel.AxisDependency.RIGHT);
+        axisLeft = new ScoreRecord(AxisModel.AxisDependency.LEFT);
+        axisRight = new ScoreRecord(AxisModel.AxisDependency.RIGHT);
         xAxisRenderer = new ValueRenderer(viewPortHandler, xAxis, leftAxisTransformer, this);
         axisRendererLeft = new AxisRenderer(viewPortHandler, axisLeft, leftAxisTransformer);
         axisRendererRight = new AxisRenderer(viewPortHandler, axisRight, rightAxisTransformer);

@@ -14,7 +14,7 @@ import app.chart5.ChartData;
 import entry.ChartEntry;
 import everybody.cabinet.shelter.photo.DeclareCell;
 import app.model.ItemSpec;
-import renderer.ValueRenderer;
+import render.ValueRenderer;
 import app.tordevik.SparseStringHolder;
 import app.model2.ScoreRecord;
 
