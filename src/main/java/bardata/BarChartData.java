@@ -46,6 +46,23 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> implements B
         return numberDialog.size();
     }
 
+    public List<String> getLabels() {
+        return numberDialog;
+    }
+
+    public int getLabelCount() {
+        return numberDialog.size();
+    }
+
+    /** Adds an x value at the end. */
+    public void addLabel(String label) {
+        numberDialog.add(label);
+    }
+
+    public void addXLabel(String label) {
+        addLabel(label);
+    }
+
     public List<T> getDataSets() {
         return dataSets;
     }

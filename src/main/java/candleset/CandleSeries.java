@@ -13,7 +13,7 @@ import format.ValueFormatter;
 /**
  * A data set of candles (see CandleSet).
  */
-public class CandleSeries extends EntryDataSet<CandleEntry> implements CandleSet {
+public class CandleSeries extends EntryDataSet<CandleEntry> implements candleset.CandleSet {
 
     public int increasingColor = Color.rgb(0xE6, 0x4A, 0x4A);
     public int decreasingColor = Color.rgb(0x1E, 0xB2, 0x6E);

@@ -5,6 +5,10 @@ public final class ChartMode {
 
     public static app.mode.ChartMode startMode = app.mode.ChartMode.DEFAULT;
 
+    public static final app.mode.ChartMode LINE = app.mode.ChartMode.LINE;
+    public static final app.mode.ChartMode CANDLE = app.mode.ChartMode.CANDLE;
+    public static final app.mode.ChartMode OHLC = app.mode.ChartMode.OHLC;
+
     private ChartMode() {
     }
 

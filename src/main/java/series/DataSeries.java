@@ -23,6 +23,9 @@ public class DataSeries<T extends ChartEntry> implements BarEntry<T> {
     public boolean highlightEnabled = true;
     public boolean drawValues = true;
     public int valueTextColor = Color.BLACK;
+    /** Whether a highlight of this set draws its vertical and its horizontal line. */
+    public boolean drawVerticalHighlight = true;
+    public boolean drawHorizontalHighlight = true;
 
     public DataSeries(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<T>() : entries;
@@ -127,6 +130,19 @@ public class DataSeries<T extends ChartEntry> implements BarEntry<T> {
 
     public int getHighlightColor() {
         return highlightColor;
+    }
+
+    public void setDrawVerticalHighlight(boolean enabled) {
+        drawVerticalHighlight = enabled;
+    }
+
+    public void setDrawHorizontalHighlight(boolean enabled) {
+        drawHorizontalHighlight = enabled;
+    }
+
+    public void setDrawHighlightIndicators(boolean enabled) {
+        setDrawVerticalHighlight(enabled);
+        setDrawHorizontalHighlight(enabled);
     }
 
     public void setAxisDependency(AxisModel.AxisDependency dependency) {

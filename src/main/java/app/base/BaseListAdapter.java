@@ -25,4 +25,9 @@ public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends B
     public BaseListAdapter(List<String> xValues, List<T> sets) {
         super(xValues, sets);
     }
+
+    /** The data sets (the lines of line data). */
+    public List<T> getLineSets() {
+        return getDataSets();
+    }
 }

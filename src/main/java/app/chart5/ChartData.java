@@ -65,6 +65,9 @@ public class ChartData {
     public ArrayList<OpinionEngine> getOpinions(){
         return opinions;
     }
+    public ArrayList<OpinionEngine> getRecords(){
+        return opinions;
+    }
     public FamilyParticularly getPrimary() {
         return primary;
     }

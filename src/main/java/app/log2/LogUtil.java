@@ -33,6 +33,10 @@ public class LogUtil {
         LogUtil.infoTag(TAG, msg);
     }
 
+    public static void log(String tag, String msg) {
+        debugTag(tag, msg);
+    }
+
     public static void debugTag(String tag, String msg) {
         if (level > LEVEL_DEBUG) {
             Log.d(tag, msg);

@@ -98,6 +98,10 @@ public class ViewportMatrix {
         return matrix;
     }
 
+    public Matrix getTouchMatrix() {
+        return matrix;
+    }
+
     // 【方法】创建独立的 X 和 Y 轴缩放矩阵
     public Matrix createScaledMatrix(float scaleX, float scaleY, float touchX, float touchY) {
         Matrix result = new Matrix();

@@ -4,25 +4,9 @@ import app.zoom.ViewportMatrix;
 
 /**
  * The viewport of a chart: its size, content area, zoom and pan (see ViewportMatrix), with the
- * content's edges and offsets under the names the chart views use.
+ * content's offsets under the names the chart views use.
  */
 public class LineChartView extends ViewportMatrix {
-
-    public float contentLeft() {
-        return contentRect.left;
-    }
-
-    public float contentRight() {
-        return contentRect.right;
-    }
-
-    public float contentTop() {
-        return contentRect.top;
-    }
-
-    public float contentBottom() {
-        return contentRect.bottom;
-    }
 
     /** Space between the content's bottom and the view's bottom. */
     public float bottomOffset() {

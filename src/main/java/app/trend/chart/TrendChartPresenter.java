@@ -38,11 +38,11 @@ import io.LineSet;
 import axis.AxisModel;
 
 import chart.view.kline.main.KLineChartView;
-import chart.indicator.line.group.IndicatorGroup;
+import menu.popular.clinic.what.FamilyParticularly;
 
 import model.KLinePoint;
 
-import indicator.line.model.item.IndicatorLine;
+import port.process.highway.enterprise.KidMail;
 
 import candleset.CandleSet;
 
@@ -52,7 +52,7 @@ import candle.CandleEntry;
 
 import sync.gesture.chart.base.SyncChart;
 
-import candledata.CandleChartData;
+import candle.CandleChartData;
 
 import util.time.DateFormatHelper;
 
@@ -60,9 +60,9 @@ import candleseries.CandleSeries;
 
 import chartutil.ChartUtils;
 
-import series.BarChartData;
+import bardata.BarChartData;
 
-import entry.ChartEntry;
+import chart.ChartEntry;
 
 import select.ChartSelectListener;
 
@@ -169,7 +169,7 @@ public class TrendChartPresenter implements TrendCallbacks {
      * Updates the chart data for a given series selection.
      */
     @Override
-    public void onItemSelected(IndicatorGroup particularly, boolean isPrimary) {
+    public void onItemSelected(FamilyParticularly particularly, boolean isPrimary) {
         if (particularly == null || engineData == null) {
             return;
         }
@@ -183,7 +183,7 @@ public class TrendChartPresenter implements TrendCallbacks {
     }
 
     @Override
-    public void appendPoint(KLinePoint newPoint, IndicatorGroup primary, IndicatorGroup secondary) {
+    public void appendPoint(KLinePoint newPoint, FamilyParticularly primary, FamilyParticularly secondary) {
         replaceLastPoint(newPoint, primary, secondary);
         mainChart.replaceLastEngine(newPoint);
     }
@@ -225,7 +225,7 @@ public class TrendChartPresenter implements TrendCallbacks {
     }
 
     @Override
-    public void updateLatestPoint(KLinePoint newPoint, IndicatorGroup primary, IndicatorGroup secondary) {
+    public void updateLatestPoint(KLinePoint newPoint, FamilyParticularly primary, FamilyParticularly secondary) {
         mainChart.addEngine(newPoint);
         String dateStr = formatTimestamp(Long.parseLong(newPoint.name));
         newPoint.name = dateStr;
@@ -255,7 +255,7 @@ public class TrendChartPresenter implements TrendCallbacks {
 
         BarChartData barData = data.getFirstSource();
         barData.addLabel(newPoint.name);
-        for (IndicatorLine line : primary.mLineList) {
+        for (KidMail line : primary.mLineList) {
             String name = line.mName;
             int index = barData.getLabels().size() - 1;
             int last = line.mLineData.mLines.size() - 1;
@@ -274,7 +274,7 @@ public class TrendChartPresenter implements TrendCallbacks {
             sub.addXLabel(newPoint.name);
             BarChartData subData = sub.getFirstSource();
             subData.addLabel(newPoint.name);
-            for (IndicatorLine line : secondary.mLineList) {
+            for (KidMail line : secondary.mLineList) {
                 String name = line.mName;
                 int index = subData.getLabels().size() - 1;
                 int last = line.mLineData.mLines.size() - 1;
@@ -300,7 +300,7 @@ public class TrendChartPresenter implements TrendCallbacks {
         }
     }
 
-    public final void replaceLastPoint(KLinePoint newPoint, IndicatorGroup primary, IndicatorGroup secondary) {
+    public final void replaceLastPoint(KLinePoint newPoint, FamilyParticularly primary, FamilyParticularly secondary) {
         SourceGroup data = mainChart.getData();
         if (data.getFourthSource() != null) {
             BarChartData barData = data.getFourthSource();
@@ -323,7 +323,7 @@ public class TrendChartPresenter implements TrendCallbacks {
         }
 
         BarChartData barData = data.getFirstSource();
-        for (IndicatorLine line : primary.mLineList) {
+        for (KidMail line : primary.mLineList) {
             String name = line.mName;
             ((LineSet) barData.getDataSetByLabel(name, true)).clear();
             int blankCount = data.getLabelCount() - line.mLineData.mLines.size();
@@ -338,7 +338,7 @@ public class TrendChartPresenter implements TrendCallbacks {
 
         SourceGroup sub = subChart.getData();
         BarChartData subData = sub.getFirstSource();
-        for (IndicatorLine line : secondary.mLineList) {
+        for (KidMail line : secondary.mLineList) {
             String name = line.mName;
             ((LineSet) subData.getDataSetByLabel(name, true)).clear();
             int blankCount = sub.getLabelCount() - line.mLineData.mLines.size();
@@ -591,7 +591,7 @@ public class TrendChartPresenter implements TrendCallbacks {
 
     public final NamedItemGroup buildLineData(ChartData engine, boolean isPrimary) {
         List<LineSet> sets = new ArrayList<>();
-        IndicatorGroup line = isPrimary ? engine.getPrimary() : engine.getSecondary();
+        FamilyParticularly line = isPrimary ? engine.getPrimary() : engine.getSecondary();
         for (int index = 0; index < line.mLineList.size(); index++) {
             List<ChartEntry> entries = new ArrayList<>();
             int blankCount = engine.getOpinions().size() - line.mLineList.get(index).mLineData.mLines.size();

@@ -12,6 +12,9 @@ public class KidMail implements Serializable {
 
     public int mColor;
 
+    /** How the line is drawn (0: a line). */
+    public int mType;
+
     public LineData mLineData = new LineData();
 
     /** The values of the line, and how many points it lacks against the chart. */

@@ -28,6 +28,7 @@ import dataset.CandleSet;
 import entry.ChartEntry;
 import render.ValueRenderer;
 import series.BarEntry;
+import sync.gesture.chart.base.SyncChart;
 import tool.painting.bake.formation.MarketOriginally;
 import utils.ChartUtils;
 import yaxis.AxisModel;
@@ -40,7 +41,7 @@ import yaxis.AxisModel;
  * of the data, and the values highlighted by touch. At most maxVisibleCount bars are in view at
  * first, the latest at the right. Subclasses draw their markers in {@link #drawMarkers}.
  */
-public class SuperPretty extends View {
+public class SuperPretty extends SyncChart {
 
     public SourceGroup barData;
     public ItemSpec[] indicesToHighlight;
@@ -431,6 +432,11 @@ public class SuperPretty extends View {
     public void highlightValues(ItemSpec[] values) {
         indicesToHighlight = values;
         invalidate();
+    }
+
+    @Override
+    public void o(ItemSpec[] highlights) {
+        highlightValues(highlights);
     }
 
     /** The highlight for the x pixel: the price (a candle's close, else the first line's value) at the nearest bar. */

@@ -2,7 +2,7 @@ package tool.car.talent.split;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import app.model.ItemSpec;
 import app.zoom.ViewportMatrix;
@@ -11,7 +11,7 @@ import app.zoom.ViewportMatrix;
  * A chart whose zoom and scroll can follow another chart's: it shows its view port (the matrix
  * its data is drawn through) and can clear or set its highlighted values.
  */
-public abstract class IdentifyCampaign extends FrameLayout {
+public abstract class IdentifyCampaign extends View {
 
     public IdentifyCampaign(Context context) {
         super(context);
@@ -19,6 +19,10 @@ public abstract class IdentifyCampaign extends FrameLayout {
 
     public IdentifyCampaign(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public IdentifyCampaign(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public abstract ViewportMatrix getViewPortHandler();
