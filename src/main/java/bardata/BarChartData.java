@@ -39,19 +39,19 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> implements B
     }
 
     public List<String> getXVals() {
-        return numberDialog;
+        return getXValues();
     }
 
     public int getXValCount() {
-        return numberDialog.size();
+        return getXValues().size();
     }
 
     public List<String> getLabels() {
-        return numberDialog;
+        return getXValues();
     }
 
     public int getLabelCount() {
-        return numberDialog.size();
+        return getXValues().size();
     }
 
     /** Adds an x value at the end. */

@@ -19,6 +19,10 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> extends bard
         super(xValues);
     }
 
+    public BarChartData(String[] xValues, List<T> sets) {
+        super(xValues, sets);
+    }
+
     public BarChartData(List<String> xValues, List<T> sets) {
         super(xValues, sets);
     }

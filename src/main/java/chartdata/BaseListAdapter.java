@@ -2,7 +2,6 @@ package chartdata;
 
 import java.util.List;
 
-import bardata.BarChartData;
 import entry.ChartEntry;
 import series.BarEntry;
 

@@ -31,6 +31,17 @@ public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends c
         super(xValues, sets);
     }
 
+    /**
+     * The x values: with sources, those of the first (each source holds all of them; setting a
+     * source also adds its x values to this data's own list), else this data's own.
+     */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public List<String> getXValues() {
+        List<BarChartData> sources = collectSources();
+        return sources.isEmpty() ? super.getXValues() : sources.get(0).getXValues();
+    }
+
     /** The data drawn together in this chart; none here. */
     @SuppressWarnings("rawtypes")
     public List<BarChartData> collectSources() {

@@ -11,6 +11,7 @@ import java.util.List;
 import app.model.ItemSpec;
 import bardata.BarChartData;
 import candle.CandleEntry;
+import chart.render2.CandleRenderer;
 import chartsource.ChartSource;
 import dataset.CandleSet;
 import entry.ChartEntry;
@@ -22,8 +23,8 @@ import transform.Transformer;
 import utils.ChartUtils;
 
 /**
- * Draws the data of a {@link SuperPretty}: for each of its sources, candles (candle sets), OHLC
- * bars (candle sets of the OHLC source), lines (line sets), bars from zero (bar sets) and points
+ * Draws the data of a {@link SuperPretty}: for each of its sources, candles or OHLC bars (candle
+ * sets, by CandleRenderer), lines (line sets), bars from zero (bar sets) and points
  * (point sets); and the cross lines of the highlighted values.
  */
 public class CombinedRenderer {
@@ -31,6 +32,7 @@ public class CombinedRenderer {
     public final SuperPretty chart;
     public final Paint renderPaint;
     public final Paint highlightPaint;
+    public final CandleRenderer candleRenderer;
 
     public CombinedRenderer(SuperPretty chart) {
         this.chart = chart;
@@ -39,6 +41,7 @@ public class CombinedRenderer {
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint.setStyle(Paint.Style.STROKE);
         highlightPaint.setStrokeWidth(ChartUtils.dpToPx(0.5f));
+        candleRenderer = new CandleRenderer(chart, chart.animator, chart.viewPortHandler);
     }
 
     /** The paint the chart's extra lines are drawn with (colour and effect set by the caller). */
@@ -69,11 +72,10 @@ public class CombinedRenderer {
             }
         }
         for (BarChartData source : sources) {
-            boolean ohlc = source == chart.barData.getFifthSource();
             for (int i = 0; i < source.getDataSetCount(); i++) {
                 Object set = source.getDataSetByIndex(i);
                 if (set instanceof CandleSet) {
-                    drawCandles(canvas, (CandleSet) set, low, high, ohlc);
+                    drawCandles(canvas, (CandleSet) set, low, high);
                 }
             }
         }
@@ -93,71 +95,13 @@ public class CombinedRenderer {
         return set != null && set.isVisible() && set.getEntryCount() > 0;
     }
 
-    public void drawCandles(Canvas canvas, CandleSet set, int low, int high, boolean ohlc) {
+    /** Candles, or OHLC bars for a set that shows no candle bodies (see CandleRenderer). */
+    public void drawCandles(Canvas canvas, CandleSet set, int low, int high) {
         if (!visible(set)) {
             return;
         }
-        Transformer trans = chart.getTransformer(set.getAxisDependency());
-        float space = set.getBarSpace();
-        float[] shadow = new float[4];
-        float[] body = new float[4];
-        for (int j = 0; j < set.getEntryCount(); j++) {
-            CandleEntry e = set.getEntryForIndex(j);
-            if (e == null || e.getXIndex() < low - 1 || e.getXIndex() > high + 1) {
-                continue;
-            }
-            float x = e.getXIndex();
-            int color;
-            Paint.Style style;
-            if (e.getClose() > e.getOpen()) {
-                color = set.getIncreasingColor();
-                style = set.getIncreasingPaintStyle();
-            } else if (e.getClose() < e.getOpen()) {
-                color = set.getDecreasingColor();
-                style = set.getDecreasingPaintStyle();
-            } else {
-                color = set.getNeutralColor();
-                style = Paint.Style.STROKE;
-            }
-            renderPaint.setPathEffect(null);
-            renderPaint.setStrokeWidth(ChartUtils.dpToPx(set.getShadowWidth()));
-            renderPaint.setColor(set.getShadowColorSameAsCandle() ? color : set.getShadowColor());
-            renderPaint.setStyle(Paint.Style.STROKE);
-            shadow[0] = x;
-            shadow[1] = e.getHigh();
-            shadow[2] = x;
-            shadow[3] = e.getLow();
-            trans.pointValuesToPixel(shadow);
-            if (ohlc) {
-                // high-low line, open to the left, close to the right
-                float[] ticks = {x - 0.5f + space, e.getOpen(), x, e.getOpen(), x, e.getClose(), x + 0.5f - space, e.getClose()};
-                trans.pointValuesToPixel(ticks);
-                renderPaint.setColor(color);
-                canvas.drawLine(shadow[0], shadow[1], shadow[2], shadow[3], renderPaint);
-                canvas.drawLine(ticks[0], ticks[1], ticks[2], ticks[3], renderPaint);
-                canvas.drawLine(ticks[4], ticks[5], ticks[6], ticks[7], renderPaint);
-                continue;
-            }
-            canvas.drawLine(shadow[0], shadow[1], shadow[2], shadow[3], renderPaint);
-            if (!set.getShowCandleBar()) {
-                continue;
-            }
-            body[0] = x - 0.5f + space;
-            body[1] = Math.max(e.getOpen(), e.getClose());
-            body[2] = x + 0.5f - space;
-            body[3] = Math.min(e.getOpen(), e.getClose());
-            trans.pointValuesToPixel(body);
-            renderPaint.setColor(color);
-            renderPaint.setStyle(style == null ? Paint.Style.FILL : style);
-            renderPaint.setStrokeWidth(ChartUtils.dpToPx(set.getShadowWidth()));
-            if (body[3] - body[1] < 1f) {
-                // open equals close: a flat line
-                canvas.drawLine(body[0], body[1], body[2], body[1], renderPaint);
-            } else {
-                canvas.drawRect(body[0], body[1], body[2], body[3], renderPaint);
-            }
-        }
-        renderPaint.setStyle(Paint.Style.STROKE);
+        candleRenderer.calcXBounds(low - 1, high + 1);
+        candleRenderer.drawStick(canvas, set);
     }
 
     public void drawLine(Canvas canvas, LineSet set, int low, int high) {

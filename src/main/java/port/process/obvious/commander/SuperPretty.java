@@ -20,16 +20,17 @@ import app.model.ItemSpec;
 import app.source2.SourceGroup;
 import bardata.BarChartData;
 import candle.CandleEntry;
+import chart.animation.ChartPhaseAnimator;
 import chart.axis2.AxisRenderer;
 import chart.transform.Transformer;
 import chart.view.LineChartView;
 import chartaxis.XAxisBase;
+import chartview.CandleChart;
 import dataset.CandleSet;
 import entry.ChartEntry;
 import render.ValueRenderer;
 import series.BarEntry;
 import sync.gesture.chart.base.SyncChart;
-import tool.painting.bake.formation.MarketOriginally;
 import utils.ChartUtils;
 import yaxis.AxisModel;
 
@@ -41,13 +42,13 @@ import yaxis.AxisModel;
  * of the data, and the values highlighted by touch. At most maxVisibleCount bars are in view at
  * first, the latest at the right. Subclasses draw their markers in {@link #drawMarkers}.
  */
-public class SuperPretty extends SyncChart {
+public class SuperPretty extends SyncChart implements CandleChart {
 
     public SourceGroup barData;
     public ItemSpec[] indicesToHighlight;
 
     public LineChartView viewPortHandler;
-    public MarketOriginally animator;
+    public ChartPhaseAnimator animator;
     public Transformer leftAxisTransformer;
     public Transformer rightAxisTransformer;
 
@@ -96,7 +97,7 @@ public class SuperPretty extends SyncChart {
 
     public void init() {
         viewPortHandler = new LineChartView();
-        animator = new MarketOriginally();
+        animator = new ChartPhaseAnimator();
         leftAxisTransformer = new Transformer(viewPortHandler);
         rightAxisTransformer = new Transformer(viewPortHandler);
         xAxis = new XAxisBase();
@@ -124,6 +125,17 @@ public class SuperPretty extends SyncChart {
 
     public SourceGroup getData() {
         return barData;
+    }
+
+    /** The candle data drawn in this chart, or null. */
+    @Override
+    public chartdata.BarChartData<CandleSet> getStickData() {
+        return barData == null ? null : barData.getCandleData();
+    }
+
+    @Override
+    public int getMaxVisibleCount() {
+        return maxVisibleCount;
     }
 
     /** The line data drawn in this chart, or null. */
