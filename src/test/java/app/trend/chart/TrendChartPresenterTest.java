@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.chart5.ChartData;
 import app.settings.SettingsStore;
@@ -29,6 +30,7 @@ import model.KLinePoint;
 import port.process.highway.enterprise.KidMail;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrendChartPresenterTest {
 
     private Activity activity;
