@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.model.ItemSpec;
 import bardata.BarChartData;
-import candle.CandleEntry;
 import chart.render2.CandleRenderer;
 import chartsource.ChartSource;
 import dataset.CandleSet;
