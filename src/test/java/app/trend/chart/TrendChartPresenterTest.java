@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.chart5.ChartData;
+import app.model.ItemSpec;
 import app.settings.SettingsStore;
 import app.theme2.ColorTheme;
 import candle.CandleEntry;
@@ -131,5 +135,29 @@ public class TrendChartPresenterTest {
         presenter.appendPoint(point, indicator(41), indicator(41));
         assertEquals(41, candles.getEntryCount());
         assertEquals(40, candles.getEntryForIndex(40).getXIndex());
+    }
+
+    /** Dragging the main chart moves the sub chart with it; a value touched on the main chart is marked on the sub chart. */
+    @Test
+    public void subChartFollowsTheMainChart() {
+        presenter.refresh(engine(100));
+        float[] before = new float[9];
+        main.getViewPortHandler().getMatrix().getValues(before);
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 100f, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 260f, 100f, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 320f, 100f, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 320f, 100f, 0));
+
+        float[] moved = new float[9];
+        main.getViewPortHandler().getMatrix().getValues(moved);
+        float[] followed = new float[9];
+        sub.getViewPortHandler().getMatrix().getValues(followed);
+        assertTrue(moved[Matrix.MTRANS_X] > before[Matrix.MTRANS_X]);
+        assertEquals(moved[Matrix.MTRANS_X], followed[Matrix.MTRANS_X], 0f);
+
+        main.highlightTouched(new ItemSpec(90, 191f, 0, 0));
+        assertEquals(90, sub.getHighlighted()[0].getId());
+        assertEquals(Float.MAX_VALUE, sub.getHighlighted()[0].getValue(), 0f);
     }
 }
