@@ -11,7 +11,7 @@ import series.BarEntry;
 /**
  * The data of a chart: the x values (labels) and the data sets drawn over them.
  */
-public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
+public class BarChartData<T extends BarEntry<? extends ChartEntry>> implements BarDataBase {
 
     /** The x values. */
     public List<String> numberDialog;
@@ -39,11 +39,28 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
     }
 
     public List<String> getXVals() {
-        return numberDialog;
+        return getXValues();
     }
 
     public int getXValCount() {
-        return numberDialog.size();
+        return getXValues().size();
+    }
+
+    public List<String> getLabels() {
+        return getXValues();
+    }
+
+    public int getLabelCount() {
+        return getXValues().size();
+    }
+
+    /** Adds an x value at the end. */
+    public void addLabel(String label) {
+        numberDialog.add(label);
+    }
+
+    public void addXLabel(String label) {
+        addLabel(label);
     }
 
     public List<T> getDataSets() {
@@ -73,6 +90,10 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
             count += set.getEntryCount();
         }
         return count;
+    }
+
+    public int getIndexOfDataSet(T set) {
+        return dataSets.indexOf(set);
     }
 
     public int getDataSetCount() {
@@ -116,6 +137,10 @@ public class BarChartData<T extends BarEntry<? extends ChartEntry>> {
             }
         }
         return null;
+    }
+
+    public ChartEntry getEntryForHighlight(ItemSpec highlight) {
+        return findEntry(highlight);
     }
 
     /** The data changed: nothing is cached, so nothing to redo here. */

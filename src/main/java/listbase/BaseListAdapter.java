@@ -14,7 +14,7 @@ import series.BarEntry;
  * The data of a combined chart: x values and its own data sets of type T (see BarChartData), and
  * the data of the kinds of chart drawn together (lines, bars, candles, ...), its sources.
  */
-public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends BarChartData<T> {
+public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends chartdata.BaseListAdapter<T> {
 
     public BaseListAdapter() {
     }
@@ -29,6 +29,17 @@ public class BaseListAdapter<T extends BarEntry<? extends ChartEntry>> extends B
 
     public BaseListAdapter(List<String> xValues, List<T> sets) {
         super(xValues, sets);
+    }
+
+    /**
+     * The x values: with sources, those of the first (each source holds all of them; setting a
+     * source also adds its x values to this data's own list), else this data's own.
+     */
+    @Override
+    @SuppressWarnings("rawtypes")
+    public List<String> getXValues() {
+        List<BarChartData> sources = collectSources();
+        return sources.isEmpty() ? super.getXValues() : sources.get(0).getXValues();
     }
 
     /** The data drawn together in this chart; none here. */

@@ -98,6 +98,10 @@ public class ViewportMatrix {
         return matrix;
     }
 
+    public Matrix getTouchMatrix() {
+        return matrix;
+    }
+
     // 【方法】创建独立的 X 和 Y 轴缩放矩阵
     public Matrix createScaledMatrix(float scaleX, float scaleY, float touchX, float touchY) {
         Matrix result = new Matrix();
@@ -326,5 +330,30 @@ public class ViewportMatrix {
 
     public float getBottomSpace() {
         return height - contentRect.bottom;
+    }
+
+    // The content's edges and size, and whether it is zoomed out fully in x (as the renderers name them).
+    public float contentLeft() {
+        return contentRect.left;
+    }
+
+    public float contentTop() {
+        return contentRect.top;
+    }
+
+    public float contentRight() {
+        return contentRect.right;
+    }
+
+    public float contentBottom() {
+        return contentRect.bottom;
+    }
+
+    public float contentWidth() {
+        return contentRect.width();
+    }
+
+    public boolean isFullyZoomedOutX() {
+        return isScaleXValid();
     }
 }

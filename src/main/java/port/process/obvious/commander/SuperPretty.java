@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-import android.view.View;
 
 import java.util.List;
 
@@ -20,15 +19,17 @@ import app.model.ItemSpec;
 import app.source2.SourceGroup;
 import bardata.BarChartData;
 import candle.CandleEntry;
+import chart.animation.ChartPhaseAnimator;
 import chart.axis2.AxisRenderer;
 import chart.transform.Transformer;
 import chart.view.LineChartView;
 import chartaxis.XAxisBase;
+import chartview.CandleChart;
 import dataset.CandleSet;
 import entry.ChartEntry;
 import render.ValueRenderer;
 import series.BarEntry;
-import tool.painting.bake.formation.MarketOriginally;
+import sync.gesture.chart.base.SyncChart;
 import utils.ChartUtils;
 import yaxis.AxisModel;
 
@@ -40,13 +41,13 @@ import yaxis.AxisModel;
  * of the data, and the values highlighted by touch. At most maxVisibleCount bars are in view at
  * first, the latest at the right. Subclasses draw their markers in {@link #drawMarkers}.
  */
-public class SuperPretty extends View {
+public class SuperPretty extends SyncChart implements CandleChart {
 
     public SourceGroup barData;
     public ItemSpec[] indicesToHighlight;
 
     public LineChartView viewPortHandler;
-    public MarketOriginally animator;
+    public ChartPhaseAnimator animator;
     public Transformer leftAxisTransformer;
     public Transformer rightAxisTransformer;
 
@@ -95,7 +96,7 @@ public class SuperPretty extends View {
 
     public void init() {
         viewPortHandler = new LineChartView();
-        animator = new MarketOriginally();
+        animator = new ChartPhaseAnimator();
         leftAxisTransformer = new Transformer(viewPortHandler);
         rightAxisTransformer = new Transformer(viewPortHandler);
         xAxis = new XAxisBase();
@@ -123,6 +124,17 @@ public class SuperPretty extends View {
 
     public SourceGroup getData() {
         return barData;
+    }
+
+    /** The candle data drawn in this chart, or null. */
+    @Override
+    public chartdata.BarChartData<CandleSet> getStickData() {
+        return barData == null ? null : barData.getCandleData();
+    }
+
+    @Override
+    public int getMaxVisibleCount() {
+        return maxVisibleCount;
     }
 
     /** The line data drawn in this chart, or null. */
@@ -431,6 +443,11 @@ public class SuperPretty extends View {
     public void highlightValues(ItemSpec[] values) {
         indicesToHighlight = values;
         invalidate();
+    }
+
+    @Override
+    public void o(ItemSpec[] highlights) {
+        highlightValues(highlights);
     }
 
     /** The highlight for the x pixel: the price (a candle's close, else the first line's value) at the nearest bar. */
