@@ -74,7 +74,7 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String message) {
+                    public void onError(String errorCode, String message) {
                         if (callback != null) {
                             callback.onFailure(errorCode, message);
                         }
