@@ -37,6 +37,8 @@ public class OrderFilterDialogTest {
         assertTrue(dialog.cbStatusClose.isChecked());
 
         dialog.searchInput.setText(" 1001 ");
+        // the click guard keeps the last click of earlier tests
+        click.ClickGuard.lastClickTime = 0L;
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals("1001", confirmed[0]);
         assertEquals("", confirmed[1]);

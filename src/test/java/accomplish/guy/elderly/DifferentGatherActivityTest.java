@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.settings.SettingsStore;
+import guard.ClickGuard;
 import resources.AppSettings;
 
 /**
@@ -29,7 +30,7 @@ import resources.AppSettings;
 public class DifferentGatherActivityTest {
 
     @Test
-    public void thePanelListsTheChoicesKeepsTheTappedOneAndClosesOnBack() {
+    public void thePanelListsTheChoicesKeepsTheTappedOneAndClosesOnBack() throws Exception {
         // GTConfig outlives a test: open the preferences afresh, as the cold start (initParam) does
         com.base.common.GTConfig.instance().initPreferences(expand.market.abuse.owner.QuiteRepresent.getApp());
         // opened from a chart screen, which stands on the app's activity stack (its colours come from there)
@@ -38,6 +39,10 @@ public class DifferentGatherActivityTest {
         String[] options = AppSettings.getInstance().getPrimaryOptions();
         assertEquals(options.length, panel.primaryList.getAdapter().getItemCount());
 
+        // the click guard (on the wall clock) keeps the last click of earlier tests
+        if (ClickGuard.isGuarded(System.currentTimeMillis())) {
+            Thread.sleep(ClickGuard.INTERVAL);
+        }
         panel.primaryList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         panel.primaryList.layout(0, 0, 1080, 1920);

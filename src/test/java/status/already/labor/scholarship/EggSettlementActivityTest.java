@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.trade.page.TradeUtil;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 
@@ -25,6 +26,8 @@ public class EggSettlementActivityTest {
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         EggSettlementActivity activity = Robolectric.buildActivity(EggSettlementActivity.class).setup().get();
 
+        // the click guard keeps the last click of earlier tests
+        TradeUtil.lastCheckTime = 0L;
         activity.findViewById(R.id.restart_in_button).performClick();
         assertEquals(ActivityManager.CORN_OIL, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
