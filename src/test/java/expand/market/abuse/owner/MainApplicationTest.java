@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.base.common.BuildConfig_;
+import com.base.common.ConfigUtil;
+import com.networkbench.agent.impl.data.type.AgentStatus;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,5 +31,25 @@ public class MainApplicationTest {
         assertEquals(RemoteConfig.serverUrl(), BuildConfig_.serverHost);
         assertNotNull(app.mSystemSettingConfig);
         assertFalse(app.isUseLocalConfig());
+    }
+
+    @Test
+    public void theAppStartsTheAgentWhenItsConfigTurnsTheServicesOn() throws Exception {
+        QuiteRepresent app = QuiteRepresent.getApp();
+        initParam(app);
+        assertEquals(AgentStatus.State.STOPPED, AgentStatus.current);
+
+        // the config's switch stands under a hidden (here empty) name
+        ConfigUtil.instance().mConfigObject = new JSONObject().put("", true);
+        initParam(app);
+        assertEquals(AgentStatus.State.RUNNING, AgentStatus.current);
+    }
+
+    private static void initParam(QuiteRepresent app) {
+        try {
+            app.initParam();
+        } catch (IllegalArgumentException hiddenCommand) {
+            // after the agent, the ROM lookup runs a command whose text is hidden (empty)
+        }
     }
 }
