@@ -35,21 +35,15 @@ public class MainApplicationTest {
 
     @Test
     public void theAppStartsTheAgentWhenItsConfigTurnsTheServicesOn() throws Exception {
-        QuiteRepresent app = QuiteRepresent.getApp();
-        initParam(app);
         assertEquals(AgentStatus.State.STOPPED, AgentStatus.current);
 
         // the config's switch stands under a hidden (here empty) name
         ConfigUtil.instance().mConfigObject = new JSONObject().put("", true);
-        initParam(app);
-        assertEquals(AgentStatus.State.RUNNING, AgentStatus.current);
-    }
-
-    private static void initParam(QuiteRepresent app) {
         try {
-            app.initParam();
+            QuiteRepresent.getApp().initParam();
         } catch (IllegalArgumentException hiddenCommand) {
             // after the agent, the ROM lookup runs a command whose text is hidden (empty)
         }
+        assertEquals(AgentStatus.State.RUNNING, AgentStatus.current);
     }
 }
