@@ -140,10 +140,9 @@ public class ChinesePublication extends LinearLayout {
         leftButton.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** The left button's icon (0 for none); shown while it has one. */
-    public void setLeftResource(int iconRes) {
-        leftButton.setImageResource(iconRes);
-        leftButton.setVisibility(iconRes != 0 || leftButton.length() > 0 ? VISIBLE : GONE);
+    /** The left button's text (string id; callers pass R.string), 0 for none. */
+    public void setLeftResource(int textRes) {
+        setLeftResource(0, textRes);
     }
 
     /** The left button's icon and text (string id), 0 for none; hidden when both are 0. */
