@@ -45,7 +45,7 @@ class ALTETOLoginActivity : BaseActivity() {
         setContentView(binding.rootView)
         initPage = intent.getIntExtra("INIT_PAGE", 0)
         // toString() on a missing extra gives "null", so fromPage is never null.
-        fromPage = intent.getStringExtra("FROM_PAGE").toString()
+        fromPage = (intent.getStringExtra("FROM_PAGE") as String?).toString()
         showPage()
     }
 

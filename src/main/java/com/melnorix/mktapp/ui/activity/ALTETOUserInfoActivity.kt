@@ -32,9 +32,9 @@ class ALTETOUserInfoActivity : BaseActivity() {
     var currentFragment: LoginFragment? = null
 
     override fun getLayoutView(): Int {
-        mobile = intent.getStringExtra("mobile").toString()
-        password = intent.getStringExtra("pass").toString()
-        customerUuid = intent.getStringExtra("updateCustomerUuid").toString()
+        mobile = (intent.getStringExtra("mobile") as String?).toString()
+        password = (intent.getStringExtra("pass") as String?).toString()
+        customerUuid = (intent.getStringExtra("updateCustomerUuid") as String?).toString()
 
         return R.layout.xhsb_user_info_activity
     }

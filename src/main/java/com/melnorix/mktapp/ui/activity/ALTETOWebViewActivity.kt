@@ -249,9 +249,9 @@ open class ALTETOWebViewActivity : BaseActivity() {
 
     // 解析Intent数据
     private fun parseIntentData() {
-        title = intent.getStringExtra("title").toString()
-        key = intent.getStringExtra("key").toString()
-        id = intent.getStringExtra("id").toString()
+        title = (intent.getStringExtra("title") as String?).toString()
+        key = (intent.getStringExtra("key") as String?).toString()
+        id = (intent.getStringExtra("id") as String?).toString()
         newsItem =  intent.getSerializableExtra("item") as ALTETONewsItem?
         if (id.isEmpty()) {
             // Falls back to the item's id only when the "id" extra is empty.
