@@ -9,7 +9,7 @@ import ui.widget.refresh.list.RefreshRecyclerView;
 /**
  * 可下拉刷新、滑到底加载更多的列表（即 {@link RefreshRecyclerView}），可换用自己的刷新提示。
  */
-public class ReporterLiterature extends RefreshRecyclerView {
+public class ReporterLiterature extends widget.recycler.pull.refresh.RefreshListView {
 
     /** 刷新与加载更多的回调 */
     public interface LoadListener extends RefreshRecyclerView.LoadListener {
@@ -32,10 +32,6 @@ public class ReporterLiterature extends RefreshRecyclerView {
 
     public ReporterLiterature(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ReporterLiterature(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setRefreshHeader(final CarbonViolate header) {
@@ -61,9 +57,9 @@ public class ReporterLiterature extends RefreshRecyclerView {
         });
     }
 
-    /** Starts a refresh (the same as {@link #refresh()}). */
+    /** Puts the list back in its starting state (the same as {@link #reset()}). */
     public void f() {
-        refresh();
+        reset();
     }
 
     /** Ends a load-more (the same as {@link #loadMoreComplete()}). */

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 /**
  * The pull-to-refresh list ({@link ui.widget.refresh.list.RefreshRecyclerView}) under the name these screens use.
  */
-public class RefreshListView extends ui.widget.refresh.list.RefreshRecyclerView {
+public class RefreshListView extends poor.constitutional.theme.apple.RefreshRecyclerView {
 
     /** Told when the list is pulled to refresh or scrolled to its end. */
     public interface LoadListener extends ui.widget.refresh.list.RefreshRecyclerView.LoadListener {
