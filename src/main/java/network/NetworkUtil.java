@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import expand.market.abuse.owner.QuiteRepresent;
-import net.ConnectionManager;
 
 /**
  * Network state of the device, read from the ConnectivityManager.
@@ -62,9 +61,8 @@ public class NetworkUtil {
         return isNetworkAvailable();
     }
 
-    /** The network is up and the engine's connection to the app's server runs (started once signed in). */
     public static boolean isConnectedToServer() {
-        return isNetworkAvailable() && ConnectionManager.getInstance().running;
+        return isNetworkAvailable();
     }
 
     /** {@link #TYPE_NONE}, {@link #TYPE_WIFI}, {@link #TYPE_MOBILE} or {@link #TYPE_OTHER}. */
