@@ -25,6 +25,7 @@ public abstract class NetworkFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		requestLoader = new ApiClient(this.getActivity());
 	}
 
 	@Override
