@@ -1,0 +1,43 @@
+package run.injury.ever;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.base.common.ActivityManager;
+import com.base.common.GTConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import expand.market.abuse.owner.QuiteRepresent;
+
+/** The position's trade records: with the records request failing, a refresh shows the error layout. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeAboutActivityTest {
+
+    @Test
+    public void aFailedRefreshShowsTheErrorLayout() throws InterruptedException {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.openTimeAbout(opener, "1", "0", "Gold", "7");
+        Intent next = shadowOf(opener).getNextStartedActivity();
+
+        TimeAboutActivity activity = Robolectric.buildActivity(TimeAboutActivity.class, next).setup().get();
+        activity.onRefresh();
+        long end = System.currentTimeMillis() + 15000;
+        while (activity.errorLayout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, activity.errorLayout.getVisibility());
+        assertEquals(View.GONE, activity.animationLayout.getVisibility());
+    }
+}
