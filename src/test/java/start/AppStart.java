@@ -72,6 +72,12 @@ public class AppStart {
         }
         print(current.getWindow().getDecorView(), "");
         View root = current.getWindow().getDecorView();
+        if (root.getWidth() == 0) { // a screen that stopped before its first layout
+            android.util.DisplayMetrics size = current.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, size.widthPixels, size.heightPixels);
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/start/screen.png");
