@@ -1,0 +1,52 @@
+package com.melnorix.mktapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.AccountPrefs;
+import com.melnorix.mktapp.model.response.ALTETONewsItem;
+import com.ytjsapp.android.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The news list ("discover metal") fetched from the API stand-in's news file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ALTETODiscoverMetalActivityTest extends FaceScreenTestBase {
+
+    @Test
+    public void showsTheFetchedNewsAndOpensAnItemsPage() throws Exception {
+        ALTETODiscoverMetalActivity screen = open(ALTETODiscoverMetalActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.account_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+
+        View first = row(list, 0);
+        assertEquals("铜价高位震荡 下游采购趋于谨慎", ((TextView) first.findViewById(R.id.news_text)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.news_like).getVisibility());
+        first.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ALTETOWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("5", page.getStringExtra("key"));
+        assertEquals(1001, ((ALTETONewsItem) page.getSerializableExtra("item")).getId());
+    }
+
+    @Test
+    public void marksTheItemsTheLoggedInUserKeeps() throws Exception {
+        AccountPrefs.instance.saveLogin(PHONE, "abc123", true, "1");
+        ALTETOWebActivity page = open(ALTETOWebActivity.class, new Intent().putExtra("title", "t").putExtra("key", "5")
+                .putExtra("item", new ALTETONewsItem("s", null, 0, null, false, 0L, 1002, null, null, "t", null, 0)));
+        page.findViewById(R.id.zldg_default_icon).performClick();
+
+        ALTETODiscoverMetalActivity screen = open(ALTETODiscoverMetalActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.account_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.news_like).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.news_like).getVisibility());
+    }
+}
