@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import androidx.fragment.app.Fragment;
 import app.common.AccountPrefs;
+import com.ytjsapp.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +36,25 @@ public class ALTETOLoginActivityTest extends FaceScreenTestBase {
         assertTrue(start.isFinishing());
         assertFalse(AccountPrefs.instance.isLoggedIn());
         assertEquals("", AccountPrefs.instance.getMobile());
+    }
+
+    @Test
+    public void theLinksSwitchBetweenLoginAndRegisterAndOpenTheAgreement() {
+        ALTETOLoginActivity screen = open(ALTETOLoginActivity.class,
+                new Intent().putExtra("INIT_PAGE", 0).putExtra("FROM_PAGE", "MY_PAGE"));
+        clickLink(screen.findViewById(R.id.login_to_register));
+        Fragment register = screen.getSupportFragmentManager().findFragmentByTag("RegisterFragment");
+        Fragment login = screen.getSupportFragmentManager().findFragmentByTag("LoginFragment");
+        assertTrue(register.isVisible());
+        assertTrue(login.isHidden());
+
+        clickLink(screen.findViewById(R.id.register_to_login));
+        assertTrue(login.isVisible());
+        assertTrue(register.isHidden());
+
+        clickLink(screen.findViewById(R.id.login_agreement_checkbox_content));
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ALTETOWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("3", page.getStringExtra("key"));
     }
 }

@@ -31,6 +31,9 @@ public class ALTETOMyCollectionActivityTest extends FaceScreenTestBase {
         ALTETOMyCollectionActivity screen = collection.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.collection_list_empty).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.collection_list_not_empty).getVisibility());
+        clickLink(screen.findViewById(R.id.collection_empty_text));
+        assertEquals(ALTETODiscoverMetalActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         ALTETONewsItem item = new ALTETONewsItem("铜价小结", null, 0, null, false, 0L, 1001, null, null,
                 "铜价高位震荡 下游采购趋于谨慎", null, 0);
