@@ -5,13 +5,14 @@ import android.os.Looper;
 import com.networkbench.agent.impl.log.AgentLogger;
 import com.networkbench.agent.impl.log.LoggerFactory;
 import com.networkbench.agent.impl.sampling.StackTraceItem;
+import com.networkbench.agent.impl.util.AgentConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs when the main thread has been busy past the ANR threshold: takes the main thread's stack
- * and, if it is a real hang, records the ANR.
+ * Runs when the main thread has been busy past the ANR threshold: takes the main thread's stack,
+ * gives the report its id and, if it is a real hang, records the ANR.
  */
 public class ReportTask implements Runnable {
     private static final AgentLogger logger = LoggerFactory.getLogger();
@@ -28,6 +29,7 @@ public class ReportTask implements Runnable {
             List<StackTraceItem> items = new ArrayList<StackTraceItem>();
             items.add(new StackTraceItem(main.getStackTrace()));
             report.stackTraces = items;
+            report.anrId = AgentConfig.getInstance().createEventId(System.currentTimeMillis());
             report.setThreadStackTraces(Thread.getAllStackTraces());
             report.collectStacks();
             if (!report.isValidAnr()) {
