@@ -3,13 +3,17 @@ package com.networkbench.agent.impl.webview.delegate;
 import android.app.Application;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.alipay.mobile.nebula.webview.APSslErrorHandler;
 import com.alipay.mobile.nebula.webview.APWebView;
+import com.alipay.mobile.nebulacore.web.H5WebChromeClient;
 import com.alipay.mobile.nebulacore.web.H5WebViewClient;
 import com.networkbench.agent.impl.data.type.AgentStatus;
 import com.networkbench.agent.impl.util.AgentConfig;
 import com.networkbench.agent.impl.util.EventQueue;
+import com.networkbench.agent.impl.webview.JsPageUtil;
 import com.networkbench.agent.impl.webview.WebErrorInfo;
 
 import org.junit.After;
@@ -23,19 +27,21 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The agent's client around an H5 web view's own client: a page that fails to load, or whose
- * certificate is refused, is kept as the page's error with the agent's code, and the app's client
- * still hears of it.
+ * The agent's clients around an H5 web view's own ones: a page that fails to load, or whose
+ * certificate is refused, is kept as the page's error with the agent's code; a page that has
+ * loaded far enough gets the resource-timing script; the app's clients still hear of all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class WebViewClientDelegateTest {
+public class H5WebViewMonitorTest {
     private static final String PAGE = "http://localhost/news/1";
 
     @Before
@@ -53,6 +59,20 @@ public class WebViewClientDelegateTest {
         EventQueue.statusCodes.clear();
     }
 
+    private static APWebView view(final WebSettings settings, final List<String> scripts) {
+        return (APWebView) Proxy.newProxyInstance(APWebView.class.getClassLoader(),
+                new Class<?>[]{APWebView.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("evaluateJavascript")) {
+                            scripts.add((String) args[0]);
+                        }
+                        return method.getName().equals("getSettings") ? settings
+                                : method.getName().equals("toString") ? "h5" : null;
+                    }
+                });
+    }
+
     @Test
     public void failedPageIsKeptWithItsCodeAndPassedOn() {
         final int[] heard = {0};
@@ -62,13 +82,7 @@ public class WebViewClientDelegateTest {
                 heard[0] = errorCode;
             }
         };
-        APWebView view = (APWebView) Proxy.newProxyInstance(APWebView.class.getClassLoader(),
-                new Class<?>[]{APWebView.class}, new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        return method.getName().equals("toString") ? "h5" : null;
-                    }
-                });
+        APWebView view = view(null, new ArrayList<String>());
         WebViewClientDelegate client = new WebViewClientDelegate(app);
 
         client.onPageStarted(view, PAGE, null);
@@ -98,5 +112,28 @@ public class WebViewClientDelegateTest {
         AgentStatus.current = AgentStatus.State.STOPPED;
         client.onReceivedError(view, -2, "host not found", PAGE);
         assertFalse(EventQueue.webErrors.iterator().hasNext());
+    }
+
+    @Test
+    public void loadedPageGetsTheTimingScript() {
+        WebSettings settings = new WebView(RuntimeEnvironment.getApplication()).getSettings();
+        settings.setJavaScriptEnabled(false);
+        List<String> scripts = new ArrayList<String>();
+        APWebView view = view(settings, scripts);
+        H5WebChromeClient app = new H5WebChromeClient();
+        WebChromeClientDelegate client = new WebChromeClientDelegate(app);
+
+        client.onProgressChanged(view, WebChromeClientDelegate.progressThreshold - 1);
+        assertTrue(scripts.isEmpty());
+        assertEquals(WebChromeClientDelegate.progressThreshold - 1, app.getProgress());
+
+        client.onProgressChanged(view, 100);
+        assertTrue(settings.getJavaScriptEnabled());
+        boolean timing = false;
+        for (String script : scripts) {
+            timing |= script.contains(JsPageUtil.jsWithResourceTiming);
+        }
+        assertTrue(timing);
+        assertEquals(100, app.getProgress());
     }
 }
