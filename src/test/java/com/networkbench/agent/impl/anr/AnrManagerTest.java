@@ -2,6 +2,7 @@ package com.networkbench.agent.impl.anr;
 
 import android.app.Application;
 
+import com.networkbench.agent.impl.NBSAgent;
 import com.networkbench.agent.impl.crash.CrashSender;
 import com.networkbench.agent.impl.data.type.AgentStatus;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -43,6 +44,8 @@ public class AnrManagerTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AgentConfig.getInstance().setContext(app);
+        // no harvest left running by earlier tests
+        NBSAgent.stop();
         AgentConfig.getInstance().setAppKey("app-key");
         // the manager keeps the context of the run that made it: make it for this one
         Field instance = AnrManager.class.getDeclaredField("instance");

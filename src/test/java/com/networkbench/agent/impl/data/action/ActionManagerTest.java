@@ -2,6 +2,7 @@ package com.networkbench.agent.impl.data.action;
 
 import android.app.Application;
 
+import com.networkbench.agent.impl.NBSAgent;
 import com.networkbench.agent.impl.data.type.AgentStatus;
 import com.networkbench.agent.impl.data.type.SlowStartState;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -36,6 +37,8 @@ public class ActionManagerTest {
     @Before
     public void setUp() {
         AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
+        // no harvest left running by earlier tests
+        NBSAgent.stop();
         AgentStatus.current = AgentStatus.State.RUNNING;
         Harvest.getInstance().getHarvestData().reset();
         actions = Harvest.getInstance().getHarvestData().getNbsEventActions();

@@ -2,7 +2,9 @@ package com.networkbench.agent.impl.harvest.request;
 
 import android.app.Application;
 
+import com.networkbench.agent.impl.NBSAgent;
 import com.networkbench.agent.impl.data.type.AgentStatus;
+import com.networkbench.agent.impl.dispatch.DispatchManager;
 import com.networkbench.agent.impl.harvest.ActionData;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.HarvestConnection;
@@ -10,6 +12,7 @@ import com.networkbench.agent.impl.harvest.HarvestData;
 import com.networkbench.agent.impl.harvest.HarvestResponse;
 import com.networkbench.agent.impl.harvest.Harvester;
 import com.networkbench.agent.impl.util.AgentConfig;
+import com.networkbench.agent.impl.util.EventQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,10 @@ public class ConfigRequestTest {
         Application app = RuntimeEnvironment.getApplication();
         AgentConfig.getInstance().setContext(app);
         collectorHost = app.getString(R.string.tostir);
+        // the agent may have been left running, or with events queued, by earlier tests
+        NBSAgent.stop();
+        EventQueue.drain();
+        DispatchManager.flush();
         AgentStatus.current = AgentStatus.State.RUNNING;
         Harvest.getInstance().getHarvestData().reset();
     }
@@ -63,7 +70,7 @@ public class ConfigRequestTest {
         assertEquals(1, harvester.getFailedHarvests());
         HarvestData data = Harvest.getInstance().getHarvestData();
         assertEquals(1, data.getActionDatas().count());
-        assertTrue(data.getActionDatas().getActionDatas().iterator().next().getUrl().contains("/quote/7"));
+        assertEquals("http://localhost/quote/7", data.getActionDatas().getActionDatas().iterator().next().getUrl());
     }
 
     @Test

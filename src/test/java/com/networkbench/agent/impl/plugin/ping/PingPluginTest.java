@@ -2,6 +2,7 @@ package com.networkbench.agent.impl.plugin.ping;
 
 import android.app.Application;
 
+import com.networkbench.agent.impl.NBSAgent;
 import com.networkbench.agent.impl.data.c.PluginData;
 import com.networkbench.agent.impl.data.c.TaskEntry;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -40,6 +41,8 @@ public class PingPluginTest {
     @Before
     public void setUp() {
         AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
+        // no harvest left running by earlier tests
+        NBSAgent.stop();
         EventQueue.shutdown();
         Harvest.getInstance().getHarvestData().getPluginData().clearItems();
     }

@@ -2,6 +2,7 @@ package com.networkbench.agent.impl.plugin.probe;
 
 import android.app.Application;
 
+import com.networkbench.agent.impl.NBSAgent;
 import com.networkbench.agent.impl.anr.AnrReport;
 import com.networkbench.agent.impl.data.c.TaskEntry;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -36,6 +37,8 @@ public class ProbePluginTest {
     @Before
     public void setUp() throws Exception {
         AgentConfig.getInstance().setContext(RuntimeEnvironment.getApplication());
+        // no harvest left running by earlier tests
+        NBSAgent.stop();
         Harvest.getInstance().getHarvestData().reset();
         server = new MockWebServer();
         server.start();
