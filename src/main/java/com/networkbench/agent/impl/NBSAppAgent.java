@@ -18,8 +18,8 @@ public class NBSAppAgent {
     private static final AgentLogger logger = LoggerFactory.getLogger();
     /** Tag key under which a view carries the name its actions are reported with. */
     public static final int VIEW_ID_TAG = 214748364;
-    /** Which agent log levels print (bit 1 error, 2 warn, 4 info, 8 debug, 16 verbose). */
-    public static int LOG_LEVEL_FLAG = 1 | 2;
+    /** Which agent log levels print (bit 1 info, 2 verbose, 4 debug, 8 error, 16 warn, as the loggers read it). */
+    public static int LOG_LEVEL_FLAG = 8 | 16;
 
     private static volatile NBSAppAgent instance;
 
