@@ -93,6 +93,8 @@ public class OkHttpTransactionTest {
         assertNotNull(state);
         assertEquals(1, EventQueue.transactionStates.size());
         assertEquals(404, state.getStatusCode());
+        // the body's bytes as the app read them
+        assertEquals("no such quote".length(), state.getBytesReceived());
         assertTrue(state.getDuration() >= 0);
         assertTrue(state.isError());
         assertEquals(response.message(), state.getErrorData().errorMessage);
