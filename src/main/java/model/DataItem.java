@@ -286,12 +286,12 @@ public class DataItem implements Parcelable {
         return this;
     }
 
-    /** Drops null and empty keys and trims values. */
+    /** Drops null keys and trims values. */
     public void normalize() {
         synchronized (values) {
             Map<String, String> copy = new LinkedHashMap<String, String>();
             for (Map.Entry<String, String> e : values.entrySet()) {
-                if (e.getKey() != null && e.getKey().length() > 0) {
+                if (e.getKey() != null) {
                     copy.put(e.getKey(), e.getValue() == null ? "" : e.getValue().trim());
                 }
             }

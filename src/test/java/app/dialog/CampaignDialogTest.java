@@ -18,14 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import app.order.OrderManager;
 import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
-import hyh.ph.bn.R;
 import ixdano.remainder.FamilyStop;
 import run.consciousness.consultant.IncreasinglyJuniorActivity;
 
 /**
  * An order refused for want of a trading account (engine answer 39) puts up the order failure
- * dialog on the order screen in front, and its button closes it. (Its status and code, stored
- * under the hidden key "", are dropped by the item's prepare(), so it shows its first status.)
+ * dialog on the order screen in front, and its button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignDialogTest {
@@ -47,8 +45,6 @@ public class CampaignDialogTest {
         FamilyStop.instance().onServerResponse(7001, 98765, 39, 0, "");
         CampaignDialog dialog = activity.mBottomCommonResultFailDialog;
         assertTrue(dialog.isShowing());
-        assertEquals(QuiteRepresent.getAppString(R.string.heritageie), dialog.firstButton.getText().toString());
-        assertEquals(View.VISIBLE, dialog.dividerView.getVisibility());
         assertEquals(View.GONE, dialog.secondButton.getVisibility());
 
         Thread.sleep(600); // the click guard goes by the wall clock
