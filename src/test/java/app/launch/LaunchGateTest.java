@@ -25,6 +25,8 @@ public class LaunchGateTest {
     public void restore() {
         ConfigUtil.instance().mConfigObject = saved;
         LaunchGate.instance = null;
+        // GTConfig outlives the test: leave no number under the key "" that other readers take as text
+        GTConfig.instance().userPrefs.edit().clear().commit();
     }
 
     static LaunchGate gateWith(Object segmentValue) throws Exception {
