@@ -46,5 +46,14 @@ public class KlineFragmentTest {
         assertTrue(kline.hasData);
         assertEquals(60, kline.klineChart.getXValCount());
         assertEquals(59, kline.klineChart.getHighestVisibleXIndex());
+
+        // the page's indicator load ends on a thread 200 ms later and reports to its order screen:
+        // let it end here, with the page gone from this stand-in host
+        host.getSupportFragmentManager().beginTransaction().remove(kline).commitNow();
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
