@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * A list adapter over one item layout: each item is inflated from the layout given, held in a
- * holder of the adapter's type VH, and filled by {@link #convert}. Item clicks the subclasses
- * pick up go to the listener set with setOnItemClickListener / setItemClickListener.
+ * holder of the adapter's type VH, and filled by {@link #convert}. A click on an item, and the
+ * item clicks the subclasses pick up, go to the listener set with setOnItemClickListener /
+ * setItemClickListener.
  */
 public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Adapter<VH> {
 
@@ -57,7 +58,20 @@ public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Ad
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        return createViewHolder(itemView);
+        final VH holder = createViewHolder(itemView);
+        if (!itemView.hasOnClickListeners()) {
+            // a click on the item goes to the item click listener, unless the item handles it itself
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = holder.getAdapterPosition();
+                    if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(BaseAdapter2.this, v, position);
+                    }
+                }
+            });
+        }
+        return holder;
     }
 
     @Override
