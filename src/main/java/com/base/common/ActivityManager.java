@@ -591,7 +591,11 @@ public class ActivityManager {
     }
 
     public static void openSpeakerDisagreeForResult(Activity activity, int productId, int sellerId) {
-        startScreenForResult(activity, SPEAKER_DISAGREE, REQUEST_DEFAULT, productId, sellerId);
+        // the order form page reads product and seller from one bundle, which it hands on to its form
+        Bundle arguments = new Bundle();
+        arguments.putInt(key(), productId);
+        arguments.putInt(key(), sellerId);
+        startScreenForResult(activity, SPEAKER_DISAGREE, REQUEST_DEFAULT, arguments);
     }
 
     public static void openRoughlyReligionForResult(Activity activity, String lossPrice, String winPrice, String title,
