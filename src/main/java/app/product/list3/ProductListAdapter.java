@@ -175,7 +175,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (footerView != null && viewType == 1) {
             return new ProductViewHolder(footerView);
         }
-        View v = inflater.inflate(R.layout.whydetermine, parent, false);
+        View v = inflater.inflate(R.layout.rss_quote_product_row, parent, false);
 
         return new ProductViewHolder(v);
     }
