@@ -90,6 +90,13 @@ public class MountPullTest {
         assertEquals(View.INVISIBLE, form.progressBar.getVisibility());
         assertEquals(activity.getString(R.string.screamcapability), form.submitButton.getText().toString());
         assertFalse(activity.finishOnBack);
+
+        // what an accepted form shows: the result in place of the form, whose button closes the screen
+        form.showResultView();
+        assertEquals(View.GONE, form.userInfoLayout.getVisibility());
+        assertFalse(form.codeEdit.isShown());
+        form.resultView.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Clicks are let through only half a second (of real time) after the last one. */
