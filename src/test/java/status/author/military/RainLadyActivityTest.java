@@ -1,11 +1,15 @@
 package status.author.military;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.base.common.ActivityManager;
 import com.base.common.GTConfig;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import click.ClickGuard;
 import expand.market.abuse.owner.QuiteRepresent;
@@ -37,6 +42,40 @@ public class RainLadyActivityTest {
         assertEquals(ActivityManager.LITERARY_LICENSE,
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(213, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Leaving: back asks first whether to stay; leaving shows the reason form, whose sending of a
+     * reason fails here and says so, and closing that form closes the page.
+     */
+    @Test
+    public void leavingAsksForAReasonAndSendsIt() throws InterruptedException {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.openRainLadyForResult(opener, "1");
+        RainLadyActivity activity = Robolectric.buildActivity(RainLadyActivity.class,
+                shadowOf(opener).getNextStartedActivityForResult().intent).setup().get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.closeDialog.isShowing());
+        activity.closeDialog.findViewById(R.id.action_btn_neg).performClick();
+        assertNull(activity.closeDialog);
+        assertTrue(activity.exitDialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        ShadowToast.reset();
+        ClickGuard.lastClickTime = 0L;
+        activity.exitDialog.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.confidenceassociate)));
+
+        activity.exitDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }
