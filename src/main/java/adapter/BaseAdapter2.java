@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A list adapter over one item layout: each item is inflated from the layout given, held in a
  * holder of the adapter's type VH, and filled by {@link #convert}. Item clicks the subclasses
- * pick up go to the listener set with setOnItemClickListener / setItemClickListener.
+ * pick up, and clicks on an item view, go to the listener set with setOnItemClickListener / setItemClickListener.
  */
 public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Adapter<VH> {
 
@@ -57,7 +57,18 @@ public abstract class BaseAdapter2<T, VH extends w7.a_2> extends RecyclerView.Ad
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        return createViewHolder(itemView);
+        final VH holder = createViewHolder(itemView);
+        // a click on an item goes to the item listener (an item's own click set in convert replaces this)
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(BaseAdapter2.this, v, position);
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
