@@ -127,6 +127,7 @@ public class OrderFragment extends AnswerFragment {
 		super.initViews();
 		productNameView = (TextView) rootView.findViewById(R.id.proNameView);
         orderIdView = (TextView) rootView.findViewById(R.id.trade_order_id);
+		orderIdView.setOnClickListener(this);
 		bottomView = (StopLossProfitView) rootView.findViewById(R.id.bottom_view);
 		expirePriceView = (TextView) rootView.findViewById(R.id.morder_title_expire_price);
 		expirePointView = (TextView) rootView.findViewById(R.id.morder_title_expire_point);
