@@ -24,7 +24,7 @@ import famous.coverage.secretary.instance.FrustrationScholarship;
 import run.would.count.himself.PostProfessorActivity;
 
 /** The watchlist editor's rows: each held product is a row; a row's top icon moves it first, its
- *  check box counts it for deletion, and delete takes the checked rows out and reports them. */
+ *  handle drags it over another, its check box counts it for deletion, and delete takes the checked rows out and reports them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditableProductAdapterTest {
 
@@ -65,6 +65,13 @@ public class EditableProductAdapterTest {
         assertSame(silver, adapter.getItem(0));
         assertSame(gold, adapter.getItem(1));
 
+        // a drag of the first row's handle over the second swaps them, and the new order is kept
+        layOut(activity);
+        new touch.SwipeDragCallback(adapter).onMoved(activity.recyclerView, row(activity, 0), 0, row(activity, 1), 1, 0, 0);
+        assertSame(gold, adapter.getItem(0));
+        assertSame(silver, adapter.getItem(1));
+        assertEquals(2, OrderManager.getInstance().getDisplayIds().size());
+
         layOut(activity);
         assertFalse(activity.deleteButton.isEnabled());
         row(activity, 0).checkbox.performClick();
@@ -74,7 +81,7 @@ public class EditableProductAdapterTest {
 
         activity.deleteButton.performClick();
         assertEquals(1, adapter.getItemCount());
-        assertSame(gold, adapter.getItem(0));
+        assertSame(silver, adapter.getItem(0));
         assertEquals(1, adapter.removedIds.size());
         assertFalse(activity.deleteButton.isEnabled());
         assertEquals(1, OrderManager.getInstance().getDisplayIds().size());
