@@ -33,8 +33,14 @@ public class AppearDeviceActivityTest {
     public void anUnknownOrderClosesTheScreen() {
         QuiteRepresent.getApp().startFlag = false;
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
-        AppearDeviceActivity activity = Robolectric.buildActivity(AppearDeviceActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
+        FrustrationScholarship saved = OrderManager.getInstance().orderList;
+        OrderManager.getInstance().orderList = new FrustrationScholarship(); // orders other tests left
+        try {
+            AppearDeviceActivity activity = Robolectric.buildActivity(AppearDeviceActivity.class).setup().get();
+            assertTrue(activity.isFinishing());
+        } finally {
+            OrderManager.getInstance().orderList = saved;
+        }
     }
 
     /**
