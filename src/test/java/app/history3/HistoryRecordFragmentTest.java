@@ -40,7 +40,7 @@ public class HistoryRecordFragmentTest {
     }
 
     @Test
-    public void aPickedProductShowsItsRowsAndAnEmptyAnswerTheEmptyState() {
+    public void aPickedProductShowsItsRowsAndAnEmptyAnswerTheEmptyState() throws Exception {
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         QuiteRepresent.getApp().startFlag = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinishBarrierActivity.class);
@@ -54,6 +54,10 @@ public class HistoryRecordFragmentTest {
         history.filterDialog.listener.onProductSelected(5, "Gold", 1);
         assertEquals(5, history.filterId);
         assertEquals("Gold", history.filterName);
+        for (int i = 0; i < 20; i++) {   // the history request (no server here) ends within the test
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         history.showHistory(page(2, 3));
         assertEquals("Gold", history.productCountView.getText().toString());

@@ -33,7 +33,7 @@ import status.nor.participation.most.MountPull;
 public class BankSearchDialogTest {
 
     @Test
-    public void theTypeRowOpensTheListAndABankTappedFillsTheForm() {
+    public void theTypeRowOpensTheListAndABankTappedFillsTheForm() throws Exception {
         QuiteRepresent.getApp().startFlag = false;
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         InsistDecadeActivity activity = Robolectric.buildActivity(InsistDecadeActivity.class).setup().get();
@@ -67,5 +67,9 @@ public class BankSearchDialogTest {
         assertEquals("Bank B", form.typeText.getText().toString());
         assertFalse(banks.isShowing());
         assertNull(form.secondPicker);
+        for (int i = 0; i < 20; i++) {   // the bank list request (no server here) ends within the test
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 }
