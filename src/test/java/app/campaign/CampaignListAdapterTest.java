@@ -21,6 +21,7 @@ import app.order.OrderManager;
 import app.trade.fragment.OrderFragment;
 import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
+import famous.coverage.secretary.instance.FrustrationScholarship;
 import scheme.detailed.latin.urban.TerroristAttendActivity;
 
 /** The order page's pick of another order (OrderFragment.showSelectDialog): the sheet lists the matching orders
@@ -30,10 +31,20 @@ public class CampaignListAdapterTest {
 
     @Test
     public void theSheetListsTheOrdersAndATapPicksOne() {
+        FrustrationScholarship saved = OrderManager.getInstance().orderList;
+        try {
+            picksOne();
+        } finally {
+            OrderManager.getInstance().orderList = saved;
+        }
+    }
+
+    private void picksOne() {
         QuiteRepresent.getApp().startFlag = false;
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         CampaignDistribute order = new CampaignDistribute();
         order.putInt("", 7);
+        OrderManager.getInstance().orderList = new FrustrationScholarship(); // orders other tests left
         OrderManager.getInstance().orderList.addItem(order);
         OrderManager.getInstance().distributes.put("7", order);
         Bundle bundle = new Bundle();
