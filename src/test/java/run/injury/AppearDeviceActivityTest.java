@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.order.OrderManager;
+import click.ClickGuard;
 import expand.market.abuse.owner.QuiteRepresent;
 import famous.coverage.secretary.instance.FrustrationScholarship;
 import hyh.ph.bn.R;
@@ -79,6 +80,7 @@ public class AppearDeviceActivityTest {
         calculator.et_open_price_value.setText("1.5");
         calculator.et_close_price_value.setText("2");
         calculator.et_lot_value.setText("2");
+        ClickGuard.lastClickTime = 0L; // the click guard keeps the last click of any screen
         calculator.sign_in_button.performClick();
         String profit = calculator.et_win_loss_value.getText().toString();
         assertTrue(profit, profit.length() > calculator.unitSuffix.length());

@@ -84,7 +84,7 @@ public class PurchaseSurprisinglyActivityTest {
         SelectListDialog dialog = (SelectListDialog) ShadowDialog.getLatestDialog();
         RecyclerView.ViewHolder row = dialog.adapter.onCreateViewHolder(dialog.list, 0);
         dialog.adapter.onBindViewHolder(row, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600); // the list's click guard lets a click through only half a second after the last
         row.itemView.findViewById(R.id.item_layout).performClick();
         assertEquals("Payments", activity.selectType.getText().toString());
         // the row keeps the type's code and name under the same hidden key, so the name is what is
