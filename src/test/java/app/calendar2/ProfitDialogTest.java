@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-
-import com.base.common.GTConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.order.OrderManager;
+import app.order.HeldOrder;
 import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
@@ -29,15 +26,7 @@ public class ProfitDialogTest {
 
     @Test
     public void theResultShowsItsStateAndTheButtonClosesThePage() {
-        QuiteRepresent.getApp().startFlag = false;
-        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
-        CampaignDistribute order = new CampaignDistribute();
-        order.putInt("", 7);
-        OrderManager.getInstance().orderList.addItem(order);
-        OrderManager.getInstance().distributes.put("7", order);
-        Bundle bundle = new Bundle();
-        bundle.putInt("", 7);
-        Intent intent = new Intent(QuiteRepresent.getApp(), TerroristAttendActivity.class).putExtra("", bundle);
+        Intent intent = HeldOrder.openerOf(TerroristAttendActivity.class);
         TerroristAttendActivity activity = Robolectric.buildActivity(TerroristAttendActivity.class, intent).setup().get();
 
         CampaignDistribute result = new CampaignDistribute();

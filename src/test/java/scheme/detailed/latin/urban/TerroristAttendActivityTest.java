@@ -4,18 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-
-import com.base.common.GTConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.order.OrderManager;
-import bean.up.grass.imply.CampaignDistribute;
-import expand.market.abuse.owner.QuiteRepresent;
+import app.order.HeldOrder;
 
 /** The order page: opened for an order the store holds it shows the order fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,15 +18,7 @@ public class TerroristAttendActivityTest {
 
     @Test
     public void showsTheOrderFragment() {
-        QuiteRepresent.getApp().startFlag = false;
-        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
-        CampaignDistribute order = new CampaignDistribute();
-        order.putInt("", 7);
-        OrderManager.getInstance().orderList.addItem(order);
-        OrderManager.getInstance().distributes.put("7", order);
-        Bundle bundle = new Bundle();
-        bundle.putInt("", 7);
-        Intent intent = new Intent(QuiteRepresent.getApp(), TerroristAttendActivity.class).putExtra("", bundle);
+        Intent intent = HeldOrder.openerOf(TerroristAttendActivity.class);
         TerroristAttendActivity activity = Robolectric.buildActivity(TerroristAttendActivity.class, intent).setup().get();
         assertTrue(activity.contentFragment.isAdded());
         assertFalse(activity.isFinishing());
