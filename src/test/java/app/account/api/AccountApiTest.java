@@ -32,8 +32,6 @@ public class AccountApiTest {
 
     @Before
     public void setUp() throws Exception {
-        // Retrofit picks its Android platform (callbacks on the main thread) by this VM name.
-        System.setProperty("java.vm.name", "Dalvik");
         server = ApiServer.start(0);
         RemoteConfig.instance().misUrl = server.baseUrl();
         RemoteConfig.instance().m_newsURL = server.baseUrl();

@@ -37,8 +37,6 @@ public abstract class FaceScreenTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // Retrofit picks its Android platform (callbacks on the main thread) by this VM name.
-        System.setProperty("java.vm.name", "Dalvik");
         server = ApiServer.start(0);
         RemoteConfig.instance().misUrl = server.baseUrl();
         RemoteConfig.instance().m_newsURL = server.baseUrl();

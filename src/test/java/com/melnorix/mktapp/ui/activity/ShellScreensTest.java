@@ -35,7 +35,6 @@ public class ShellScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         server = ApiServer.start(0);
         RemoteConfig.instance().misUrl = server.baseUrl();
         RemoteConfig.instance().m_newsURL = server.baseUrl();
