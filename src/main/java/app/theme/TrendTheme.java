@@ -89,7 +89,7 @@ public class TrendTheme {
 
     // 白天模式
     public void applyDayTheme() {
-        ColorTheme.getInstance().applyTheme(true, AppActivities.getSingleton().currentActivity());
+        ColorTheme.getInstance().applyMode(true, AppActivities.getSingleton().currentActivity());
         Activity activity = AppActivities.getSingleton().currentActivity();
         TypedArray themedValues = activity.obtainStyledAttributes(themeAttrs);
         this.colorA = themedValues.getColor(0, 0);
@@ -127,7 +127,7 @@ public class TrendTheme {
 
     // 夜晚模式
     public void applyNightTheme() {
-        ColorTheme.getInstance().applyTheme(false, AppActivities.getSingleton().currentActivity());
+        ColorTheme.getInstance().applyMode(false, AppActivities.getSingleton().currentActivity());
         Activity activity = AppActivities.getSingleton().currentActivity();
         TypedArray themedValues = activity.obtainStyledAttributes(themeAttrs);
         this.colorA = themedValues.getColor(0, 0);

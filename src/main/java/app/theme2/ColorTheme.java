@@ -140,4 +140,13 @@ public class ColorTheme {
         }
     }
 
+    /**
+     * 按白天/夜晚模式应用主题
+     * @param dayMode true=白天（亮色主题），false=夜晚（暗色主题）
+     * @param activity 当前Activity，用于获取资源颜色
+     */
+    public void applyMode(boolean dayMode, Activity activity) {
+        applyTheme(!dayMode, activity);
+    }
+
 }
