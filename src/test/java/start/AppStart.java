@@ -3,20 +3,27 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import expand.market.abuse.owner.QuiteRepresent;
 
 /**
  * The app's host: runs the real app under Robolectric (the Application from the manifest, then the
- * launcher activity or -Dactivity=class with -Dextras=key=value,...), lets the main looper run,
- * follows the screens it opens, takes -Dsteps (click:idName; type:idName=text; back; wait:ms),
- * prints the view tree with ids and texts and saves the screen to target/start/screen.png.
+ * launcher activity or -Dactivity=class with -Dextras=key=value,...; int:n or int:@type/name is a number),
+ * lets the main looper run, follows the screens it opens, takes -Dsteps (click:idName; type:idName=text;
+ * link:idName[=n]; row:idName=position; open:class; back; wait:ms), prints the view tree with ids and
+ * texts, the latest toast and the dialogs showing, and saves the screen to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +63,12 @@ public class AppStart {
             QuiteRepresent.getApp().startFlag = false;
         }
         for (String extra : System.getProperty("extras", "").split(",")) {
-            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            if (!extra.contains("=")) continue;
+            String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+            if (value.startsWith("int:@")) intent.putExtra(key, RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(value.substring(5), null, RuntimeEnvironment.getApplication().getPackageName()));
+            else if (value.startsWith("int:")) intent.putExtra(key, Integer.decode(value.substring(4)));
+            else intent.putExtra(key, value);
         }
         open(name, intent);
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -61,16 +76,28 @@ public class AppStart {
             if (stopped != null) break;
             if (step.isEmpty()) continue;
             System.out.println("== step " + step);
+            String[] kv = step.substring(step.indexOf(':') + 1).split("=", 2);
             if (step.equals("back")) current.onBackPressed();
-            else if (step.startsWith("wait:")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
-            else if (step.startsWith("click:")) find(step.substring(6)).performClick();
-            else if (step.startsWith("type:")) {
-                String[] kv = step.substring(5).split("=", 2);
-                ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
-            }
+            else if (step.startsWith("wait:")) waitFor(Long.parseLong(kv[0]));
+            else if (step.startsWith("click:")) find(kv[0]).performClick();
+            else if (step.startsWith("type:")) ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+            else if (step.startsWith("link:")) {
+                TextView text = (TextView) find(kv[0]);
+                ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+                links[kv.length > 1 ? Integer.parseInt(kv[1]) : 0].onClick(text);
+            } else if (step.startsWith("row:")) tapRow(find(kv[0]), Integer.parseInt(kv[1]));
+            else if (step.startsWith("open:")) open(kv[0], new Intent(Intent.ACTION_MAIN));
             settle();
         }
         print(current.getWindow().getDecorView(), "");
+        if (current.isFinishing()) System.out.println("== " + current.getClass().getName() + " closed");
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            System.out.println("== dialog " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         View root = current.getWindow().getDecorView();
         if (root.getWidth() == 0) { // a screen that stopped before its first layout
             android.util.DisplayMetrics size = current.getResources().getDisplayMetrics();
@@ -118,11 +145,42 @@ public class AppStart {
         }
     }
 
+    /** Lets real time pass as well as the main looper's clock, so that answers from a server arrive. */
+    private static void waitFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The view with that id in the newest dialog showing that holds one, else in the screen. */
     private View find(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View view = current.getWindow().getDecorView().findViewById(id);
+        if (id == 0) id = current.getResources().getIdentifier(idName, "id", "android");
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        View view = null;
+        for (int i = dialogs.size() - 1; i >= 0 && view == null && id != 0; i--) {
+            if (dialogs.get(i).isShowing()) view = dialogs.get(i).findViewById(id);
+        }
+        if (view == null && id != 0) view = current.getWindow().getDecorView().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view with id " + idName);
         return view;
+    }
+
+    /** Taps the row at position of a list, as a finger on it would, once the list has laid it out. */
+    private void tapRow(View list, int position) {
+        if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(position);
+        else ((AdapterView<?>) list).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder row = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            if (row == null) throw new IllegalArgumentException("no row " + position);
+            row.itemView.performClick();
+        } else {
+            AdapterView<?> rows = (AdapterView<?>) list;
+            rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position, rows.getItemIdAtPosition(position));
+        }
     }
 
     private void print(View view, String indent) {
