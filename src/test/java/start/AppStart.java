@@ -42,7 +42,8 @@ import expand.market.abuse.owner.QuiteRepresent;
  * launcher activity or -Dactivity=class with -Dextras=key=value,...; int:n or int:@type/name is a number),
  * lets the main looper run, follows the screens it opens, takes -Dsteps (click:idName; type:idName=text;
  * link:idName[=n]; row:idName=position; open:class; back; wait:ms), prints the view tree with ids and
- * texts, the latest toast and the dialogs showing, and saves the screen to target/start/screen.png.
+ * texts, the latest toast and the dialogs showing, and saves the screen with those dialogs to
+ * target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,7 +107,16 @@ public class AppStart {
             root.layout(0, 0, size.widthPixels, size.heightPixels);
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // over the screen, where a person sees them
+            if (!dialog.isShowing()) continue;
+            View window = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File out = new File("target/start/screen.png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
