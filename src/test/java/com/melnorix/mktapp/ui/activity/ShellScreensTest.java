@@ -93,8 +93,17 @@ public class ShellScreensTest {
 
         ALTETOLoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.xhsb_login_mobile_input)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.xhsb_login_password_input)).setText("abc123");
+        ((EditText) login.findViewById(R.id.xhsb_login_password_input)).setText("abc999");
         ((CheckBox) login.findViewById(R.id.xhsb_login_agreement_checkbox)).setChecked(true);
+        login.findViewById(R.id.xhsb_login_submit_btn).performClick();
+        // a wrong password: the server's message shows in a dialog and the screen stays
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog2.ConfirmDialog);
+        assertEquals("账号或密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(login.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btAgree).performClick();
+
+        ((EditText) login.findViewById(R.id.xhsb_login_password_input)).setText("abc123");
+        app.common.CommonUtil.lastClickTime = 0;
         login.findViewById(R.id.xhsb_login_submit_btn).performClick();
         waitFor(login::isFinishing);
         assertTrue(AccountPrefs.instance.isLoggedIn());
