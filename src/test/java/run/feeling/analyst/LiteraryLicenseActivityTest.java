@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class LiteraryLicenseActivityTest {
         expand.market.abuse.owner.QuiteRepresent.getApp().startFlag = false;
         LiteraryLicenseActivity activity = Robolectric.buildActivity(LiteraryLicenseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (TextView tab : new TextView[] {activity.todayTab, activity.weekTab, activity.monthTab, activity.timeTab}) {
+            assertTrue(tab.getText().length() > 0); // each period tab shows a word
+        }
         activity.findViewById(R.id.tvhistorytime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.timePicker.isShowing());

@@ -41,6 +41,8 @@ public class PurchaseSurprisinglyActivityTest {
         QuiteRepresent.getApp().startFlag = false;
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         PurchaseSurprisinglyActivity activity = Robolectric.buildActivity(PurchaseSurprisinglyActivity.class).setup().get();
+        // the type choice and the submit button show a word before anything is picked
+        assertTrue(activity.selectType.getText().length() > 0 && activity.submitButton.getText().length() > 0);
 
         activity.submitButton.performClick();
         assertEquals(activity.getString(R.string.cutarrive), ShadowToast.getTextOfLatestToast());
