@@ -2,6 +2,7 @@ package status.author.military;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
+import android.widget.ImageView;
 
 import com.base.common.ActivityManager;
 import com.base.common.GTConfig;
@@ -46,8 +47,9 @@ public class RainLadyActivityTest {
     }
 
     /**
-     * Leaving: back asks first whether to stay; leaving shows the reason form, whose sending of a
-     * reason fails here and says so, and closing that form closes the page.
+     * Leaving: the back button, which shows its picture, asks first whether to stay; leaving shows
+     * the reason form, whose sending of a reason fails here and says so, and closing that form
+     * closes the page.
      */
     @Test
     public void leavingAsksForAReasonAndSendsIt() throws InterruptedException {
@@ -58,7 +60,12 @@ public class RainLadyActivityTest {
         RainLadyActivity activity = Robolectric.buildActivity(RainLadyActivity.class,
                 shadowOf(opener).getNextStartedActivityForResult().intent).setup().get();
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView back = activity.findViewById(R.id.iv_back);
+        assertNotNull(back.getDrawable());
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        ClickGuard.lastClickTime = 0L;
+        back.performClick();
         assertTrue(activity.closeDialog.isShowing());
         activity.closeDialog.findViewById(R.id.action_btn_neg).performClick();
         assertNull(activity.closeDialog);
