@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.base.common.GTConfig;
@@ -15,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.order.OrderManager;
-import bean.up.grass.imply.CampaignDistribute;
-import expand.market.abuse.owner.QuiteRepresent;
+import app.order.HeldOrder;
 import ixdano.remainder.FamilyStop;
 import run.consciousness.consultant.IncreasinglyJuniorActivity;
 
@@ -30,16 +27,8 @@ public class CampaignDialogTest {
 
     @Test
     public void anOrderRefusedWithCode39ShowsTheFailureDialog() throws Exception {
-        QuiteRepresent.getApp().startFlag = false;
-        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Intent intent = HeldOrder.openerOf(IncreasinglyJuniorActivity.class);
         GTConfig.instance().setMode(0);
-        CampaignDistribute order = new CampaignDistribute();
-        order.putInt("", 7);
-        OrderManager.getInstance().orderList.addItem(order);
-        OrderManager.getInstance().distributes.put("7", order);
-        Bundle bundle = new Bundle();
-        bundle.putInt("", 7);
-        Intent intent = new Intent(QuiteRepresent.getApp(), IncreasinglyJuniorActivity.class).putExtra("", bundle);
         IncreasinglyJuniorActivity activity = Robolectric.buildActivity(IncreasinglyJuniorActivity.class, intent).setup().get();
 
         FamilyStop.instance().onServerResponse(7001, 98765, 39, 0, "");

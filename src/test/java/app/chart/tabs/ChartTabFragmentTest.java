@@ -7,20 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
-
-import com.base.common.GTConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.order.OrderManager;
+import app.order.HeldOrder;
 import app.settings.SettingsStore;
-import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 import run.consciousness.consultant.IncreasinglyJuniorActivity;
@@ -33,16 +29,8 @@ public class ChartTabFragmentTest {
 
     @Test
     public void theTabsShowThePeriodsAndTheStoredOnesPage() {
-        QuiteRepresent.getApp().startFlag = false;
-        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Intent intent = HeldOrder.openerOf(IncreasinglyJuniorActivity.class);
         SettingsStore.getInstance().setActiveLimit(0);
-        CampaignDistribute order = new CampaignDistribute();
-        order.putInt("", 7);
-        OrderManager.getInstance().orderList.addItem(order);
-        OrderManager.getInstance().distributes.put("7", order);
-        Bundle bundle = new Bundle();
-        bundle.putInt("", 7);
-        Intent intent = new Intent(QuiteRepresent.getApp(), IncreasinglyJuniorActivity.class).putExtra("", bundle);
         IncreasinglyJuniorActivity activity = Robolectric.buildActivity(IncreasinglyJuniorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ChartTabFragment chart = activity.klineFragment;

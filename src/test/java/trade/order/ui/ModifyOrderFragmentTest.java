@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
-
-import com.base.common.GTConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.order.OrderManager;
-import bean.up.grass.imply.CampaignDistribute;
+import app.order.HeldOrder;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 import run.consciousness.consultant.IncreasinglyJuniorActivity;
@@ -30,15 +26,7 @@ public class ModifyOrderFragmentTest {
 
     @Test
     public void theOffsetPromptAndTheLotDetailsOpenFromTheirTitles() {
-        QuiteRepresent.getApp().startFlag = false;
-        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
-        CampaignDistribute order = new CampaignDistribute();
-        order.putInt("", 7);
-        OrderManager.getInstance().orderList.addItem(order);
-        OrderManager.getInstance().distributes.put("7", order);
-        Bundle bundle = new Bundle();
-        bundle.putInt("", 7);
-        Intent intent = new Intent(QuiteRepresent.getApp(), IncreasinglyJuniorActivity.class).putExtra("", bundle);
+        Intent intent = HeldOrder.openerOf(IncreasinglyJuniorActivity.class);
         IncreasinglyJuniorActivity activity = Robolectric.buildActivity(IncreasinglyJuniorActivity.class, intent).setup().get();
         ModifyOrderFragment form = activity.listFragment;
 
