@@ -41,7 +41,7 @@ object CommonUtil {
                 if (host.contains(".")) {
                     val index = host.indexOf(".")
                     val length = host.length
-                    val headString = host.substring(0, index - 3)
+                    val headString = host.substring(0, maxOf(0, index - 3))
                     val footString = host.substring(index, length)
                     val newHost = "$headString******$footString"
                     host = newHost
