@@ -259,4 +259,10 @@ class ForgetPasswordFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
 }
