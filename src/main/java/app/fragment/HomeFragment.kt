@@ -82,6 +82,7 @@ class HomeFragment : BaseFragment() {
         if (newsItems.isEmpty()) {
             AccountApi.fetchNews(hostActivity, "1004", object : NewsCallback {
                 override fun onSuccessNews(response: ALTETONewsResponse) {
+                    newsItems.clear()
                     newsItems.addAll(response.ch_msg)
                     if (newsAdapter == null) {
                         newsAdapter = NewsListAdapter(hostActivity!!, newsItems)
