@@ -193,6 +193,23 @@ class LoginFragment : BaseFragment() {
                 override fun onSuccess(result: Any?) {
                     hostActivity?.hideLoading()
                     AccountPrefs.instance.saveLogin(mobile, password, true, "0")
+
+                    val activity = getActivity() as ALTETOLoginActivity?
+                    val requestCode = when (activity?.fromPage) {
+                        "HOME_PAGE" -> 1
+                        "CATEGORY_PAGE" -> 2
+                        "SHOPPING_PAGE" -> 3
+                        "MY_PAGE" -> 4
+                        "MAIN_HOME" -> 5
+                        else -> 0
+                    }
+                    if (requestCode == 5) {
+                        context?.let { ActivityNavigator.toMain(it) }
+                        hostActivity?.finish()
+                    } else {
+                        activity?.setResult(requestCode, Intent())
+                        activity?.finish()
+                    }
                 }
 
                 override fun onFailure(resultStatus: String, message: String) {
