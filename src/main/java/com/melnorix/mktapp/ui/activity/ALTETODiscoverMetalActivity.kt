@@ -31,6 +31,7 @@ class ALTETODiscoverMetalActivity : BaseActivity() {
         if (newsList.isEmpty()){
             AccountApi.fetchNews(this,"1004",object : NewsCallback {
                 override fun onSuccessNews(response: ALTETONewsResponse) {
+                    newsList.clear()
                     newsList.addAll(response.ch_msg)
 
                     // The adapter is created on the first successful fetch and updated on later

@@ -3,16 +3,20 @@ package com.melnorix.mktapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.common.AccountPrefs;
 import com.melnorix.mktapp.model.response.ALTETONewsItem;
 import com.ytjsapp.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The news list ("discover metal") fetched from the API stand-in's news file.
@@ -22,9 +26,18 @@ public class ALTETODiscoverMetalActivityTest extends FaceScreenTestBase {
 
     @Test
     public void showsTheFetchedNewsAndOpensAnItemsPage() throws Exception {
-        ALTETODiscoverMetalActivity screen = open(ALTETODiscoverMetalActivity.class, new Intent());
+        // resumed, left and resumed again before the first answer came: each item still shows once
+        ALTETODiscoverMetalActivity screen = Robolectric.buildActivity(ALTETODiscoverMetalActivity.class, new Intent())
+                .create().start().get();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnResume(screen);
+        host.callActivityOnPause(screen);
+        host.callActivityOnResume(screen);
         RecyclerView list = screen.findViewById(R.id.account_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 6);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, list.getAdapter().getItemCount());
 
         View first = row(list, 0);
         assertEquals("铜价高位震荡 下游采购趋于谨慎", ((TextView) first.findViewById(R.id.news_text)).getText().toString());
