@@ -105,6 +105,7 @@ class ALTETOMainActivity : BaseActivity() {
                     3 -> showDetailFragment()         // → 详情
                     4 -> resultFragment?.refreshLoginUi()
                 }
+                adapter?.setSelectedPosition(currentIndex)
             }
         }
     }
