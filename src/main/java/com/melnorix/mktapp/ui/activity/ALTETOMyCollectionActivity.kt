@@ -72,7 +72,7 @@ class ALTETOMyCollectionActivity : BaseActivity() {
                     ActivityNavigator.toDiscoverMetal(this@ALTETOMyCollectionActivity)
                 }
             }
-            builder.setSpan(color, start, start + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(color, start, start + hyper.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.emptyText.text = builder
             binding.emptyText.movementMethod = LinkMovementMethod.getInstance()
         }
