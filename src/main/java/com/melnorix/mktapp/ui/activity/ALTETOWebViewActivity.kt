@@ -240,6 +240,7 @@ open class ALTETOWebViewActivity : BaseActivity() {
     private fun cancelTimeout() {
         timeoutTask?.cancel()
         timeoutTask = null
+        handler.removeMessages(1001)
     }
 
     // 初始化网络连接按钮
@@ -251,7 +252,7 @@ open class ALTETOWebViewActivity : BaseActivity() {
     private fun parseIntentData() {
         title = (intent.getStringExtra("title") as String?).toString()
         key = (intent.getStringExtra("key") as String?).toString()
-        id = (intent.getStringExtra("id") as String?).toString()
+        id = (intent.getStringExtra("id") as String?).orEmpty()
         newsItem =  intent.getSerializableExtra("item") as ALTETONewsItem?
         if (id.isEmpty()) {
             // Falls back to the item's id only when the "id" extra is empty.

@@ -1,6 +1,7 @@
 package com.melnorix.mktapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.common.AccountPrefs;
 import com.melnorix.mktapp.model.response.ALTETONewsItem;
+import com.tencent.smtt.sdk.WebView;
 import com.ytjsapp.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,9 @@ public class ALTETODiscoverMetalActivityTest extends FaceScreenTestBase {
         AccountPrefs.instance.saveLogin(PHONE, "abc123", true, "1");
         ALTETOWebActivity page = open(ALTETOWebActivity.class, new Intent().putExtra("title", "t").putExtra("key", "5")
                 .putExtra("item", new ALTETONewsItem("s", null, 0, null, false, 0L, 1002, null, null, "t", null, 0)));
+        // the item's page, by the item's id when no id extra is given
+        String url = shadowOf(((WebView) page.findViewById(R.id.webview)).webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("news/h5/1002"));
         page.findViewById(R.id.zldg_default_icon).performClick();
 
         ALTETODiscoverMetalActivity screen = open(ALTETODiscoverMetalActivity.class, new Intent());
