@@ -33,7 +33,7 @@ class ALTETOCustomHeader @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.XHSBCustomHeader)
         binding?.titleView?.text = typedArray.getText(3)
         val showBackBtn = typedArray.getBoolean(0, true)
-        val iconResId = typedArray.getInteger(2, 0)
+        val iconResId = typedArray.getResourceId(2, 0)
         val headerColor = typedArray.getColor(
             1,
             ColorUtil.getColor(QuiteRepresent.getApp(), R.color.white)
