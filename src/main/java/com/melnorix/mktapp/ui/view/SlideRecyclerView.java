@@ -200,6 +200,7 @@ public class SlideRecyclerView extends RecyclerView {
                         lastX = x;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (maxScrollWidth != -1) {
                         int scrollX = slidingView.getScrollX();
