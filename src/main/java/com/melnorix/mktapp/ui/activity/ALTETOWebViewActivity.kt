@@ -252,7 +252,7 @@ open class ALTETOWebViewActivity : BaseActivity() {
     private fun parseIntentData() {
         title = (intent.getStringExtra("title") as String?).toString()
         key = (intent.getStringExtra("key") as String?).toString()
-        id = (intent.getStringExtra("id") as String?).orEmpty()
+        id = intent.getStringExtra("id").orEmpty()
         newsItem =  intent.getSerializableExtra("item") as ALTETONewsItem?
         if (id.isEmpty()) {
             // Falls back to the item's id only when the "id" extra is empty.
