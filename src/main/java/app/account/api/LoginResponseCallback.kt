@@ -35,12 +35,8 @@ internal class LoginResponseCallback(
         if (response.isSuccessful) {
             response.body()?.let { callback.onSuccessRes(it) }
         } else {
-            var errMsg: String? = null
             if (activity != null) {
-                errMsg = activity!!.getString(R.string.xhsb_no_network_error3)
-                if (errMsg != null) {
-                    callback.onFailRes(-2, errMsg)
-                }
+                callback.onFailRes(-2, activity.getString(R.string.xhsb_no_network_error3))
             }
         }
     }
@@ -50,12 +46,8 @@ internal class LoginResponseCallback(
             activity!!.hideLoading()
         }
 
-        var errMsg: String? = null
         if (activity != null) {
-            errMsg = activity!!.getString(R.string.xhsb_network_error1)
-            if (errMsg != null) {
-                callback.onFailRes(-3, errMsg)
-            }
+            callback.onFailRes(-3, activity.getString(R.string.xhsb_network_error1))
         }
     }
 }

@@ -30,12 +30,7 @@ internal class NewsResponseCallback(
     override fun onFailure(call: Call<ALTETONewsResponse>, t: Throwable) {
         if (activity != null) {
             activity!!.hideLoading()
-
-            var errMsg: String? = null
-            errMsg = activity!!.getString(R.string.xhsb_network_error1)
-            if (errMsg != null) {
-                callback.onFailRes(-3, errMsg)
-            }
+            callback.onFailRes(-3, activity.getString(R.string.xhsb_network_error1))
         }
     }
 
@@ -50,10 +45,7 @@ internal class NewsResponseCallback(
         if (response.isSuccessful) {
             response.body()?.let { callback.onSuccessNews(it) }
         } else if (activity != null) {
-            val errMsg = activity!!.getString(R.string.xhsb_no_network_error3)
-            if (errMsg != null) {
-                callback.onFailRes(-2, errMsg)
-            }
+            callback.onFailRes(-2, activity.getString(R.string.xhsb_no_network_error3))
         }
     }
 }
