@@ -61,7 +61,7 @@ class ALTETOMyCollectionActivity : BaseActivity() {
         val start = hint.indexOf(hyper)
         if (start != - 1) {
             val builder = SpannableString(hint)
-            val color: ClickableSpan = object : ClickableSpan() {
+            val link: ClickableSpan = object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = ContextCompat.getColor(this@ALTETOMyCollectionActivity, R.color.alteto_default_hyper_color)
                     ds.isUnderlineText = true
@@ -72,7 +72,7 @@ class ALTETOMyCollectionActivity : BaseActivity() {
                     ActivityNavigator.toDiscoverMetal(this@ALTETOMyCollectionActivity)
                 }
             }
-            builder.setSpan(color, start, start + hyper.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(link, start, start + hyper.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.emptyText.text = builder
             binding.emptyText.movementMethod = LinkMovementMethod.getInstance()
         }
