@@ -21,6 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Every request builds a fresh Retrofit and OkHttpClient and overwrites currentRetrofit and
@@ -268,7 +269,7 @@ object AccountApi {
         var retrofit = Retrofit.Builder()
             .baseUrl((baseUrl))
             .client(createHttpClient())
-            .addConverterFactory(wf.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build();
         // sharedRetrofit is set to the same instance that is returned.
         sharedRetrofit = retrofit
