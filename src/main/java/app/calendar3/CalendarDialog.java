@@ -9,12 +9,12 @@ import clickguard.ClickGuard;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import hyh.ph.bn.R;
 
 import java.util.Calendar;
 
-import q5.n_2;
 import q5.o_2;
 
 public class CalendarDialog extends BottomAnimDialog {
@@ -40,9 +40,9 @@ public class CalendarDialog extends BottomAnimDialog {
     public void bindViews(View root) {
         calendarView = root.findViewById(R.id.calendarView);
 
-        calendarView.setOnDateChangedListener(new n_2() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                 if (selected) {
                     widget.setSelectedDate(date);
                     CalendarDialog.this.dismiss();
