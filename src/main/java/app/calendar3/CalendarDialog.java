@@ -10,12 +10,11 @@ import clickguard.ClickGuard;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import hyh.ph.bn.R;
 
 import java.util.Calendar;
-
-import q5.o_2;
 
 public class CalendarDialog extends BottomAnimDialog {
     public interface DateSelectListener {
@@ -53,9 +52,9 @@ public class CalendarDialog extends BottomAnimDialog {
             }
         });
 
-        calendarView.setOnMonthChangedListener(new o_2() {
+        calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
-            public void a(MaterialCalendarView widget, CalendarDay date) {
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 if (dateListener == null) return;
 
                 Calendar today = Calendar.getInstance();
