@@ -3,6 +3,7 @@ package streams;
 import java.io.File;
 import java.io.FileNotFoundException;
 
+import okio.BufferedSink;
 import okio.Okio;
 import okio.Sink;
 import okio.Source;
@@ -27,7 +28,7 @@ public final class q_2 {
         return new d0_2(Okio.buffer(source));
     }
 
-    public static g_2 c(Sink sink) {
-        return new g_2(Okio.buffer(sink));
+    public static BufferedSink c(Sink sink) {
+        return Okio.buffer(sink);
     }
 }

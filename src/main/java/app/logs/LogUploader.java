@@ -15,8 +15,9 @@ import java.util.List;
 
 import callback.ResultCallback;
 
+import okio.BufferedSink;
+
 import streams.d0_2;
-import streams.g_2;
 import streams.q_2;
 
 import app.network2.ApiService;
@@ -142,9 +143,9 @@ public class LogUploader {
             // 将源文件内容全部写入目标文件
             d0_2 bufferedFileSource = q_2.d(q_2.k(srcFile));
 
-            g_2 bufferedFileSink = q_2.c(q_2.f(dstFile));
+            BufferedSink bufferedFileSink = q_2.c(q_2.f(dstFile));
 
-            bufferedFileSink.l(bufferedFileSource);
+            bufferedFileSink.writeAll(bufferedFileSource);
 
             bufferedFileSink.flush();
             bufferedFileSink.close();
