@@ -16,9 +16,9 @@ import java.util.List;
 import callback.ResultCallback;
 
 import okio.BufferedSink;
+import okio.Okio;
 
 import streams.d0_2;
-import streams.q_2;
 
 import app.network2.ApiService;
 
@@ -141,9 +141,9 @@ public class LogUploader {
 
         try {
             // 将源文件内容全部写入目标文件
-            d0_2 bufferedFileSource = q_2.d(q_2.k(srcFile));
+            d0_2 bufferedFileSource = new d0_2(Okio.buffer(Okio.source(srcFile)));
 
-            BufferedSink bufferedFileSink = q_2.c(q_2.f(dstFile));
+            BufferedSink bufferedFileSink = Okio.buffer(Okio.sink(dstFile));
 
             bufferedFileSink.writeAll(bufferedFileSource);
 
