@@ -18,7 +18,7 @@ import callback.ResultCallback;
 import okio.BufferedSink;
 import okio.Okio;
 
-import streams.d0_2;
+import okio.BufferedSource;
 
 import app.network2.ApiService;
 
@@ -141,7 +141,7 @@ public class LogUploader {
 
         try {
             // 将源文件内容全部写入目标文件
-            d0_2 bufferedFileSource = new d0_2(Okio.buffer(Okio.source(srcFile)));
+            BufferedSource bufferedFileSource = Okio.buffer(Okio.source(srcFile));
 
             BufferedSink bufferedFileSink = Okio.buffer(Okio.sink(dstFile));
 
