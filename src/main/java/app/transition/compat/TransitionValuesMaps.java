@@ -4,10 +4,11 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 public class TransitionValuesMaps {
     public final ArrayMap<View, TransitionValues> viewValues = new ArrayMap<>();
     public final SparseArray<View> idValues = new SparseArray<>();
-    public final androidx.collection.d_2<View> itemIdValues = new androidx.collection.d_2<>();
+    public final LongSparseArray<View> itemIdValues = new LongSparseArray<>();
     public final ArrayMap<String, View> nameValues = new ArrayMap<>();
 }

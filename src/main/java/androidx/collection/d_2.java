@@ -1,7 +1,0 @@
-package androidx.collection;
-
-/**
- * The AndroidX LongSparseArray under the name the transition code uses.
- */
-public class d_2<E> extends LongSparseArray<E> {
-}
