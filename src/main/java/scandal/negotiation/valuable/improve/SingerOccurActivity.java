@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.search.BaseActivity;
@@ -235,17 +235,17 @@ public class SingerOccurActivity extends BaseActivity {
     /**
      * 定义ViewPager适配器
      */
-    public class SingerOccurPagerAdapter extends o_2 {
+    public class SingerOccurPagerAdapter extends FragmentPagerAdapter {
 
         public FragmentManager fragmentManager;
 
         public SingerOccurPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragmentManager = fm;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(getFragmentTag(position), position);
         }
 

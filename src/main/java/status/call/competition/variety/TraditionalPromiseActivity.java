@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api2.ApiClient;
@@ -72,16 +72,16 @@ public class TraditionalPromiseActivity extends BaseActivity {
         return a.getFragment(tabKey);
     }
 
-    public class HistoryPagerAdapter extends o_2 {
+    public class HistoryPagerAdapter extends FragmentPagerAdapter {
         public FragmentManager mFragmentManager;
 
         public HistoryPagerAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             mFragmentManager = fm;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             String tabKey = resolveTabKey(TraditionalPromiseActivity.this, position);
 
