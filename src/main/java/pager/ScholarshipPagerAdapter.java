@@ -1,7 +1,7 @@
 package pager;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import famous.coverage.secretary.instance.FrustrationScholarship;
 import app.text2.StringHelper;
@@ -10,7 +10,7 @@ import app.ui.base.BaseFragment;
 /**
  * 以 FrustrationScholarship 为数据源的分页适配器
  */
-public class ScholarshipPagerAdapter extends r_2 {
+public class ScholarshipPagerAdapter extends FragmentStatePagerAdapter {
 
     public interface PageFactory {
         BaseFragment create(String market, int mode);
@@ -20,13 +20,13 @@ public class ScholarshipPagerAdapter extends r_2 {
     public PageFactory pageFactory;
 
     public ScholarshipPagerAdapter(FragmentManager fm, FrustrationScholarship scholarships, PageFactory pageFactory) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.scholarships = scholarships;
         this.pageFactory = pageFactory;
     }
 
     @Override
-    public BaseFragment a(int position) {
+    public BaseFragment getItem(int position) {
         String url = scholarships.getItem(position).getString(StringHelper.combine("", ""));
         return pageFactory.create(url, position);
     }
