@@ -115,18 +115,18 @@ public class TopicFragment extends BaseFragment {
   public void showFragment(BaseFragment showFragment){
     if(childManager==null)
       childManager=getChildFragmentManager();
-    viewModel =new androidx.fragment.app.t_2(childManager.beginTransaction());
+    viewModel =childManager.beginTransaction();
     if(childManager.findFragmentByTag(kongnsibitch) == null && !showFragment.isAdded()) {//判断数据内是否已经存在要展示的对象
         try {
-                viewModel.c(R.id.contentFragment, showFragment, kongnsibitch);//将对象加入
+                viewModel.add(R.id.contentFragment, showFragment, kongnsibitch);//将对象加入
         }catch (IllegalStateException e){
           //Fragment already added
         }
     }
 
-    if(currentFragment!=null) viewModel.q(currentFragment);// 隐藏当前的fragment
-    viewModel.z(showFragment);//展示当前的对象
-  viewModel.k();//now we are committed.
+    if(currentFragment!=null) viewModel.hide(currentFragment);// 隐藏当前的fragment
+    viewModel.show(showFragment);//展示当前的对象
+  viewModel.commitAllowingStateLoss();//now we are committed.
     this.currentFragment=showFragment;
   }
 

@@ -149,19 +149,19 @@ public class MainTabFragment extends BaseFragment {
     public void showFragment(BaseFragment load) {
         if (childManager == null)
             childManager = getChildFragmentManager();
-        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        viewModel = childManager.beginTransaction();
         if (childManager.findFragmentByTag(currentTag) == null && !load.isAdded()) {
             try {
-                viewModel.c(R.id.contentFragment, load, currentTag);
+                viewModel.add(R.id.contentFragment, load, currentTag);
             } catch (IllegalStateException mE) {
             }
 
         }
         if (currentFragment != null) {
-            viewModel.q(currentFragment);
+            viewModel.hide(currentFragment);
         }
-        viewModel.z(load);
-        viewModel.k();
+        viewModel.show(load);
+        viewModel.commitAllowingStateLoss();
         if (currentFragment != null) {
             currentFragment.setUserVisibleHint(false);
         }

@@ -269,18 +269,18 @@ public class ProductOrderFragment extends BaseFragment  {
 
     @Override
     public void onEmpty() {
-        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        viewModel = childManager.beginTransaction();
         if (orderListFragment!=null)
         {
-            viewModel.s(orderListFragment);
+            viewModel.remove(orderListFragment);
             orderListFragment=null;
         }
         if (productListFragment!=null)
         {
-            viewModel.s(productListFragment);
+            viewModel.remove(productListFragment);
             productListFragment=null;
         }
-        viewModel.k();
+        viewModel.commitAllowingStateLoss();
     }
 
     public void applyPreset()
@@ -467,12 +467,12 @@ public class ProductOrderFragment extends BaseFragment  {
         {
             childManager=getChildFragmentManager();
         }
-        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        viewModel = childManager.beginTransaction();
 
         if (childManager.findFragmentByTag(currentTag)==null&&!showFragment.isAdded())
         {
             try {
-                viewModel.c(R.id.positionFragment, showFragment,currentTag);
+                viewModel.add(R.id.positionFragment, showFragment,currentTag);
 
             }catch (IllegalStateException e){
 
@@ -482,11 +482,11 @@ public class ProductOrderFragment extends BaseFragment  {
 
         if ( activeListFragment!=null )
         {
-            viewModel.q(activeListFragment);
+            viewModel.hide(activeListFragment);
         }
 
-        viewModel.z(showFragment);
-        viewModel.k();
+        viewModel.show(showFragment);
+        viewModel.commitAllowingStateLoss();
         activeListFragment =showFragment;
 
     }

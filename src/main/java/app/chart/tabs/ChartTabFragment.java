@@ -229,20 +229,20 @@ public class ChartTabFragment extends BaseFragment {
         if (childManager == null) {
             childManager = getChildFragmentManager();
         }
-        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        viewModel = childManager.beginTransaction();
         if (childManager.findFragmentByTag(currentTag) == null) {
             if (!fragment.isAdded()) {
                 try {
-                    viewModel.c(R.id.contentFragment, fragment, currentTag);
+                    viewModel.add(R.id.contentFragment, fragment, currentTag);
                 } catch (IllegalStateException e) {
                 }
             }
         }
         if (currentFragment != null) {
-            viewModel.q(currentFragment);
+            viewModel.hide(currentFragment);
         }
-        viewModel.z(fragment);
-        viewModel.k();
+        viewModel.show(fragment);
+        viewModel.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 

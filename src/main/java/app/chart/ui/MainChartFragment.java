@@ -495,19 +495,19 @@ public class MainChartFragment extends BaseFragment {
         if (childManager == null) {
             childManager = getChildFragmentManager();
         }
-        viewModel = new androidx.fragment.app.t_2(childManager.beginTransaction());
+        viewModel = childManager.beginTransaction();
         if (childManager.findFragmentByTag(currentTag) == null
                 && !target.isAdded()) {
             try {
-                viewModel.c(R.id.contentFragment, target, currentTag);
+                viewModel.add(R.id.contentFragment, target, currentTag);
             } catch (IllegalStateException e) {
             }
         }
         if (currentFragment != null) {
-            viewModel.q(currentFragment);
+            viewModel.hide(currentFragment);
         }
-        viewModel.z(target);
-        viewModel.k();
+        viewModel.show(target);
+        viewModel.commitAllowingStateLoss();
         currentFragment = target;
     }
 

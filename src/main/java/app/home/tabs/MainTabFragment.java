@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.device2.DeviceHelper;
 import app.json.JsonUtils;
 import app.promotion.PromotionManager;
@@ -60,7 +62,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 	public QuestionTabFragment secondTabFragment = null;
 	public WebPageFragment campaignFragment = null;
 	public PagedListFragment thirdTabFragment;
-	public androidx.fragment.app.t_2 transaction;
+	public FragmentTransaction transaction;
 	public DistributeListFragment fourthTabFragment;
 
 	public String initialTab = StringHelper.combine("", "");
@@ -452,19 +454,19 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 		if (childManager == null)
 			childManager = getChildFragmentManager();
 
-		transaction = new androidx.fragment.app.t_2(childManager.beginTransaction());
+		transaction = childManager.beginTransaction();
 		if (childManager.findFragmentByTag(currentTab) == null && !toFrag.isAdded()){
 			try {
-				transaction.c(R.id.contentFragment, toFrag, currentTab);
+				transaction.add(R.id.contentFragment, toFrag, currentTab);
 			} catch (IllegalStateException e) {
 				// Ignore this exception.
 			}
 		}
 		if (currentFragment != null) {
-			transaction.q(currentFragment);
+			transaction.hide(currentFragment);
 		}
-		transaction.z(toFrag);
-		transaction.k();
+		transaction.show(toFrag);
+		transaction.commitAllowingStateLoss();
 
 		this.currentFragment = toFrag;
 

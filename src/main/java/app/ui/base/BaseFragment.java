@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.log2.LogUtil;
 import app.text2.StringHelper;
@@ -21,7 +21,7 @@ import notifier.ErrorNotifier;
 public abstract class BaseFragment extends Fragment {
     public FragmentManager childManager;
     public FragmentActivity hostActivity;
-    public t_2 viewModel;
+    public FragmentTransaction viewModel;
     public View rootView;
     public DisposableContainer subscriptions;
     public boolean firstLoad;
