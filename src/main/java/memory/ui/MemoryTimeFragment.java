@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.base.common.GTConfig;
@@ -113,8 +114,8 @@ public class MemoryTimeFragment extends NetworkFragment implements ReporterLiter
         emptyView = (EmptyLayout) rootView.findViewById(R.id.noMessageLayout);
         layoutManager = new LinearLayoutManager(getActivity());
         historyList.setLayoutManager(layoutManager);
-        d7.a_2 divider = new d7.a_2(hostActivity, 1);
-        divider.d(y1.b_2.d(hostActivity, R.drawable.pacemethod));
+        DividerItemDecoration divider = new DividerItemDecoration(hostActivity, 1);
+        divider.setDrawable(y1.b_2.d(hostActivity, R.drawable.pacemethod));
         historyList.addItemDecoration(divider);
         historyAdapter = new TradeListAdapter(getActivity(), items);
         historyList.setAdapter(historyAdapter);
