@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -115,7 +116,7 @@ public class MemoryTimeFragment extends NetworkFragment implements ReporterLiter
         layoutManager = new LinearLayoutManager(getActivity());
         historyList.setLayoutManager(layoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(hostActivity, 1);
-        divider.setDrawable(y1.b_2.d(hostActivity, R.drawable.pacemethod));
+        divider.setDrawable(ContextCompat.getDrawable(hostActivity, R.drawable.pacemethod));
         historyList.addItemDecoration(divider);
         historyAdapter = new TradeListAdapter(getActivity(), items);
         historyList.setAdapter(historyAdapter);
