@@ -115,18 +115,18 @@ public class TopicFragment extends BaseFragment {
   public void showFragment(BaseFragment showFragment){
     if(childManager==null)
       childManager=getChildFragmentManager();
-    viewModel =childManager.beginTransaction();
+    transaction =childManager.beginTransaction();
     if(childManager.findFragmentByTag(kongnsibitch) == null && !showFragment.isAdded()) {//判断数据内是否已经存在要展示的对象
         try {
-                viewModel.add(R.id.contentFragment, showFragment, kongnsibitch);//将对象加入
+                transaction.add(R.id.contentFragment, showFragment, kongnsibitch);//将对象加入
         }catch (IllegalStateException e){
           //Fragment already added
         }
     }
 
-    if(currentFragment!=null) viewModel.hide(currentFragment);// 隐藏当前的fragment
-    viewModel.show(showFragment);//展示当前的对象
-  viewModel.commitAllowingStateLoss();//now we are committed.
+    if(currentFragment!=null) transaction.hide(currentFragment);// 隐藏当前的fragment
+    transaction.show(showFragment);//展示当前的对象
+  transaction.commitAllowingStateLoss();//now we are committed.
     this.currentFragment=showFragment;
   }
 

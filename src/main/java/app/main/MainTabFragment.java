@@ -149,19 +149,19 @@ public class MainTabFragment extends BaseFragment {
     public void showFragment(BaseFragment load) {
         if (childManager == null)
             childManager = getChildFragmentManager();
-        viewModel = childManager.beginTransaction();
+        transaction = childManager.beginTransaction();
         if (childManager.findFragmentByTag(currentTag) == null && !load.isAdded()) {
             try {
-                viewModel.add(R.id.contentFragment, load, currentTag);
+                transaction.add(R.id.contentFragment, load, currentTag);
             } catch (IllegalStateException mE) {
             }
 
         }
         if (currentFragment != null) {
-            viewModel.hide(currentFragment);
+            transaction.hide(currentFragment);
         }
-        viewModel.show(load);
-        viewModel.commitAllowingStateLoss();
+        transaction.show(load);
+        transaction.commitAllowingStateLoss();
         if (currentFragment != null) {
             currentFragment.setUserVisibleHint(false);
         }

@@ -269,18 +269,18 @@ public class ProductOrderFragment extends BaseFragment  {
 
     @Override
     public void onEmpty() {
-        viewModel = childManager.beginTransaction();
+        transaction = childManager.beginTransaction();
         if (orderListFragment!=null)
         {
-            viewModel.remove(orderListFragment);
+            transaction.remove(orderListFragment);
             orderListFragment=null;
         }
         if (productListFragment!=null)
         {
-            viewModel.remove(productListFragment);
+            transaction.remove(productListFragment);
             productListFragment=null;
         }
-        viewModel.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     public void applyPreset()
@@ -467,12 +467,12 @@ public class ProductOrderFragment extends BaseFragment  {
         {
             childManager=getChildFragmentManager();
         }
-        viewModel = childManager.beginTransaction();
+        transaction = childManager.beginTransaction();
 
         if (childManager.findFragmentByTag(currentTag)==null&&!showFragment.isAdded())
         {
             try {
-                viewModel.add(R.id.positionFragment, showFragment,currentTag);
+                transaction.add(R.id.positionFragment, showFragment,currentTag);
 
             }catch (IllegalStateException e){
 
@@ -482,11 +482,11 @@ public class ProductOrderFragment extends BaseFragment  {
 
         if ( activeListFragment!=null )
         {
-            viewModel.hide(activeListFragment);
+            transaction.hide(activeListFragment);
         }
 
-        viewModel.show(showFragment);
-        viewModel.commitAllowingStateLoss();
+        transaction.show(showFragment);
+        transaction.commitAllowingStateLoss();
         activeListFragment =showFragment;
 
     }

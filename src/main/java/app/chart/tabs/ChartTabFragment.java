@@ -229,20 +229,20 @@ public class ChartTabFragment extends BaseFragment {
         if (childManager == null) {
             childManager = getChildFragmentManager();
         }
-        viewModel = childManager.beginTransaction();
+        transaction = childManager.beginTransaction();
         if (childManager.findFragmentByTag(currentTag) == null) {
             if (!fragment.isAdded()) {
                 try {
-                    viewModel.add(R.id.contentFragment, fragment, currentTag);
+                    transaction.add(R.id.contentFragment, fragment, currentTag);
                 } catch (IllegalStateException e) {
                 }
             }
         }
         if (currentFragment != null) {
-            viewModel.hide(currentFragment);
+            transaction.hide(currentFragment);
         }
-        viewModel.show(fragment);
-        viewModel.commitAllowingStateLoss();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 

@@ -495,19 +495,19 @@ public class MainChartFragment extends BaseFragment {
         if (childManager == null) {
             childManager = getChildFragmentManager();
         }
-        viewModel = childManager.beginTransaction();
+        transaction = childManager.beginTransaction();
         if (childManager.findFragmentByTag(currentTag) == null
                 && !target.isAdded()) {
             try {
-                viewModel.add(R.id.contentFragment, target, currentTag);
+                transaction.add(R.id.contentFragment, target, currentTag);
             } catch (IllegalStateException e) {
             }
         }
         if (currentFragment != null) {
-            viewModel.hide(currentFragment);
+            transaction.hide(currentFragment);
         }
-        viewModel.show(target);
-        viewModel.commitAllowingStateLoss();
+        transaction.show(target);
+        transaction.commitAllowingStateLoss();
         currentFragment = target;
     }
 

@@ -21,7 +21,7 @@ import notifier.ErrorNotifier;
 public abstract class BaseFragment extends Fragment {
     public FragmentManager childManager;
     public FragmentActivity hostActivity;
-    public FragmentTransaction viewModel;
+    public FragmentTransaction transaction;
     public View rootView;
     public DisposableContainer subscriptions;
     public boolean firstLoad;
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     public BaseFragment() {
         tag = getClass().getSimpleName();
         childManager = null;
-        viewModel = null;
+        transaction = null;
         firstLoad = true;
         parentPage = null;
     }
