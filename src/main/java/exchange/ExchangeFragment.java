@@ -66,6 +66,7 @@ import input.ClearButtonBinder;
 import bus.RxBus;
 import registry.ActivityRegistry;
 import text.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 选择收款账户、按输入金额查询手续费并提交的表单页面。
@@ -212,7 +213,7 @@ public class ExchangeFragment extends BaseFragment implements OnClickListener {
     public void onRetry() {
         addSubscription(RxBus.getInstance()
                 .toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new d_2<Bundle>() {
                     @Override
                     public void a(Bundle bundle) {

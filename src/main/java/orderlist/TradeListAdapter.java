@@ -65,6 +65,7 @@ import guard.ClickGuard;
 import image.assets.AssetBitmaps;
 
 import content.ContentBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TradeListAdapter extends BaseAdapter {
 
@@ -182,7 +183,7 @@ public class TradeListAdapter extends BaseAdapter {
                                 FamilyStop.curSeq += 1;
                                 FamilyStop.instance().addSeqList("" + tempSeq, StringHelper.combine("", ""));
                                 subscription = RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class)
-                                        .q(l9.a_2.a())
+                                        .q(AndroidSchedulers.mainThread())
                                         .u(new d_2<Bundle>() {
                                             @Override
                                             public void a(Bundle bundle) {

@@ -34,6 +34,7 @@ import ui.widget.error.NetErrorView;
 import ui.widget.loading.anim.LoadingAnimView;
 
 import ui.widget.refresh.list.RefreshRecyclerView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fragment showing a paged list with pull to refresh and load more.
@@ -144,7 +145,7 @@ public class PagedListFragment extends BaseFragment implements RefreshRecyclerVi
     @Override
     public void onPageReady() {
         addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean connected) {
@@ -160,7 +161,7 @@ public class PagedListFragment extends BaseFragment implements RefreshRecyclerVi
                     }
                 }));
         addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle data) {

@@ -46,6 +46,7 @@ import run.feeling.analyst.WonderfulSake;
 import scheme.sugar.hello.helpful.AssociateEffort;
 
 import status.nor.legal.hot.ImplyCorporation;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 列表界面
@@ -126,7 +127,7 @@ public class ProductListFragment extends BaseFragment implements OnLoadMoreListe
     public void onRetry() {
         addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""),
                 Boolean.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
@@ -143,7 +144,7 @@ public class ProductListFragment extends BaseFragment implements OnLoadMoreListe
                 }));
         addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""),
                 Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) {

@@ -44,6 +44,7 @@ import poor.constitutional.theme.apple.ReporterLiterature;
 import run.feeling.analyst.WonderfulSake;
 
 import scheme.sugar.hello.helpful.AssociateEffort;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HistoryListFragment extends BaseFragment implements ReporterLiterature.LoadListener {
     public AssociateEffort animView;
@@ -117,7 +118,7 @@ public class HistoryListFragment extends BaseFragment implements ReporterLiterat
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(l9.a_2.a()).u(new o9.d_2<Boolean>() {
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Boolean>() {
             @Override
             public void a(Boolean bool) {
                 try {
@@ -129,7 +130,7 @@ public class HistoryListFragment extends BaseFragment implements ReporterLiterat
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
             @Override
             public void a(Bundle bundle) {
                 try {

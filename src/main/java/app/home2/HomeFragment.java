@@ -67,6 +67,7 @@ import move.incorporate.encounter.testing.FalseTerrorism;
 
 import run.container.operator.cry.BellManufacturing;
 import run.would.poetry.earnings.AcrossPine;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HomeFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, AppBarLayout.OnOffsetChangedListener, View.OnClickListener  {
 
@@ -319,7 +320,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     @Override
     public void onRetry() {
         addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Boolean.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Boolean>() {
 
             @Override
@@ -339,7 +340,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Bundle.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Bundle>() {
 
             @Override
@@ -356,7 +357,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Bundle.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Bundle>() {
 
             @Override
@@ -373,7 +374,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), CampaignDistribute.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<CampaignDistribute>() {
 
             @Override
@@ -389,7 +390,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), CampaignDistribute.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<CampaignDistribute>() {
 
             @Override
@@ -407,7 +408,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), Boolean.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Boolean>() {
 
             @Override
@@ -425,7 +426,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), Boolean.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Boolean>() {
 
             @Override
@@ -442,7 +443,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Boolean.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Boolean>() {
 
             @Override
@@ -466,7 +467,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         }));
 
         addSubscription(RxBus.getDefault().observeSticky(StringHelper.combine("", ""), Boolean.class)
-        .q(l9.a_2.a())
+        .q(AndroidSchedulers.mainThread())
         .u(new ThrowingConsumer<Boolean>() {
 
             @Override

@@ -50,6 +50,7 @@ import scheme.sugar.hello.helpful.AssociateEffort;
 import app.text2.StringHelper;
 
 import app.theme.TrendTheme;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 商品列表-商品报价列表
@@ -237,7 +238,7 @@ public class ProductListFragment extends BaseFragment {
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), CampaignDistribute.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), CampaignDistribute.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
             @Override
             public void accept(CampaignDistribute reporterScore) {
                 try {
@@ -255,14 +256,14 @@ public class ProductListFragment extends BaseFragment {
             }
         }));
 
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), Object.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Object>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), Object.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Object>() {
             @Override
             public void accept(Object o) {
                 paused = true;
             }
         }));
 
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), Object.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Object>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), Object.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Object>() {
             @Override
             public void accept(Object o) {
                 paused = false;

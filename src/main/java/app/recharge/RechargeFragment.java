@@ -71,6 +71,7 @@ import status.truly.tongue.pan.PerfectlyLongActivity;
 import app.text2.StringHelper;
 
 import app.trade.page.TradeUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RechargeFragment extends BaseFragment {
     public ApiClient dataLoader;
@@ -165,7 +166,7 @@ public class RechargeFragment extends BaseFragment {
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(l9.a_2.a()).u(new ThrowingConsumer<Boolean>() {
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Boolean>() {
             @Override
             public void accept(Boolean isNetConnect) {
                 try {
@@ -181,7 +182,7 @@ public class RechargeFragment extends BaseFragment {
             }
         }));
 
-        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new ThrowingConsumer<Bundle>() {
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {
                 try {

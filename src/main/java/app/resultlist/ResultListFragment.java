@@ -9,6 +9,7 @@ import app.text2.StringHelper;
 import ui.emptystate.BaseEmptyStateFragment;
 import expand.market.abuse.owner.AppResources;
 import hyh.ph.bn.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ResultListFragment extends BaseEmptyStateFragment {
 
@@ -58,7 +59,7 @@ public class ResultListFragment extends BaseEmptyStateFragment {
     public void onRetry() {
         // RxBus
         addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
                     @Override
                     public void a(Bundle object) {
                         try {
@@ -74,7 +75,7 @@ public class ResultListFragment extends BaseEmptyStateFragment {
 
         //数据删除刷新
         addSubscription(RxBus.getInstance().toStickyObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
                     @Override
                     public void a(Bundle object) {
                         try {
@@ -97,7 +98,7 @@ public class ResultListFragment extends BaseEmptyStateFragment {
 
         //数据更新刷新
         addSubscription(RxBus.getInstance().toStickyObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
                     @Override
                     public void a(Bundle object) {
                         try {

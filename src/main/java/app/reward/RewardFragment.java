@@ -55,6 +55,7 @@ import scheme.visitor.FrustrationOperating;
 import util.time.DateFormatHelper;
 
 import taskcenter.TaskAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RewardFragment extends BaseFragment implements View.OnClickListener {
     public final String argumentKey = StringHelper.combine("", "");
@@ -177,7 +178,7 @@ public class RewardFragment extends BaseFragment implements View.OnClickListener
     public void onRetry() {
         //注册需要订阅的消息
         this.addSubscription(
-                RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new ThrowingConsumer<Bundle>() {
+                RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Bundle>() {
 
                     @Override
                     public void accept(Bundle bundle) throws Exception {
@@ -187,7 +188,7 @@ public class RewardFragment extends BaseFragment implements View.OnClickListener
                     }
                 }));
         this.addSubscription(
-                RxBus.getInstance().toObservable(StringHelper.combine("", ""), String.class).q(l9.a_2.a()).u(new ThrowingConsumer<String>() {
+                RxBus.getInstance().toObservable(StringHelper.combine("", ""), String.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<String>() {
 
                     @Override
                     public void accept(String s) throws Exception {

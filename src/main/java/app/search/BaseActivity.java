@@ -119,6 +119,7 @@ import toast.ErrorNotifier;
 
 import app.widgets.DialogClickListener;
 import app.widgets.LoadingDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -493,7 +494,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void registerRxBus() {
 
         m9.b_2 rxBusMessageC = RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class)
-                .observeOn(l9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean event) {
@@ -507,7 +508,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         bindSubscription(rxBusMessageC);
 
         m9.b_2 rxBusMessageBC = RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class)
-                .observeOn(l9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean event) {

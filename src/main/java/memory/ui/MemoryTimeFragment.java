@@ -42,6 +42,7 @@ import scandal.negotiation.amazing.late.EmptyLayout;
 
 import status.already.statement.FinishBarrierActivity;
 import status.truly.supposed.russian.HistoryResponse;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MemoryTimeFragment extends NetworkFragment implements ReporterLiterature.b_2 {
 
@@ -132,7 +133,7 @@ public class MemoryTimeFragment extends NetworkFragment implements ReporterLiter
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new d_2<Bundle>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new d_2<Bundle>() {
             @Override
             public void a(Bundle bundle) throws Exception {
                 if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {

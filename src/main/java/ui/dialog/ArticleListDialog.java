@@ -37,6 +37,7 @@ import functional.d_2;
 import widget.loading.LoadingAnimView;
 import widget.neterror.NetErrorView;
 import widget.refresh.RefreshRecyclerView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 分页记录列表页面
@@ -138,7 +139,7 @@ public class ArticleListDialog extends BaseFragment implements RefreshRecyclerVi
     public void onRetry() {
         addSubscription(RxBus.getDefault()
                 .toObservable(StringHelper.combine("", ""), Boolean.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new d_2<Boolean>() {
 
                     @Override
@@ -149,7 +150,7 @@ public class ArticleListDialog extends BaseFragment implements RefreshRecyclerVi
                 }));
         addSubscription(RxBus.getDefault()
                 .toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new d_2<Bundle>() {
                     @Override
                     public void a(Bundle bundle) throws Exception  {

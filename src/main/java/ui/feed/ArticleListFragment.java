@@ -56,6 +56,7 @@ import run.feeling.analyst.WonderfulSake;
 import scheme.sugar.hello.helpful.AssociateEffort;
 
 import ui.dialog4.MessageDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ArticleListFragment extends BaseFragment implements ReporterLiterature.LoadListener {
 
@@ -207,7 +208,7 @@ public class ArticleListFragment extends BaseFragment implements ReporterLiterat
     @Override
     public void onRetry() {
         this.addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Boolean.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) {
@@ -225,7 +226,7 @@ public class ArticleListFragment extends BaseFragment implements ReporterLiterat
                 }));
 
         this.addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {

@@ -43,6 +43,7 @@ import functional.d_2;
 import scandal.negotiation.amazing.late.EmptyLayout;
 
 import scheme.guy.power.army.PriceWarnResponse;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PriceWarnFragment extends NetworkFragment {
 
@@ -110,7 +111,7 @@ public class PriceWarnFragment extends NetworkFragment {
     @Override
     public void onRetry() {
         super.onRetry();
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), QuoteData.class).q(l9.a_2.a()).u(new d_2<QuoteData>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), QuoteData.class).q(AndroidSchedulers.mainThread()).u(new d_2<QuoteData>() {
                     @Override
                     public void a(QuoteData event) {
                         try {
@@ -123,7 +124,7 @@ public class PriceWarnFragment extends NetworkFragment {
                     }
                 }));
 
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new d_2<Bundle>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new d_2<Bundle>() {
             @Override
             public void a(Bundle bundle) {
                 try {

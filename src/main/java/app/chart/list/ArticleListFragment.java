@@ -23,6 +23,7 @@ import poor.constitutional.theme.apple.RefreshListView;
 import run.feeling.analyst.NetErrorView;
 import scheme.sugar.hello.helpful.LoadingAnimView;
 import app.text2.StringHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ArticleListFragment extends BaseFragment implements RefreshListView.LoadListener {
 
@@ -115,7 +116,7 @@ public class ArticleListFragment extends BaseFragment implements RefreshListView
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getInstance().register(StringHelper.combine("", ""), Boolean.class).q(l9.a_2.a()).u(new ThrowingConsumer<Boolean>() {
+        addSubscription(RxBus.getInstance().register(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Boolean>() {
             @Override
             public void accept(Boolean isLogin) {
                 try {
@@ -127,7 +128,7 @@ public class ArticleListFragment extends BaseFragment implements RefreshListView
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().register(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new ThrowingConsumer<Bundle>() {
+        addSubscription(RxBus.getInstance().register(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle args) {
                 try {

@@ -35,6 +35,7 @@ import pager.ScholarshipPagerAdapter;
 import session.IdleMonitor;
 
 import topic.TopicFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TabsFragment extends BaseFragment {
 
@@ -102,7 +103,7 @@ public class TabsFragment extends BaseFragment {
     @Override
     public void onRetry() {
         addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Boolean.class)
-                .observeOn(l9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean isRefresh) {
@@ -116,7 +117,7 @@ public class TabsFragment extends BaseFragment {
                     }
                 }));
         addSubscription(RxBus.getInstance().observeEvent(StringHelper.combine("", ""), Bundle.class)
-                .observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle data) {
                 try {
@@ -130,7 +131,7 @@ public class TabsFragment extends BaseFragment {
         }));
 
         addSubscription(RxBus.getInstance().observeEvent(StringHelper.combine("", ""), Bundle.class)
-                .observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle data) {
                 try {
@@ -145,7 +146,7 @@ public class TabsFragment extends BaseFragment {
         }));
 
         addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Boolean.class)
-                .observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Boolean>() {
             @Override
             public void accept(Boolean data) {
                 try {
@@ -161,7 +162,7 @@ public class TabsFragment extends BaseFragment {
         }));
 
         addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), ItemBean.class)
-                .observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<ItemBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<ItemBean>() {
             @Override
             public void accept(ItemBean data) {
                 try {
@@ -175,7 +176,7 @@ public class TabsFragment extends BaseFragment {
         }));
 
         addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), ItemBean.class)
-                .observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<ItemBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<ItemBean>() {
             @Override
             public void accept(ItemBean data) {
                 try {
@@ -191,7 +192,7 @@ public class TabsFragment extends BaseFragment {
         }));
 
         addSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), String.class)
-                .observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<String>() {
             @Override
             public void accept(String data) {
                 try {

@@ -54,6 +54,7 @@ import thread.ThreadPool;
 import app.webutil.WebUtils;
 
 import app.widgets.LoadingDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Keep
 public class ComWelcomeActivity extends BaseActivity {
@@ -101,7 +102,7 @@ public class ComWelcomeActivity extends BaseActivity {
     @Override
     public void registerRxBus() {
         bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a()).u(new ThrowingConsumer<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) {
                         try {
@@ -120,7 +121,7 @@ public class ComWelcomeActivity extends BaseActivity {
                     }
                 }));
 
-        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(l9.a_2.a()).u(new ThrowingConsumer<Bundle>() {
+        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle o) {
                 try {

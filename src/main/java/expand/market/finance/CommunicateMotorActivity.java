@@ -32,6 +32,7 @@ import run.would.first.RomanticBirth;
 import scandal.negotiation.amazing.late.SupposedEven;
 
 import scheme.sugar.hello.helpful.AssociateEffort;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommunicateMotorActivity extends BaseActivity {
 
@@ -131,7 +132,7 @@ public class CommunicateMotorActivity extends BaseActivity {
     @Override
     public void registerRxBus() {
         bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new o9.d_2<Bundle>() {
                     @Override
                     public void a(Bundle bundle) {

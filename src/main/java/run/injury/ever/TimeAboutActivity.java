@@ -45,6 +45,7 @@ import run.feeling.analyst.WonderfulSake;
 import scheme.sugar.hello.helpful.AssociateEffort;
 
 import status.nor.participation.beach.FindSuit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 分页列表, 头部显示产品与方向
@@ -153,7 +154,7 @@ public class TimeAboutActivity extends BaseActivity implements ReporterLiteratur
     @Override
     public void registerRxBus() {
         bindSubscription(RxBus.getInstance().toObservable(StringHelper.decode("", ""), Boolean.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
@@ -169,7 +170,7 @@ public class TimeAboutActivity extends BaseActivity implements ReporterLiteratur
                     }
                 }));
         bindSubscription(RxBus.getInstance().toObservable(StringHelper.decode("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<Bundle>() {
                     @Override
                     public void accept(Bundle bundle) {

@@ -71,6 +71,7 @@ import app.text2.StringHelper;
 import app.theme.TrendTheme;
 import ui.trade.TradeDialog;
 import app.widgets.DialogClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ComedyUnderstandingActivity extends BaseActivity {
     public DrawerLayout drawerLayout;
@@ -188,7 +189,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        bindSubscription(RxBus.getDefault().toStickyObservable(StringHelper.combine("", ""), Bundle.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+        bindSubscription(RxBus.getDefault().toStickyObservable(StringHelper.combine("", ""), Bundle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle o) {
                 if (o != null) {
@@ -201,7 +202,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
+        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
             @Override
             public void accept(CampaignDistribute tickData) {
                 try {
@@ -213,7 +214,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
+        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
             @Override
             public void accept(CampaignDistribute tickData) {
                 try {
@@ -225,7 +226,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toStickyObservable(StringHelper.combine("", ""), Bundle.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+        bindSubscription(RxBus.getDefault().toStickyObservable(StringHelper.combine("", ""), Bundle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle o) {
                 try {
@@ -235,7 +236,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle o) {
                 if (o != null) {
@@ -251,7 +252,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toStickyObservable(StringHelper.combine("", ""), Bundle.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+        bindSubscription(RxBus.getDefault().toStickyObservable(StringHelper.combine("", ""), Bundle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle o) {
                 try {
@@ -261,7 +262,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", "") + this.pendingCategoryCode, CampaignDistribute.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
+        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", "") + this.pendingCategoryCode, CampaignDistribute.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<CampaignDistribute>() {
             @Override
             public void accept(CampaignDistribute d) {
                 try {
@@ -271,7 +272,7 @@ public class ComedyUnderstandingActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).observeOn(l9.a_2.a()).subscribe(new ThrowingConsumer<Bundle>() {
+        bindSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThrowingConsumer<Bundle>() {
             @Override
             public void accept(Bundle bundle) {
                 if (bundle != null) {

@@ -98,6 +98,7 @@ import app.theme.TrendTheme;
 import app.search.BaseActivity;
 
 import app.trade.page.TradeUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LiftWesternActivity extends BaseActivity implements ReporterLiterature.LoadListener {
     public String tag = StringHelper.combine("", "");
@@ -671,7 +672,7 @@ public class LiftWesternActivity extends BaseActivity implements ReporterLiterat
 
     @Override
     public void registerRxBus() {
-        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(l9.a_2.a()).u(new o9.d_2<Boolean>() {
+        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Boolean>() {
             @Override
             public void a(Boolean aBoolean) {
                 try {
@@ -685,7 +686,7 @@ public class LiftWesternActivity extends BaseActivity implements ReporterLiterat
                 }
             }
         }));
-        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(l9.a_2.a()).u(new o9.d_2<CampaignDistribute>() {
+        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<CampaignDistribute>() {
             @Override
             public void a(CampaignDistribute commodityDistribute) {
                 try {

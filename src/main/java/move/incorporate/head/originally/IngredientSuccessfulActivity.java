@@ -41,6 +41,7 @@ import ixdano.remainder.FamilyStop;
 import scheme.sugar.hello.motivation.IrishBill;
 
 import status.nor.official.consumption.PrayImmigrationActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class IngredientSuccessfulActivity extends BaseActivity {
 
@@ -264,7 +265,7 @@ public class IngredientSuccessfulActivity extends BaseActivity {
     public void registerRxBus() {
         super.registerRxBus();
         bindSubscription(RxBus.getDefault().toObservable(StringDecoder.decode("", ""),
-                CampaignDistribute.class).q(l9.a_2.a())
+                CampaignDistribute.class).q(AndroidSchedulers.mainThread())
                 .u(new o9.d_2<CampaignDistribute>() {
 
                     @Override

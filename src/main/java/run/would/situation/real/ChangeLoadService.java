@@ -30,6 +30,7 @@ import app.orders.PreferenceStore;
 import scandal.negotiation.saving.domestic.DeckPotActivity;
 
 import app.text2.StringHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ChangeLoadService extends Service {
 
@@ -81,7 +82,7 @@ public class ChangeLoadService extends Service {
             }
         }
         connected = true;
-        subscription = RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class).q(l9.a_2.a()).u(new d_2<Boolean>() {
+        subscription = RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new d_2<Boolean>() {
             @Override
             public void a(Boolean entry) {
                 try {

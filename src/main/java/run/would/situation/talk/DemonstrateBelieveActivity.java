@@ -73,6 +73,7 @@ import app.summary.RecordSummary;
 import text.StringUtils;
 
 import util.DensityUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DemonstrateBelieveActivity extends BaseActivity {
 
@@ -343,7 +344,7 @@ public class DemonstrateBelieveActivity extends BaseActivity {
     public void registerRxBus() {
         super.registerRxBus();
         bindSubscription(RxBus.getDefault().observe(StringHelper.combine("", ""), CampaignDistribute.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<CampaignDistribute>() {
                     @Override
                     public void accept(CampaignDistribute distribute) {
@@ -359,7 +360,7 @@ public class DemonstrateBelieveActivity extends BaseActivity {
                     }
                 }));
         bindSubscription(RxBus.getDefault().observe(StringHelper.combine("", "") + quoteKey, CampaignDistribute.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new ThrowingConsumer<CampaignDistribute>() {
                     @Override
                     public void accept(CampaignDistribute distribute) {

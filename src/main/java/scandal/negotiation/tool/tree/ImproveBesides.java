@@ -50,6 +50,7 @@ import app.device2.DeviceHelper;
 import app.settings.SettingsStore;
 
 import app.text2.StringHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 产品分类视图：顶部为分类标签，下方为产品列表
@@ -218,7 +219,7 @@ public class ImproveBesides extends LinearLayout {
         });
         childTypeList.setAdapter(adapter);
         if (loadDisposable == null) {
-            loadDisposable = RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(l9.a_2.a()).u(new d_2<CampaignDistribute>() {
+            loadDisposable = RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new d_2<CampaignDistribute>() {
                 @Override
                 public void a(CampaignDistribute distribute) {
                     try {

@@ -55,6 +55,7 @@ import util.time.DateFormatHelper;
 import trade.BaseActivity;
 
 import app.widgets.DialogClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DebtRelationshipActivity extends BaseActivity {
 
@@ -182,7 +183,7 @@ public class DebtRelationshipActivity extends BaseActivity {
                         FamilyStop.curSeq = seqId + 1;
                         FamilyStop.instance().addSeqList("" + seqId, StringHelper.decode("", ""));
                         timerSubscription = RxBus.getInstance().observe(StringHelper.decode("", ""), Bundle.class)
-                                .q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+                                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
                                     @Override
                                     public void a(Bundle bundle) {
                                         try {
@@ -283,7 +284,7 @@ public class DebtRelationshipActivity extends BaseActivity {
 
     @Override
     public void registerRxBus() {
-        bindSubscription(RxBus.getInstance().observeSticky(StringHelper.decode("", ""), Bundle.class).q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+        bindSubscription(RxBus.getInstance().observeSticky(StringHelper.decode("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
             @Override
             public void a(Bundle bundle) {
                 try {
@@ -296,7 +297,7 @@ public class DebtRelationshipActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getInstance().observe(StringHelper.decode("", ""), Bundle.class).q(l9.a_2.a()).u(new o9.d_2<Bundle>() {
+        bindSubscription(RxBus.getInstance().observe(StringHelper.decode("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
             @Override
             public void a(Bundle bundle) {
                 try {

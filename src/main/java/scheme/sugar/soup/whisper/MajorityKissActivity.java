@@ -39,6 +39,7 @@ import functional.ThrowingConsumer;
 import image.assets.AssetBitmaps;
 import registry.ActivityRegistry;
 import trade.AMarketExpectParticular;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MajorityKissActivity extends OrderBaseActivity {
 	public AssureCow leftFragment;
@@ -561,14 +562,14 @@ public class MajorityKissActivity extends OrderBaseActivity {
 	@Override
 	public void registerRxBus() {
 		super.registerRxBus();
-		bindSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Integer.class).q(l9.a_2.a()).u(new ThrowingConsumer<Integer>() {
+		bindSubscription(RxBus.getInstance().observe(StringHelper.combine("", ""), Integer.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<Integer>() {
 			@Override
 			public void accept(Integer event) {
 				LogUtil.infoTag(logTag, StringHelper.combine("", "") + event);
 				mode = event.intValue();
 			}
 		}));
-		bindSubscription(RxBus.getInstance().observeKey((StringHelper.combine("", "") + eventKey), CampaignDistribute.class).q(l9.a_2.a()).u(new ThrowingConsumer<CampaignDistribute>() {
+		bindSubscription(RxBus.getInstance().observeKey((StringHelper.combine("", "") + eventKey), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new ThrowingConsumer<CampaignDistribute>() {
 			@Override
 			public void accept(CampaignDistribute distribute) {
 				try {

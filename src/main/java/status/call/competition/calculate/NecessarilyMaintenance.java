@@ -46,6 +46,7 @@ import org.json.JSONObject;
 import scandal.negotiation.amazing.late.SupposedEven;
 
 import status.already.touch.noise.OutcomeRatio;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The type Backinfo layout.银行卡
@@ -113,7 +114,7 @@ public class NecessarilyMaintenance extends BaseFragment {
     @Override
     public void onRetry() {
         addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), Bundle.class)
-                .q(l9.a_2.a())
+                .q(AndroidSchedulers.mainThread())
                 .u(new d_2<Bundle>() {
                     @Override
                     public void a(Bundle bundle) {
