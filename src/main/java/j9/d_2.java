@@ -3,6 +3,7 @@ package j9;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * A stream of values (a thin joint over RxJava's Observable): j makes one of a single value,
@@ -20,7 +21,7 @@ public final class d_2<T> {
         return new d_2<T>(Observable.just(item));
     }
 
-    public j_2<List<T>> p() {
-        return new j_2<List<T>>(observable.toList());
+    public Single<List<T>> p() {
+        return observable.toList();
     }
 }

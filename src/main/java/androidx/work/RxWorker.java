@@ -2,7 +2,7 @@ package androidx.work;
 
 import android.content.Context;
 
-import j9.j_2;
+import io.reactivex.Single;
 
 /**
  * 以单值流给出结果的任务：执行时等待 {@link #createWork()} 给出的结果。
@@ -13,7 +13,7 @@ public abstract class RxWorker extends ListenableWorker {
         super(appContext, workerParams);
     }
 
-    public abstract j_2<Result> createWork();
+    public abstract Single<Result> createWork();
 
     @Override
     public Result runWork() throws Exception {

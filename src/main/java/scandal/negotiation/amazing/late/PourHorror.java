@@ -9,7 +9,7 @@ import app.callback4.RemoteConfig;
 import app.text2.StringHelper;
 
 import j9.d_2;
-import j9.j_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class PourHorror extends RxWorker {
     }
 
     @Override
-    public j_2<Result> createWork() {
+    public Single<Result> createWork() {
         return d_2.j(StringHelper.combine("", ""))
                 .p()
-                .b(strings -> finishWork(strings));
+                .map(strings -> finishWork(strings));
     }
 
     public static Result finishWork(List strings) throws Exception {
