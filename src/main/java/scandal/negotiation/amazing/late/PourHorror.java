@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import app.callback4.RemoteConfig;
 import app.text2.StringHelper;
 
-import j9.d_2;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -21,8 +21,8 @@ public class PourHorror extends RxWorker {
 
     @Override
     public Single<Result> createWork() {
-        return d_2.j(StringHelper.combine("", ""))
-                .p()
+        return Observable.just(StringHelper.combine("", ""))
+                .toList()
                 .map(strings -> finishWork(strings));
     }
 
