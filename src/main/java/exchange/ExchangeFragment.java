@@ -31,7 +31,7 @@ import java.util.TimerTask;
 
 import move.incorporate.approximately.ie.WoundPastActivity;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.ui.base.BaseFragment;
 
@@ -214,9 +214,9 @@ public class ExchangeFragment extends BaseFragment implements OnClickListener {
         addSubscription(RxBus.getInstance()
                 .toObservable(StringHelper.combine("", ""), Bundle.class)
                 .q(AndroidSchedulers.mainThread())
-                .u(new d_2<Bundle>() {
+                .u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle bundle) {
+                    public void accept(Bundle bundle) {
                         try {
                             loadInfo();
                         } catch (Exception e) {

@@ -30,7 +30,7 @@ import disposable.b_2;
 
 import move.incorporate.ceiling.lab.PerhapsPeak;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import ixdano.remainder.FamilyStop;
 
@@ -184,9 +184,9 @@ public class TradeListAdapter extends BaseAdapter {
                                 FamilyStop.instance().addSeqList("" + tempSeq, StringHelper.combine("", ""));
                                 subscription = RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class)
                                         .q(AndroidSchedulers.mainThread())
-                                        .u(new d_2<Bundle>() {
+                                        .u(new Consumer<Bundle>() {
                                             @Override
-                                            public void a(Bundle bundle) {
+                                            public void accept(Bundle bundle) {
                                                 if (bundle == null) {
                                                     return;
                                                 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import poor.constitutional.theme.apple.ReporterLiterature;
 
@@ -133,9 +133,9 @@ public class MemoryTimeFragment extends NetworkFragment implements ReporterLiter
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new d_2<Bundle>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
             @Override
-            public void a(Bundle bundle) throws Exception {
+            public void accept(Bundle bundle) throws Exception {
                 if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
                     onRefresh();
                 }

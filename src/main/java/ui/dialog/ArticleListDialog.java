@@ -32,7 +32,7 @@ import model.record.RecordPage;
 
 import network.NetworkUtil;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import widget.loading.LoadingAnimView;
 import widget.neterror.NetErrorView;
@@ -140,10 +140,10 @@ public class ArticleListDialog extends BaseFragment implements RefreshRecyclerVi
         addSubscription(RxBus.getDefault()
                 .toObservable(StringHelper.combine("", ""), Boolean.class)
                 .q(AndroidSchedulers.mainThread())
-                .u(new d_2<Boolean>() {
+                .u(new Consumer<Boolean>() {
 
                     @Override
-                    public void a(Boolean network) throws Exception {
+                    public void accept(Boolean network) throws Exception {
                         if (network && netErrorLayout != null && netErrorLayout.getVisibility() == View.VISIBLE)
                             retryLoad(netErrorLayout);
                     }
@@ -151,9 +151,9 @@ public class ArticleListDialog extends BaseFragment implements RefreshRecyclerVi
         addSubscription(RxBus.getDefault()
                 .toObservable(StringHelper.combine("", ""), Bundle.class)
                 .q(AndroidSchedulers.mainThread())
-                .u(new d_2<Bundle>() {
+                .u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle bundle) throws Exception  {
+                    public void accept(Bundle bundle) throws Exception  {
                         if (netErrorLayout != null && netErrorLayout.getVisibility() == View.VISIBLE)
                             retryLoad(netErrorLayout);
                     }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import move.incorporate.head.defeat.BaseResponse;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import scandal.negotiation.amazing.late.EmptyLayout;
 
@@ -111,9 +111,9 @@ public class PriceWarnFragment extends NetworkFragment {
     @Override
     public void onRetry() {
         super.onRetry();
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), QuoteData.class).q(AndroidSchedulers.mainThread()).u(new d_2<QuoteData>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), QuoteData.class).q(AndroidSchedulers.mainThread()).u(new Consumer<QuoteData>() {
                     @Override
-                    public void a(QuoteData event) {
+                    public void accept(QuoteData event) {
                         try {
                             if (isPageVisible() && event != null) {
                                 updateItemRemark(event.getInt(StringHelper.combine("", "")), event.getString(StringHelper.combine("", "")));
@@ -124,9 +124,9 @@ public class PriceWarnFragment extends NetworkFragment {
                     }
                 }));
 
-        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new d_2<Bundle>() {
+        addSubscription(RxBus.getDefault().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
             @Override
-            public void a(Bundle bundle) {
+            public void accept(Bundle bundle) {
                 try {
                     if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
                         reloadFirstPage();

@@ -23,7 +23,7 @@ import app.floatlist.FloatPanel;
 
 import disposable.b_2;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.orders.PreferenceStore;
 
@@ -82,9 +82,9 @@ public class ChangeLoadService extends Service {
             }
         }
         connected = true;
-        subscription = RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new d_2<Boolean>() {
+        subscription = RxBus.getDefault().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean entry) {
+            public void accept(Boolean entry) {
                 try {
                     if (entry) {
                         startWhenActivityReady();

@@ -39,7 +39,7 @@ import disposable.b_2;
 
 import app.home.menu.MenuDispatcher;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.order.OrderManager;
 
@@ -219,9 +219,9 @@ public class ImproveBesides extends LinearLayout {
         });
         childTypeList.setAdapter(adapter);
         if (loadDisposable == null) {
-            loadDisposable = RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new d_2<CampaignDistribute>() {
+            loadDisposable = RxBus.getDefault().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new Consumer<CampaignDistribute>() {
                 @Override
-                public void a(CampaignDistribute distribute) {
+                public void accept(CampaignDistribute distribute) {
                     try {
                         if (adapter != null&&!visible) {
                             if(distribute!=null) {

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import move.incorporate.ceiling.lab.PerhapsPeak;
 
-import functional.d_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -115,9 +115,9 @@ public class NecessarilyMaintenance extends BaseFragment {
     public void onRetry() {
         addSubscription(RxBus.getDefault().toObservable(StringHelper.decode("", ""), Bundle.class)
                 .q(AndroidSchedulers.mainThread())
-                .u(new d_2<Bundle>() {
+                .u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle bundle) {
+                    public void accept(Bundle bundle) {
                         try {
                             if (null != noMessageLayout && noMessageLayout.getVisibility() == View.VISIBLE) {
                                 loadBankList(presenter);
