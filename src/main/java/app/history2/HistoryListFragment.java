@@ -45,6 +45,7 @@ import run.feeling.analyst.WonderfulSake;
 
 import scheme.sugar.hello.helpful.AssociateEffort;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class HistoryListFragment extends BaseFragment implements ReporterLiterature.LoadListener {
     public AssociateEffort animView;
@@ -118,9 +119,9 @@ public class HistoryListFragment extends BaseFragment implements ReporterLiterat
 
     @Override
     public void onRetry() {
-        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Boolean>() {
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean bool) {
+            public void accept(Boolean bool) {
                 try {
                     if (bool.booleanValue() && HistoryListFragment.this.netErrorLayout != null && HistoryListFragment.this.netErrorLayout.getVisibility() == 0) {
                         HistoryListFragment.this.retryLoad(HistoryListFragment.this.netErrorLayout);
@@ -130,9 +131,9 @@ public class HistoryListFragment extends BaseFragment implements ReporterLiterat
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+        addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
             @Override
-            public void a(Bundle bundle) {
+            public void accept(Bundle bundle) {
                 try {
                     if (HistoryListFragment.this.netErrorLayout != null && HistoryListFragment.this.netErrorLayout.getVisibility() == 0) {
                         HistoryListFragment.this.retryLoad(HistoryListFragment.this.netErrorLayout);

@@ -10,6 +10,7 @@ import ui.emptystate.BaseEmptyStateFragment;
 import expand.market.abuse.owner.AppResources;
 import hyh.ph.bn.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class ResultListFragment extends BaseEmptyStateFragment {
 
@@ -59,9 +60,9 @@ public class ResultListFragment extends BaseEmptyStateFragment {
     public void onRetry() {
         // RxBus
         addSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle object) {
+                    public void accept(Bundle object) {
                         try {
 
                             if (isPageVisible()) {
@@ -75,9 +76,9 @@ public class ResultListFragment extends BaseEmptyStateFragment {
 
         //数据删除刷新
         addSubscription(RxBus.getInstance().toStickyObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle object) {
+                    public void accept(Bundle object) {
                         try {
 
                             if (object != null && isPageVisible()) {
@@ -98,9 +99,9 @@ public class ResultListFragment extends BaseEmptyStateFragment {
 
         //数据更新刷新
         addSubscription(RxBus.getInstance().toStickyObservable(StringHelper.combine("", ""), Bundle.class)
-                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+                .q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle object) {
+                    public void accept(Bundle object) {
                         try {
 
                             if (object != null && isPageVisible()) {

@@ -33,6 +33,7 @@ import scandal.negotiation.amazing.late.SupposedEven;
 
 import scheme.sugar.hello.helpful.AssociateEffort;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class CommunicateMotorActivity extends BaseActivity {
 
@@ -133,9 +134,9 @@ public class CommunicateMotorActivity extends BaseActivity {
     public void registerRxBus() {
         bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Bundle.class)
                 .q(AndroidSchedulers.mainThread())
-                .u(new o9.d_2<Bundle>() {
+                .u(new Consumer<Bundle>() {
                     @Override
-                    public void a(Bundle bundle) {
+                    public void accept(Bundle bundle) {
                         try {
                             // Reload only while the empty state is shown
                             if (noMessageLayout != null && noMessageLayout.getVisibility() == View.VISIBLE) {

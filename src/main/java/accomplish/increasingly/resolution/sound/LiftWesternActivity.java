@@ -99,6 +99,7 @@ import app.search.BaseActivity;
 
 import app.trade.page.TradeUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class LiftWesternActivity extends BaseActivity implements ReporterLiterature.LoadListener {
     public String tag = StringHelper.combine("", "");
@@ -672,9 +673,9 @@ public class LiftWesternActivity extends BaseActivity implements ReporterLiterat
 
     @Override
     public void registerRxBus() {
-        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Boolean>() {
+        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), Boolean.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void accept(Boolean aBoolean) {
                 try {
                     if (aBoolean) {
                         if (netErrorLayout != null && netErrorLayout.getVisibility() == View.VISIBLE) {
@@ -686,9 +687,9 @@ public class LiftWesternActivity extends BaseActivity implements ReporterLiterat
                 }
             }
         }));
-        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<CampaignDistribute>() {
+        bindSubscription(RxBus.getInstance().toObservable(StringHelper.combine("", ""), CampaignDistribute.class).q(AndroidSchedulers.mainThread()).u(new Consumer<CampaignDistribute>() {
             @Override
-            public void a(CampaignDistribute commodityDistribute) {
+            public void accept(CampaignDistribute commodityDistribute) {
                 try {
                     if (commodityDistribute != null) {
                         if (conversationInfo != null) {

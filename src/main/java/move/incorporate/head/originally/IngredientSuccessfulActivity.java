@@ -42,6 +42,7 @@ import scheme.sugar.hello.motivation.IrishBill;
 
 import status.nor.official.consumption.PrayImmigrationActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class IngredientSuccessfulActivity extends BaseActivity {
 
@@ -266,10 +267,10 @@ public class IngredientSuccessfulActivity extends BaseActivity {
         super.registerRxBus();
         bindSubscription(RxBus.getDefault().toObservable(StringDecoder.decode("", ""),
                 CampaignDistribute.class).q(AndroidSchedulers.mainThread())
-                .u(new o9.d_2<CampaignDistribute>() {
+                .u(new Consumer<CampaignDistribute>() {
 
                     @Override
-                    public void a(CampaignDistribute dis) {
+                    public void accept(CampaignDistribute dis) {
 
                         try {
                             int campaignId = dis.getInt(StringDecoder.decode("", ""));

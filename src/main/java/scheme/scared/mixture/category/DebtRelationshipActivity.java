@@ -56,6 +56,7 @@ import trade.BaseActivity;
 
 import app.widgets.DialogClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class DebtRelationshipActivity extends BaseActivity {
 
@@ -183,9 +184,9 @@ public class DebtRelationshipActivity extends BaseActivity {
                         FamilyStop.curSeq = seqId + 1;
                         FamilyStop.instance().addSeqList("" + seqId, StringHelper.decode("", ""));
                         timerSubscription = RxBus.getInstance().observe(StringHelper.decode("", ""), Bundle.class)
-                                .q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+                                .q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
                                     @Override
-                                    public void a(Bundle bundle) {
+                                    public void accept(Bundle bundle) {
                                         try {
                                             if (bundle == null) return;
                                             int type = bundle.getInt(StringHelper.decode("", ""));
@@ -284,9 +285,9 @@ public class DebtRelationshipActivity extends BaseActivity {
 
     @Override
     public void registerRxBus() {
-        bindSubscription(RxBus.getInstance().observeSticky(StringHelper.decode("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+        bindSubscription(RxBus.getInstance().observeSticky(StringHelper.decode("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
             @Override
-            public void a(Bundle bundle) {
+            public void accept(Bundle bundle) {
                 try {
                     CampaignDistribute order = OrderManager.getInstance().getDistribute(distributeId);
                     if (order == null) return;
@@ -297,9 +298,9 @@ public class DebtRelationshipActivity extends BaseActivity {
                 }
             }
         }));
-        bindSubscription(RxBus.getInstance().observe(StringHelper.decode("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new o9.d_2<Bundle>() {
+        bindSubscription(RxBus.getInstance().observe(StringHelper.decode("", ""), Bundle.class).q(AndroidSchedulers.mainThread()).u(new Consumer<Bundle>() {
             @Override
-            public void a(Bundle bundle) {
+            public void accept(Bundle bundle) {
                 try {
                     int ccy = bundle.getInt(StringHelper.decode("", ""));
                     if (ccy != directionCode) return;
