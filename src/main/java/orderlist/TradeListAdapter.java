@@ -26,7 +26,7 @@ import hyh.ph.bn.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 import move.incorporate.ceiling.lab.PerhapsPeak;
 
@@ -87,7 +87,7 @@ public class TradeListAdapter extends BaseAdapter {
     public Bitmap sell2Icon;
     public Bitmap lossIcon;
     public int pendingId = 0;
-    public b_2 subscription;
+    public Disposable subscription;
 
     public TradeListAdapter(Activity act, ListView listView) {
         super();
@@ -172,7 +172,7 @@ public class TradeListAdapter extends BaseAdapter {
                                     @Override
                                     public void run() {
                                         pendingId = 0;
-                                        if (subscription != null && subscription.f()) {
+                                        if (subscription != null && subscription.isDisposed()) {
                                             subscription.dispose();
                                             subscription = null;
                                         }
@@ -202,7 +202,7 @@ public class TradeListAdapter extends BaseAdapter {
                                                         ((BaseActivity) activity).showToastPopWindow(ConfigUtil.instance()
                                                                 .getCacheConfig().optString("" + result));
                                                     }
-                                                    if (subscription != null && subscription.f()) {
+                                                    if (subscription != null && subscription.isDisposed()) {
                                                         subscription.dispose();
                                                         subscription = null;
                                                     }

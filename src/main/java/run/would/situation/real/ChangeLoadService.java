@@ -21,7 +21,7 @@ import expand.market.abuse.owner.QuiteRepresent;
 
 import app.floatlist.FloatPanel;
 
-import disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,7 +36,7 @@ public class ChangeLoadService extends Service {
 
     public static final String channelId = StringHelper.combine("", "");
     public FloatPanel worker;
-    public b_2 subscription;
+    public Disposable subscription;
 
     public static boolean running = false;
     public static boolean connected = false;
@@ -155,7 +155,7 @@ public class ChangeLoadService extends Service {
             worker.release();
             worker = null;
         }
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
         running = false;

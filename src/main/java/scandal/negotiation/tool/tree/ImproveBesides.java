@@ -35,7 +35,7 @@ import hyh.ph.bn.R$layout;
 
 import listener.ItemClickListener;
 
-import disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.home.menu.MenuDispatcher;
 
@@ -74,7 +74,7 @@ public class ImproveBesides extends LinearLayout {
     public boolean visible=true;
     public View rootLayout;
     public View topDividerView;
-    public b_2 loadDisposable;
+    public Disposable loadDisposable;
 
     public ImproveBesides(Context context) {
         super(context);
@@ -272,7 +272,7 @@ public class ImproveBesides extends LinearLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (loadDisposable != null && !loadDisposable.f()) {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
             loadDisposable = null;
         }

@@ -32,7 +32,7 @@ import image.assets.AssetBitmaps;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.ui.messagedialog.MessageDialog;
 
@@ -70,7 +70,7 @@ public class DebtRelationshipActivity extends BaseActivity {
     public TextView openLossView;
     public TextView openWinView;
     public TextView orderIdView;
-    public b_2 timerSubscription;
+    public Disposable timerSubscription;
     public CampaignDistribute distribute;
     public int directionCode;
     public int sideCode;
@@ -173,7 +173,7 @@ public class DebtRelationshipActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 submitting = 0;
-                                if (timerSubscription!=null && timerSubscription.f()){
+                                if (timerSubscription!=null && timerSubscription.isDisposed()){
                                     timerSubscription.dispose();
                                     timerSubscription = null;
                                 }
@@ -200,7 +200,7 @@ public class DebtRelationshipActivity extends BaseActivity {
                                                 submitting = 0;
                                                 showToastPopWindow(ConfigUtil.instance().getCacheConfig().optString("" + firstErrorCode));
                                             }
-                                            if (timerSubscription!=null&& timerSubscription.f()){
+                                            if (timerSubscription!=null&& timerSubscription.isDisposed()){
                                                 timerSubscription.dispose();
                                                 timerSubscription = null;
                                             }
