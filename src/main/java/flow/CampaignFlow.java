@@ -192,8 +192,8 @@ public class CampaignFlow implements ResultCallback {
     }
 
     public CampaignFlow(Activity ctx) {
-        initSession();
         activity = ctx;
+        initSession();
     }
 
     public void startFlow(int m, String a, View view) {

@@ -3,6 +3,7 @@ package flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class CampaignFlowTest {
         GTConfig.instance().switchPending = true;
 
         CampaignFlow flow = new CampaignFlow(host);
+        assertSame(host, flow.session.activity); // the login presenter is made for the screen the flow starts from
         flow.startFlowNoView(2, "");
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
