@@ -301,7 +301,7 @@ public class FamilyStop extends NeedSue {
                     + param + StringCipher.decode("", "") + errCode
                     + StringCipher.decode("", "")
                     + seqList.get("" + param) + StringCipher.decode("", "") + msg);
-            if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
+            if (StringCipher.decode("", "").equals(seqList.get("" + param))) {
                RxBus.getDefault().post(StringCipher.decode("", ""), bundleRxBus(param, 0, msg));
             } else {
                CampaignDistribute distribute = null;
@@ -320,19 +320,19 @@ public class FamilyStop extends NeedSue {
                }
                // 本地查找未从应答解析出的有效订单
                if (result == null || !distribute.isValid()) {
-                  if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
+                  if (StringCipher.decode("", "").equals(seqList.get("" + param))) {
                      distribute = OrderManager.getInstance().findInPending(errCode);
                      result = distribute;
-                  } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
+                  } else if (StringCipher.decode("", "").equals(seqList.get("" + param))) {
                      distribute = OrderManager.getInstance().findInList(errCode);
                      result = distribute;
-                  } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
+                  } else if (StringCipher.decode("", "").equals(seqList.get("" + param))) {
                      distribute = OrderManager.getInstance().findTempById(errCode);
                      result = distribute;
-                  } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
+                  } else if (StringCipher.decode("", "").equals(seqList.get("" + param))) {
                      distribute = OrderManager.getInstance().findInPending(errCode);
                      result = distribute;
-                  } else if (seqList.get("" + param).equals(StringCipher.decode("", ""))) {
+                  } else if (StringCipher.decode("", "").equals(seqList.get("" + param))) {
                      distribute = OrderManager.getInstance().findInList(errCode);
                      result = distribute;
                   } else {
