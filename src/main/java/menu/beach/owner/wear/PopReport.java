@@ -118,7 +118,9 @@ public class PopReport extends SuperPretty {
 		this.engineSet = engineSet;
 		this.topMarker.setTextColor(0, ColorTheme.getInstance().chartCursorColor);
 		this.cellMarker.setTextColor(0, ColorTheme.getInstance().chartCursorColor);
-		this.priceMarker.setTextColor(0, ColorTheme.getInstance().chartPriceColor);
+		if (this.priceMarker != null) {
+			this.priceMarker.setTextColor(0, ColorTheme.getInstance().chartPriceColor);
+		}
 	}
 
 	public void setMarker(GunPlane topMarker, DeclareCell cellMarker, GunPlane priceMarker) {
