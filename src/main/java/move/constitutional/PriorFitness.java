@@ -122,6 +122,8 @@ public class PriorFitness extends View {
 
         // 每单位价格对应的高度
         float YScaleMulti = NumberUtils.round(precision, maxPrice - minPrice);
+        if (YScaleMulti == 0)
+            YScaleMulti = 1;
         YScaleMulti = NumberUtils.round(2, ((float) chartHeight - bottomMargin) / YScaleMulti);
 
         float fromX = -1;
