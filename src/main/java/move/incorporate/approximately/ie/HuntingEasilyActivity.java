@@ -224,7 +224,7 @@ public class HuntingEasilyActivity extends BaseActivity {
 
         showLoading();
 
-        String address = addressInput.getText().toString();
+        String address = addressInput.getText().toString().trim();
         String remark = remarkInput.getText().toString();
         boolean ischecked = offsetCheckbox.isChecked();
 
@@ -271,7 +271,7 @@ public class HuntingEasilyActivity extends BaseActivity {
             if (mode.equals(StringHelper.combine("", ""))){
                 submitAddress();
             }else {
-                String address = addressInput.getText().toString();
+                String address = addressInput.getText().toString().trim();
                 String remark = remarkInput.getText().toString();
                 boolean ischecked = offsetCheckbox.isChecked();
                 if (!originalAddress.equals(address)) {
@@ -365,7 +365,7 @@ public class HuntingEasilyActivity extends BaseActivity {
 
         showLoading();
 
-        String address = addressInput.getText().toString();
+        String address = addressInput.getText().toString().trim();
         String remark = remarkInput.getText().toString();
 
         presenter.sendPair(mContext, bindKey, address, new ResultCallback(){

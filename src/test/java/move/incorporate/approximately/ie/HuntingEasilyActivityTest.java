@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api2.ApiClient;
+import callback.ResultCallback;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 
@@ -61,5 +64,19 @@ public class HuntingEasilyActivityTest {
         assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
         assertEquals(QuiteRepresent.getAppString(R.string.boyskill), activity.signInButton.getText().toString());
         assertFalse(activity.isFinishing());
+
+        // spaces typed around a valid address are not sent
+        final String[] sent = new String[1];
+        activity.presenter = new ApiClient(activity) {
+            @Override
+            public void sendPair(Context context, String key, String address, ResultCallback callback) {
+                sent[0] = address;
+            }
+        };
+        activity.addressInput.setText(" T123456789012345678901234567890123 ");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        activity.signInButton.performClick();
+        assertEquals("T123456789012345678901234567890123", sent[0]);
     }
 }
