@@ -223,6 +223,8 @@ public class SignificantMedicine extends RelativeLayout implements View.OnClickL
             if(GTConfig.instance().getLoginState() == 2){
                 CampaignFlow tradeFlow = new CampaignFlow((Activity) context);
                 tradeFlow.startFlowNoView(1,StringHelper.combine("", ""));
+            }else if(tickData == null){ //行情数据为空
+                showWarning(StringHelper.combine("", ""));
             }else{
                 ActivityManager.startPriceAlert((Activity) context,false,0,
                         tickData.getValue(StringHelper.combine("", "")),null);
