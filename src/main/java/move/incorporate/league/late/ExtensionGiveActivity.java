@@ -509,6 +509,7 @@ public class ExtensionGiveActivity extends BaseActivity {
 
 	public void startTimeout() {
 		try {
+			cancelTimeout();
 			timeoutTask = new TimerTask() {
 				@Override
 				public void run() {
