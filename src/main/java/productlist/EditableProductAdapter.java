@@ -217,7 +217,7 @@ public class EditableProductAdapter extends RecyclerView.Adapter implements Item
                     return;
                 }
 
-                ProductModel product = products.getItems().remove(position);
+                ProductModel product = products.getItems().remove(viewHolder.getAdapterPosition());
                 products.insertItem(0, (bean.up.grass.imply.CampaignDistribute) product);
                 persist(false);
                 notifyDataSetChanged();

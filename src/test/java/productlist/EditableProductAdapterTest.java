@@ -72,6 +72,14 @@ public class EditableProductAdapterTest {
         assertSame(silver, adapter.getItem(1));
         assertEquals(2, OrderManager.getInstance().getDisplayIds().size());
 
+        // the dragged row, not yet bound again, moves itself first when its top icon is tapped; a drag puts it back
+        layOut(activity);
+        row(activity, 1).topIcon.performClick();
+        assertSame(silver, adapter.getItem(0));
+        layOut(activity);
+        new touch.SwipeDragCallback(adapter).onMoved(activity.recyclerView, row(activity, 0), 0, row(activity, 1), 1, 0, 0);
+        assertSame(gold, adapter.getItem(0));
+
         layOut(activity);
         assertFalse(activity.deleteButton.isEnabled());
         row(activity, 0).checkbox.performClick();
