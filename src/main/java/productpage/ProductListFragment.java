@@ -326,11 +326,13 @@ public class ProductListFragment extends BaseFragment implements RefreshRecycler
     }
 
     public final void requestPage(final int page) {
+        pageLoading = true;
         presenter.submitCount(hostActivity,
                 page, new ResultCallback() {
 
                     @Override
                     public void onSuccess(Object object) {
+                        pageLoading = false;
                         if (JsonUtils.isJsonWrapped(object.toString())) {
                             ProductList products = new ProductList();
                             JsonUtils.addScholarshipItems(products, object);
@@ -342,6 +344,7 @@ public class ProductListFragment extends BaseFragment implements RefreshRecycler
 
                     @Override
                     public void onError(String errCode, String errMsg) {
+                        pageLoading = false;
                         showError(errMsg);
                     }
 
