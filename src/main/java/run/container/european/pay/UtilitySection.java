@@ -50,6 +50,8 @@ public class UtilitySection extends ProgressBar {
             setVisibility(VISIBLE);
             scroller.startScroll(oldVal, 0, diff, 0, computeDuration(diff));
             invalidate();
+        } else if (currentVal < oldVal) {
+            invalidate();
         }
     }
 
@@ -92,6 +94,7 @@ public class UtilitySection extends ProgressBar {
                 setVisibility(VISIBLE);
                 scroller = new Scroller(getContext(), new LinearInterpolator());
                 scroller.startScroll(0, 0, realPosition, 0, computeDuration(realPosition));
+                postInvalidate();
             }
 
 
