@@ -123,6 +123,9 @@ public class FallJoinActivity extends BaseActivity{
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
+				if (!request.isForMainFrame()) {
+					return;
+				}
 									progressBar.setVisibility(View.GONE);
 				String webViewUrl = StringUtils.extractHost(view.getUrl());
 				LogUtil.errorTag(logTag, StringHelper.combine("","")+ webViewUrl);
