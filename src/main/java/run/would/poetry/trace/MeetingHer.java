@@ -164,7 +164,7 @@ public class MeetingHer extends RelativeLayout implements View.OnClickListener {
 
     @SuppressLint({"StringFormatInvalid", "SetTextI18n"})
     public void showStopDialog() {
-        String percent = account.getString(StringHelper.combine("", ""));
+        String percent = account == null ? "" : account.getString(StringHelper.combine("", ""));
         if (percent.equals("")) {
             percent = StringHelper.combine("", "");
         }

@@ -61,6 +61,14 @@ public class MeetingHerTest {
         card.levelTitle.performClick();
         assertTrue(card.hintDialog.isShowing());
         assertEquals("towerorientation", card.hintDialog.content);
+
+        // signed out, the account's figures are gone: the stop-out line is explained without them
+        card.hintDialog.dismiss();
+        OrderManager.getInstance().profile = null;
+        card.refreshData();
+        ClickGuard.lastClickTime = 0L;
+        card.stopTitle.performClick();
+        assertEquals("otherinspire\nvasttomorrow", card.dialog.content);
     }
 
     /** A screen to hold the card. */
