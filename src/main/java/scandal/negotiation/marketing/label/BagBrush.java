@@ -88,11 +88,9 @@ public class BagBrush extends LinearLayout implements View.OnClickListener {
                 return;
             }
             //如果登录 请求验证码 获得 倒计时 关闭之 则 验证码等内容变回原样
-            if (BagBrush.this.getVisibility() == View.VISIBLE) {
-                codeTextRef.get().setText(QuiteRepresent.getAppString(R.string.wellsubstance));
-                codeTextRef.get().setClickable(true);
-                codeTextRef.get().setTextColor(getResources().getColor(R.color.deeprole));
-            }
+            codeTextRef.get().setText(QuiteRepresent.getAppString(R.string.wellsubstance));
+            codeTextRef.get().setClickable(true);
+            codeTextRef.get().setTextColor(getResources().getColor(R.color.deeprole));
         }
 
         @Override

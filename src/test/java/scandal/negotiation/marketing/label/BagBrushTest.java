@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import app.search.BaseActivity;
@@ -49,8 +51,19 @@ public class BagBrushTest {
         assertFalse(check.loading);
         assertEquals("manufacturerthus", check.signInButton.getText().toString());
 
+        // a code was sent: its countdown runs out while the check is closed, and opened again for the
+        // same phone the check lets a new code be asked for
+        check.countDownTimer = check.new CodeCountDownTimer(check.codeButton, 60 * 1000, 1000);
+        check.countDownTimer.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(check.codeButton.isClickable());
+
         check.titleBar.findViewById(R.id.title_left_btn).performClick();
         assertEquals(View.GONE, check.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        check.setPhoneName("13800001111", "86");
+        check.setVisibility(View.VISIBLE);
+        assertTrue(check.codeButton.isClickable());
     }
 
     /** The login screen's stand-in. */
