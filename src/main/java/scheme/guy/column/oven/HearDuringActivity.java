@@ -435,7 +435,7 @@ public class HearDuringActivity extends BaseActivity {
                                         ActivityManager.openTruthServeWithValue(HearDuringActivity.this, StringHelper.combine("", ""));
                                     } else if (item.clickType.equals(StringHelper.combine("", ""))) {
                                         HearDuringActivity.this.setResult(207);
-                                        HearDuringActivity.this.finish();
+                                        HearDuringActivity.super.finish();
                                     } else if (item.clickType.equals(StringHelper.combine("", ""))){
                                         ActivityManager.verifyAndOpenWageBreakfast((Activity) NewsAdapter.this.context);
                                     } else if (item.clickType.equals(StringHelper.combine("", "")) || item.clickType.contains(StringHelper.combine("", ""))) {
