@@ -26,6 +26,7 @@ public class AidsCommercial
 
     public AidsCommercial(Context context) {
         super(context);
+        initView(context);
     }
 
     public final void initView(final Context context) {
@@ -54,6 +55,7 @@ public class AidsCommercial
 
     public AidsCommercial(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
+        initView(context);
     }
 
     public void setPbProgressbar(int progress) {
