@@ -61,7 +61,7 @@ public class ChiefValuable extends View {
 
 		int lineCount = data.getItemCount() -1;
 		// Vertical distance between the tops of two neighbouring bars
-		float barSpacing = (heightPading - barHeight) / lineCount;
+		float barSpacing = lineCount > 0 ? (heightPading - barHeight) / lineCount : 0;
 
 		float barLayoutWidth = width - leftPading - rightPading;
 
