@@ -604,7 +604,7 @@ public class MajorityKissActivity extends OrderBaseActivity {
 			orderId = bundle.getInt(StringHelper.combine("", ""), 0);
 			orderInfo = OrderManager.getInstance().getById(orderId);
 			lineCount = getIntent().getIntExtra(StringHelper.combine("", ""), 14);
-			if (orderInfo.containsKey(StringHelper.combine("", ""))) {
+			if (orderInfo != null && orderInfo.containsKey(StringHelper.combine("", ""))) {
 				distributeStatus = orderInfo.getInt(StringHelper.combine("", ""));
 			}
 			state = bundle.getInt(StringHelper.combine("", ""));
