@@ -134,7 +134,7 @@ public class EggSettlementActivity extends BaseActivity {
             finish();
         } else if (id == R$id.sign_in_button) {//马上报名按钮
             try {
-                int selectId = Integer.valueOf(ids[selectedPosition]);
+                int selectId = selectedId;
                 CampaignDistribute detail = OrderManager.getInstance().getById(selectId);
                 if (detail != null) {
                     ActivityManager.openComedyUnderstandingNewTask(mContext, selectId, detail.getValue(StringHelper.combine("", "")), 18, null);
