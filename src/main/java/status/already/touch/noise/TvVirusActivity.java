@@ -73,7 +73,7 @@ public class TvVirusActivity extends BaseActivity {
 
 
     public final void showItemPopup(int position, CampaignDistribute model) {
-        View anchor = recyclerView.getChildAt(position);
+        View anchor = recyclerView.getLayoutManager().findViewByPosition(position);
         popup = new TitlePopup(this, anchor, model.getString(StringHelper.combine("", "")));
         popup.popupWindow.setBackgroundDrawable(new BitmapDrawable(QuiteRepresent.getApp().getResources(), (Bitmap) null));
         popup.setDismissListener(new DismissListener() {

@@ -75,5 +75,24 @@ public class TvVirusActivityTest {
         assertTrue(activity.popup.popupWindow.isShowing());
         assertEquals("2", activity.popup.title);
         activity.popup.popupWindow.dismiss();
+
+        // scrolled down a longer month, a tapped day's note shows over that day
+        for (int i = 0; i < 58; i++) {
+            activity.scholarship.addItem(activity.scholarship.getItem(0));
+        }
+        activity.refreshList();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 300);
+        grid.scrollToPosition(59);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 300);
+        View last = grid.getLayoutManager().findViewByPosition(59);
+        ClickGuard.lastClickTime = 0L;
+        last.findViewById(R.id.item_layout).performClick();
+        assertTrue(activity.popup.popupWindow.isShowing());
+        assertEquals(last, activity.popup.anchorView);
+        activity.popup.popupWindow.dismiss();
     }
 }
