@@ -342,6 +342,9 @@ public class RainLadyActivity extends BaseScreenActivity {
             loader.postCommand(key, value, new ResultCallback() {
                 @Override
                 public void onSuccess(Object arg0) {
+                    if (!TextUtils.equals(value, selectedMember.getCoinType())) {
+                        return;
+                    }
                     try {
                         VersusSecure responseObject =
                                 gson.fromJson(arg0.toString(), VersusSecure.class);

@@ -21,9 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api2.ApiClient;
+import callback.ResultCallback;
 import click.ClickGuard;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
+import status.already.touch.tongue.CriticalMember;
 
 /** The crypto deposit page: confirming opens the licence page and closes it answering 213. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +59,7 @@ public class RainLadyActivityTest {
      */
     @Test
     public void leavingAsksForAReasonAndSendsIt() throws InterruptedException {
-        QuiteRepresent.getApp().startFlag = false;
-        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityManager.openRainLadyForResult(opener, "1");
-        RainLadyActivity activity = Robolectric.buildActivity(RainLadyActivity.class,
-                shadowOf(opener).getNextStartedActivityForResult().intent).setup().get();
+        RainLadyActivity activity = opened();
 
         shadowOf(Looper.getMainLooper()).idle();
         ImageView back = activity.findViewById(R.id.iv_back);
@@ -84,5 +85,38 @@ public class RainLadyActivityTest {
         activity.exitDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Two coins tapped one after the other: the address shown is the last coin's, whichever answer comes last. */
+    @Test
+    public void theAddressShownIsTheLastCoinTapped() {
+        RainLadyActivity activity = opened();
+        final List<ResultCallback> asked = new ArrayList<>();
+        activity.loader = new ApiClient(activity) {
+            @Override
+            public void postCommand(String key, String coin, ResultCallback callback) {
+                asked.add(callback);
+            }
+        };
+        for (String type : new String[] {"USDT", "BTC"}) {
+            CriticalMember.Data coin = new CriticalMember.Data();
+            coin.coinType = type;
+            activity.dataList.add(coin);
+        }
+        activity.cTypeAdapter.getItemClickListener().onItemClick(activity.cTypeAdapter, null, 0);
+        activity.cTypeAdapter.getItemClickListener().onItemClick(activity.cTypeAdapter, null, 1);
+        asked.get(1).onSuccess("{\"data\":{\"coinType\":\"BTC\",\"coinInAddress\":\"bc1-address\"}}");
+        asked.get(0).onSuccess("{\"data\":{\"coinType\":\"USDT\",\"coinInAddress\":\"T-address\"}}");
+        assertEquals("bc1-address", activity.addressText.getText().toString());
+    }
+
+    /** The page opened as its opener opens it, with the app's start done. */
+    static RainLadyActivity opened() {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.openRainLadyForResult(opener, "1");
+        return Robolectric.buildActivity(RainLadyActivity.class,
+                shadowOf(opener).getNextStartedActivityForResult().intent).setup().get();
     }
 }
