@@ -166,8 +166,8 @@ public class NecessarilyMaintenance extends BaseFragment {
                                         listBean.setBank(info.getData().getBankProposalList().get(k).getBank());
                                         listBean.setBankName(info.getData().getBankProposalList().get(k).getBankAccountName());
                                         listBean.setBankAccountNumber(info.getData().getBankProposalList().get(k).getBankAccountNumber());
-                                        listBean.setBankFileStatus(info.getData().getBankList().get(k).getBankFileStatus());
-                                        listBean.setBankOrder(info.getData().getBankList().get(k).getBankOrder());
+                                        listBean.setBankFileStatus(info.getData().getBankList().get(p).getBankFileStatus());
+                                        listBean.setBankOrder(info.getData().getBankList().get(p).getBankOrder());
                                         nlist.add(listBean);
                                     }
                                 }
