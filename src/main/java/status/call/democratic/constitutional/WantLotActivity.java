@@ -111,6 +111,7 @@ public class WantLotActivity extends BaseActivity {
             public void onClick(View v) {
                 if (selectedTab != 1) {
                     int month = today.get(Calendar.MONTH);
+                    selectedDate = (Calendar) today.clone();
                     selectedDate.set(Calendar.MONTH, month - 1);
                     selectedDate.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar startDate = (Calendar) selectedDate.clone();
@@ -127,6 +128,7 @@ public class WantLotActivity extends BaseActivity {
             public void onClick(View v) {
                 if (selectedTab != 2) {
                     int month = today.get(Calendar.MONTH);
+                    selectedDate = (Calendar) today.clone();
                     selectedDate.set(Calendar.MONTH, month - 2);
                     selectedDate.set(Calendar.DAY_OF_MONTH, 1);
                     Calendar startDate = (Calendar) selectedDate.clone();
