@@ -127,6 +127,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
         } else {
             params.setMargins(DeviceHelper.getInstance().dpToPx(12, getActivity()), 0, DeviceHelper.getInstance().dpToPx(12, getActivity()), 0);
         }
+        toolbar.setLayoutParams(params);
     }
 
     // 更換兩個右上角按鈕的圖示
