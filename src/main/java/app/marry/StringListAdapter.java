@@ -64,6 +64,7 @@ public class StringListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.title.setText(item);
         String key = findKeyByValue(OrderManager.getInstance().getFirstTabLabels(), item);
         if (key == null) {
+            viewHolder.root.setOnClickListener(null);
             return;
         }
         viewHolder.root.setOnClickListener(new View.OnClickListener() {

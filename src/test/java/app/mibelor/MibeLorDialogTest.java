@@ -3,6 +3,7 @@ package app.mibelor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.base.common.GTConfig;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.marry.StringListAdapter;
 import app.search.BaseActivity;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
@@ -23,7 +25,7 @@ import hyh.ph.bn.R;
 /**
  * The reminder-time sheet of the economic calendar: the number of times offered follows the
  * variant the calendar sets; a tap on a time reports that time's key (all keys are hidden, so the
- * one key found stands for the last label).
+ * one key found stands for the last label); a row bound again to a label without a key reports nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MibeLorDialogTest {
@@ -64,6 +66,13 @@ public class MibeLorDialogTest {
         last.findViewById(R.id.calendar_remind_item_root).performClick();
         assertEquals(1, picked.size());
         assertEquals("", picked.get(0));
+
+        // a row that showed the keyed label and is bound again to a label without a key reports nothing
+        StringListAdapter.ViewHolder reused = (StringListAdapter.ViewHolder) sheet.adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        sheet.adapter.onBindViewHolder(reused, 4);
+        sheet.adapter.onBindViewHolder(reused, 0);
+        reused.root.performClick();
+        assertEquals(1, picked.size());
         sheet.dismiss();
     }
 
