@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.news.fragment.NewsListFragment;
 import app.search.BaseActivity;
 import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
@@ -19,7 +21,8 @@ import famous.coverage.secretary.instance.FrustrationScholarship;
 import hyh.ph.bn.R;
 
 /** The question threads of the news lists (app.news.fragment.NewsListFragment): the latest entry heads the row, the
- *  earlier ones follow it as the thread; a row without a thread shows no thread. */
+ *  earlier ones follow it as the thread; a row without a thread shows no thread. A refresh whose request fails
+ *  shows the network error in place of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAdapterTest {
 
@@ -51,6 +54,23 @@ public class NewsAdapterTest {
         adapter.onBindViewHolder(second, 1);
         assertEquals("Any news?", second.titleView.getText().toString());
         assertEquals(View.GONE, second.commentView.getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndShowsTheNetworkError() throws Exception {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        NewsListFragment page = NewsListFragment.newInstance(0, 0, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onRefresh();
+        for (int i = 0; i < 200 && page.loading; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.netErrorLayout.getVisibility());
+        assertEquals(View.GONE, page.listView.getVisibility());
     }
 
     /** A screen to hold the list (the theme colours come from the screen in front). */

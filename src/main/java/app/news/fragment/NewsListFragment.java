@@ -422,6 +422,7 @@ public class NewsListFragment extends BaseFragment implements ReporterLiterature
             @Override
             public void onFailure(String code, String message) {
                 loading = false;
+                showErrorState(message);
                 if (isResumed() && isVisible() && (getActivity() != null)) {
                     if (!"".equals(message)) {
                         showLoading2(message);
