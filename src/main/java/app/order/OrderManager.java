@@ -1056,7 +1056,7 @@ public class OrderManager {
                 }
                 if (distribute.getInt(StringHelper.combine("",""))== distributeId)
                 {
-                    sellerList.removeItemAt(g);
+                    sellerList.removeItem(distribute);
                 }else if(distribute.getInt(StringHelper.combine("",""))!=0)
                 {
                     recordIds.add(distribute.getInt(StringHelper.combine("","")));
@@ -1112,7 +1112,7 @@ public class OrderManager {
                     if(!ModifyOrderFragment.distributeCache.containsKey(ids))
                         ModifyOrderFragment.distributeCache.put(ids,distribute);
 
-                    orderList.removeItemAt(g);
+                    orderList.removeItem(distribute);
                     int count = counts.containsKey("" + ids_) ?
                             counts.get("" + ids_) : 0;
                     if(count>0) count -= 1;

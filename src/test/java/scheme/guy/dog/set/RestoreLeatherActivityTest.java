@@ -1,5 +1,6 @@
 package scheme.guy.dog.set;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.order.OrderManager;
 import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
+import ixdano.remainder.FamilyStop;
 
-/** The pending order page: opened for a pending order the store holds it shows the input fragment. */
+/** The pending order page: opened for a pending order the store holds it shows the input fragment; the engine's
+ *  removal of an order (pending or held) drops each of its entries from the store and keeps the others. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreLeatherActivityTest {
 
@@ -35,5 +38,18 @@ public class RestoreLeatherActivityTest {
         RestoreLeatherActivity activity = Robolectric.buildActivity(RestoreLeatherActivity.class, intent).setup().get();
         assertTrue(activity.detailFragment.isAdded());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theEnginesRemovalDropsEveryEntryOfThatOrderAndKeepsTheOthers() {
+        OrderManager.getInstance().loadPending("[{\"\":5},{\"\":5},{\"\":7}]");
+        FamilyStop.instance().onServerResponse(2004, 5, 0, 0, "");
+        assertEquals(1, OrderManager.getInstance().sellerList.getItemCount());
+        assertEquals(7, OrderManager.getInstance().sellerList.getItem(0).getInt(""));
+
+        OrderManager.getInstance().loadOrders("[{\"\":5},{\"\":5},{\"\":7}]");
+        FamilyStop.instance().onServerResponse(4004, 5, 0, 0, "");
+        assertEquals(1, OrderManager.getInstance().orderList.getItemCount());
+        assertEquals(7, OrderManager.getInstance().orderList.getItem(0).getInt(""));
     }
 }
