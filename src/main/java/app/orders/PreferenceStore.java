@@ -95,7 +95,7 @@ public class PreferenceStore {
         String remString = sharedPreferences.getString(remKey, null);
 
         if (remString != null && !"".equals(remString)) {
-            String str = remString.contains("" + j) ? remString.replace("" + j, "") : "";
+            String str = remString.contains("" + j) ? remString.replaceAll("(^|" + StringHelper.combine("", "") + ")" + j + "(?=" + StringHelper.combine("", "") + "|$)", "") : "";
             // Clean up the separator left behind by the removed id
             if (str.startsWith(StringHelper.combine("", ""))) {
                 str = str.substring(1);
