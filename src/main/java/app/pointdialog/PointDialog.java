@@ -62,10 +62,10 @@ public class PointDialog extends LoadingDialog {
         pointIcon.setImageBitmap(AssetBitmaps.loadBitmap(QuiteRepresent.getApp(), PerhapsPeak.klo_activity_point_dialog));
         if (pointType == 1) {
             titleView1.setText(QuiteRepresent.getAppString(R.string.debtapart));
-            titleView1.setText(QuiteRepresent.getAppString(R.string.restorechoice, pointName));
+            titleView2.setText(QuiteRepresent.getAppString(R.string.restorechoice, pointName));
         } else {
             titleView1.setText(QuiteRepresent.getAppString(R.string.fifteenongoing));
-            titleView1.setText(QuiteRepresent.getAppString(R.string.raceeffective, pointName));
+            titleView2.setText(QuiteRepresent.getAppString(R.string.raceeffective, pointName));
         }
         pointValueView.setText(QuiteRepresent.getAppString(R.string.fourcompete, titleText));
         titleView3.setOnClickListener(v -> dismiss());
