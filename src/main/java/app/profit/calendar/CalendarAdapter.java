@@ -102,6 +102,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.itemView.setVisibility(View.GONE);
                 return;
             }
+            holder.itemView.setVisibility(View.VISIBLE);
             
             String url = GTConfig.instance().getServerUrl();
             holder.dateView.setText(String.format(StringHelper.combine("", ""), item.count));
