@@ -168,7 +168,7 @@ public class HistoryFragment extends NetworkFragment implements ReporterLiteratu
             onLoadComplete("");
             return;
         }
-        historyList.setLoadingMoreEnabled(false);
+        historyList.setLoadingMore(false);
         requestRecords();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,7 +25,7 @@ import status.already.statement.FinishBarrierActivity;
 
 /**
  * The records screen's history page: offline, it asks for nothing and shows its retry view in
- * place of the list. (Online, its first refresh runs in onCreateView, before onResume makes the
+ * place of the list; back online, a refresh keeps the next pages loadable. (Online, its first refresh runs in onCreateView, before onResume makes the
  * request client it then uses: see the report.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class HistoryFragmentTest {
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         QuiteRepresent.getApp().startFlag = false;
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinishBarrierActivity.class);
         intent.putExtra("", 10);
@@ -50,5 +52,10 @@ public class HistoryFragmentTest {
         assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());
         assertEquals(View.GONE, page.historyList.getVisibility());
         assertEquals(0, page.adapter.getItemCount());
+
+        // back online, a refresh leaves loading further pages possible
+        shadowOf(network).setActiveNetworkInfo(online);
+        page.onRefresh();
+        assertTrue(page.historyList.loadingMoreEnabled);
     }
 }
