@@ -939,7 +939,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             String bonus = dis.getString(StringHelper.combine("", ""));
             String fee = dis.getString(StringHelper.combine("", ""));
             if (!TextUtils.isEmpty(bonus) || !TextUtils.isEmpty(fee)) {
-                double bonusFee = NumberUtils.calculate(Double.valueOf(bonus), Double.valueOf(fee));
+                double bonusFee = NumberUtils.calculate(TextUtils.isEmpty(bonus) ? 0 : Double.valueOf(bonus), TextUtils.isEmpty(fee) ? 0 : Double.valueOf(fee));
                 int boundDi = NumberUtils.sign(bonusFee);
                 String appString = NumberUtils.format(bonusFee, 2);
                 builder.setProfitText(SignFormatter.prefixIf(appString, boundDi));
