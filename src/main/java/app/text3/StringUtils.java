@@ -170,7 +170,7 @@ public class StringUtils {
 
                     int index = host.lastIndexOf(StringHelper.combine("", ""));
                     int len = host.length();
-                    host = host.substring(0, index - 3) + StringHelper.combine("", "") + host.substring(index, len);
+                    host = host.substring(0, Math.max(0, index - 3)) + StringHelper.combine("", "") + host.substring(index, len);
                 }
 
                 LogUtil.error(StringHelper.combine("", "") + host);
