@@ -119,8 +119,8 @@ public class ColorTheme {
         chartPriceColor = r.getColor(R.color.color_chart_price);
         chartLine8Color = r.getColor(R.color.color_chart_line_8);
 
-        chartFallColor = r.getColor(R.color.color_chart_rise);
-        chartRiseColor = r.getColor(R.color.color_chart_fall);
+        chartFallColor = r.getColor(R.color.color_chart_fall);
+        chartRiseColor = r.getColor(R.color.color_chart_rise);
 
         chartUnchangedColor = r.getColor(R.color.color_chart_unchang);
 

@@ -14,7 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The K-line and trend views' theme: day mode takes the chart's light colours, night mode the dark.
+ * The K-line and trend views' theme: day mode takes the chart's light colours, night mode the dark; rising
+ * and falling prices keep their colours in both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendThemeTest {
@@ -31,6 +32,7 @@ public class TrendThemeTest {
 
         theme.applyNightTheme();
         assertTrue(ColorTheme.getInstance().darkMode);
-        assertEquals(screen.getColor(R.color.color_chart_fall), ColorTheme.getInstance().chartRiseColor);
+        assertEquals(screen.getColor(R.color.color_chart_rise), ColorTheme.getInstance().chartRiseColor);
+        assertEquals(screen.getColor(R.color.color_chart_fall), ColorTheme.getInstance().chartFallColor);
     }
 }
