@@ -333,6 +333,7 @@ public class TradeOrderAdapter extends BaseRecyclerAdapter {
             }
             int pos = (int) itemView.getTag();
             CampaignDistribute selectedBean = getItemAt(pos);
+            if (selectedBean == null) return;
             ActivityManager.openAppearDeviceForResult(host,
                     selectedBean.getInt(StringHelper.combine("", "")));
         }
