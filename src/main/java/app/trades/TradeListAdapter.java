@@ -95,7 +95,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             ImplyCorporation.DataBeanX.DataBean dataBean = list.get(0);
             //如果最新数据不等于老数据中的最新一条，则插入到列表头部
-            if (!dataBean.getProfit().equals(items.get(0).getProfit())) {
+            if (!dataBean.getDealId().equals(items.get(0).getDealId())) {
                 items.add(0, dataBean);
                 notifyItemInserted(0);
             }

@@ -24,7 +24,7 @@ import status.nor.legal.hot.ImplyCorporation;
 
 /**
  * The closed-deals feed: a row shows its deal's product and prices; a next page adds only the deals
- * not yet listed; a newest deal goes on top only when it differs from the top one.
+ * not yet listed; a newest deal goes on top only when it is another deal than the top one, whatever its profit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeListAdapterTest {
@@ -51,9 +51,9 @@ public class TradeListAdapterTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals("d2", adapter.getItem(1).dealId);
 
-        adapter.insertLatest(Arrays.asList(deal("d3", "12.5")));
+        adapter.insertLatest(Arrays.asList(deal("d1", "13")));
         assertEquals(2, adapter.getItemCount());
-        adapter.insertLatest(Arrays.asList(deal("d4", "7")));
+        adapter.insertLatest(Arrays.asList(deal("d4", "12.5")));
         assertEquals(3, adapter.getItemCount());
         assertEquals("d4", adapter.getItem(0).dealId);
     }
