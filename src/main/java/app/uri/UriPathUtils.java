@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import app.text2.StringHelper;
 
@@ -85,6 +86,7 @@ public class UriPathUtils {
                 }
             } else if (isIdDocumentUri(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) return null;
                 final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringHelper.combine("", "")), Long.valueOf(id));
                 return queryDataColumn(context, contentUri, null, null);
             } else if (isMediaDocumentUri(uri)) {
