@@ -197,7 +197,7 @@ public class CampaignListAdapter extends BaseRecyclerAdapter {
         for(int i=0;i<campaigns.getItemCount();i++){
             CampaignDistribute campaign = campaigns.getItem(i);
             if(null != campaign){
-                notifyItemChanged(i+1, campaign);
+                notifyItemChanged(i, campaign);
             }
         }
     }
@@ -208,7 +208,7 @@ public class CampaignListAdapter extends BaseRecyclerAdapter {
             if(campaign != null){
                 if(campaign.getString(StringHelper.combine("", "")).equals(id)){
                     campaigns.removeItemAt(i);
-                    notifyItemRemoved(i+1);
+                    notifyItemRemoved(i);
                     break;
                 }
             }
