@@ -77,7 +77,7 @@ public class ChatAdapter extends BaseRecyclerAdapter {
 
     public void addMessage(Message mesage) {
         messages.add(mesage);
-        notifyItemInserted(messages.size());
+        notifyItemInserted(messages.size() - 1);
     }
 
 
