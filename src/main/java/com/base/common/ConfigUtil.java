@@ -36,14 +36,13 @@ public class ConfigUtil {
     public static ConfigUtil instance() {
         if (sInstance == null) {
             synchronized (ConfigUtil.class) {
-                if (sInstance == null) {
-                    sInstance = new ConfigUtil();
-                }
-                if (sInstance.mConfigObject == null) {
+                ConfigUtil config = sInstance == null ? new ConfigUtil() : sInstance;
+                if (config.mConfigObject == null) {
                     long start = System.currentTimeMillis();
-                    sInstance.loadConfig();
+                    config.loadConfig();
                     LogUtil.infoTag(StringHelper.combine("",""), StringHelper.combine("","") + (System.currentTimeMillis() - start));
                 }
+                sInstance = config;
             }
         }
         return sInstance;
