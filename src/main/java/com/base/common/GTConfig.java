@@ -782,7 +782,7 @@ public class GTConfig {
                 temp2 += StringHelper.combine("", "") + i;
             }
         }
-        editor2.putString(keySuffix + key2, temp2);
+        editor2.putString(keySuffix + key2 + mode, temp2);
         editor2.apply();
     }
 
