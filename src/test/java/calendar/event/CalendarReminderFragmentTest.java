@@ -2,7 +2,10 @@ package calendar.event;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,18 +17,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import accomplish.brain.flesh.poetry.FragmentHostActivity;
 import app.cache.ReminderRecord;
 import app.parse.ItemParser;
 import com.base.common.GTConfig;
+import com.libs.base.PermissionUtil;
 import expand.market.abuse.owner.QuiteRepresent;
 
 /**
  * The economic calendar page: a failed load (no server answers here) shows the network error; after
  * a retry, loaded events fill the list and a country filter keeps that country's events (none left
- * shows the empty view).
+ * shows the empty view). Asked for both calendar permissions, a refusal of either is a refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarReminderFragmentTest {
@@ -73,5 +78,21 @@ public class CalendarReminderFragmentTest {
         page.applyFilter(filter);
         assertEquals(0, page.adapter.getItemCount());
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
+    }
+
+    @Test
+    public void theCalendarPermissionsAreRefusedWhenOneOfThemIs() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionUtil permissions = new PermissionUtil();
+        final List<String> said = new ArrayList<>();
+        permissions.requestPermissions(screen, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR, 7,
+                new PermissionUtil.OnRequestPermissionResult() {
+                    @Override public void onGranted() { said.add("granted"); }
+                    @Override public void onRefused() { said.add("refused"); }
+                });
+        permissions.onRequestPermissionsResult(7,
+                new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList("refused"), said);
     }
 }

@@ -117,8 +117,11 @@ public class PermissionUtil {
             return;
         }
         if (permissions.length > 0 && requestCode == this.requestCode) {
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                granted = granted && grantResult == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 mResult.onGranted();
             } else {
                 mResult.onRefused();
