@@ -175,7 +175,7 @@ public class AnrManager {
 
                 if (CrashInfo.isProcessed(item.getKey())) {
                     logger.info(StringHelper.combine("", "") + item.getKey());
-                    return;
+                    continue;
                 } else {
                     String payload = Base64Util.decode(item.getValue());
                     if (payload != null) {

@@ -3,6 +3,7 @@ package com.networkbench.agent.impl.anr;
 import android.app.Application;
 
 import com.networkbench.agent.impl.NBSAgent;
+import com.networkbench.agent.impl.crash.CrashInfo;
 import com.networkbench.agent.impl.crash.CrashSender;
 import com.networkbench.agent.impl.data.type.AgentStatus;
 import com.networkbench.agent.impl.harvest.Harvest;
@@ -21,8 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import hyh.ph.bn.R;
 
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A blocked main thread the ANR watch reports is kept twice: in the next harvest and in the
  * agent's store on the device; sending it to the collector, which does not answer, leaves it
- * stored for the next start.
+ * stored for the next start; resending the stored reports goes on past one already sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,6 +93,20 @@ public class AnrManagerTest {
             }
         }).get(30, TimeUnit.SECONDS);
         assertEquals(1, store.loadAll().size());
+    }
+
+    @Test
+    public void aResendGoesOnPastAReportAlreadySent() throws Exception {
+        store.save("resend-" + System.nanoTime(), "[{\"thread\":\"main\"}]");
+        store.save("resend-" + System.nanoTime(), "[{\"thread\":\"main\"}]");
+        Field running = AnrManager.class.getDeclaredField("running");
+        running.setAccessible(true);
+        ((AtomicBoolean) running.get(null)).set(false);
+        List<String> keys = new ArrayList<>(store.loadAll().keySet());
+        CrashInfo.markProcessed(keys.get(0));
+
+        AnrManager.getInstance().resendCachedBlocks();
+        assertTrue(CrashInfo.isProcessed(keys.get(1)));
     }
 
     @Test
