@@ -347,8 +347,9 @@ public class ActionTracker {
       if (!AgentConfig.getInstance().isUserActionEnabled()) {
          return;
       }
-      if (actionQueue.peek().getStartTime() == startTime && actionQueue.peek().actionName.equals(actionName)) {
-         actionQueue.peek().setEndTime(endTime);
+      UserAction head = actionQueue.peek();
+      if (head != null && head.getStartTime() == startTime && head.actionName.equals(actionName)) {
+         head.setEndTime(endTime);
       } else {
          new UserAction(startTime, endTime, actionName, true);
       }

@@ -76,6 +76,17 @@ public class ActionManagerTest {
     }
 
     @Test
+    public void actionEndedAfterItsHarvestEndsCleanly() {
+        long start = System.currentTimeMillis();
+        ActionTracker.actionQueue.clear();
+        ActionTracker.recordActionWithStart(SlowStartState.ListenerActionType.Click, "pay", true, 3, start);
+        ActionTracker.harvestPendingAction();
+
+        ActionTracker.endAction(start, start + 200, "pay");
+        assertEquals("", ActionTracker.currentActionName);
+    }
+
+    @Test
     public void endedEventActionIsHarvested() {
         EventActionCache.startAction("checkout");
         Harvester harvester = new Harvester(new HarvestConnection("", ""));
