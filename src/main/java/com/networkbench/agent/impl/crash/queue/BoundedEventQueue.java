@@ -111,9 +111,11 @@ public class BoundedEventQueue extends HarvestableArray {
         return tf;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         if (this.queue != null) {
             this.queue.clear();
+            this.matchCount = 0;
+            this.otherCount = 0;
         }
     }
 
