@@ -55,6 +55,7 @@ public class EventActionCache {
             if (System.currentTimeMillis() - actionInfo.getCreatedTime() > 60 * 1000) {
                 //超过一分钟则认为无效
                 log.debug(StringHelper.combine("", ""));
+                actions.remove(eventName);
                 return;
             }
             if (actionInfo.reported == false) {

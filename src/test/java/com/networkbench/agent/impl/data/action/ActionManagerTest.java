@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -98,5 +99,20 @@ public class ActionManagerTest {
         assertEquals(1, actions.batchCount());
         assertTrue(actions.getBatches().get(0) instanceof EventAction);
         assertTrue(EventActionCache.finishedActions.isEmpty());
+    }
+
+    @Test
+    public void eventActionEndedTooLateMakesRoomForTheNextStart() throws Exception {
+        EventActionCache.startAction("search");
+        // started two minutes ago
+        Field created = EventAction.class.getDeclaredField("createdTime");
+        created.setAccessible(true);
+        created.set(EventActionCache.actions.get("search"), System.currentTimeMillis() - 120000);
+        EventActionCache.endAction("search", "late", null);
+        assertTrue(EventActionCache.finishedActions.isEmpty());
+
+        EventActionCache.startAction("search");
+        EventActionCache.endAction("search", "found", null);
+        assertEquals(1, EventActionCache.finishedActions.size());
     }
 }
