@@ -122,7 +122,7 @@ public class ActionMetrics {
     }
 
     private long effectiveEnd(TransactionEvent event) {
-            return event.getTransactionData().getDuration() == 0 ? (event.getTimestamp() + event.getTransactionData().getThreadId()) : event.getTransactionData().getDuration();
+            return event.getTimestamp() + event.getTransactionData().getDuration();
     }
 
     public long computeMaxEnd() {

@@ -5,10 +5,13 @@ import android.app.Application;
 import com.networkbench.agent.impl.NBSAgent;
 import com.networkbench.agent.impl.data.type.AgentStatus;
 import com.networkbench.agent.impl.data.type.SlowStartState;
+import com.networkbench.agent.impl.event.transaction.TransactionEvent;
 import com.networkbench.agent.impl.harvest.Harvest;
 import com.networkbench.agent.impl.harvest.HarvestConnection;
 import com.networkbench.agent.impl.harvest.HarvestData;
 import com.networkbench.agent.impl.harvest.Harvester;
+import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
+import com.networkbench.agent.impl.transaction.data.HttpTransactionData;
 import com.networkbench.agent.impl.util.AgentConfig;
 
 import org.junit.After;
@@ -74,6 +77,20 @@ public class ActionManagerTest {
         // a click the agent was not set to follow starts nothing
         ActionManager.startAction(SlowStartState.ListenerActionType.Click, "manual", false, 9, start, 9);
         assertNull(ActionManager.finishAction(9, start + 100));
+    }
+
+    @Test
+    public void actionLastsUntilItsLastRequestEnds() {
+        NBSTransactionState state = new NBSTransactionState();
+        state.setUrl("http://localhost/quote");
+        HttpTransactionData request = state.end();
+        request.setDuration(500);
+        long start = request.getTimestamp() - 100;
+        ActionManager.startAction(SlowStartState.ListenerActionType.Click, "quote", true, 5, start, 5);
+        ActionManager.attachEvent(new TransactionEvent(request));
+
+        UserAction2 quote = ActionManager.finishAction(5, start + 300);
+        assertEquals(600, quote.asJsonArray().get(2).getAsLong());
     }
 
     @Test
