@@ -214,7 +214,7 @@ public class AnrReport
     if (localObject == null) {
       return false;
     }
-    if (localObject.size() <= 1) {
+    if (localObject.size() <= 0) {
       return false;
     }
     for (String str : this.stackCollector)
