@@ -72,15 +72,15 @@ public class TrackingSource extends ForwardingSource {
     @Override
     public long read(Buffer buffer, long count) throws IOException {
 
-        long len = super.read(buffer, count);
-        bytesRead += (len != -1 ? len : 0);
-        if (!removed && transaction != null) {
-            EventQueue.pendingStates.remove(transaction);
-            removed = true;
-        }
-
         try {
-            if((len == -1 || bytesRead == this.contentLength || isSourceExhausted()) && (transaction != null)){
+            long len = super.read(buffer, count);
+            bytesRead += (len != -1 ? len : 0);
+            if (!removed && transaction != null) {
+                EventQueue.pendingStates.remove(transaction);
+                removed = true;
+            }
+
+            if((len == -1 || bytesRead == this.contentLength) && (transaction != null)){
                 LOG.debug(f9.a_2.a("", "") + bytesRead + f9.a_2.a("", "") + len);
                 AgentLog.verbose(f9.a_2.a("", "") + this.transaction.toString());
                 endTransaction();
@@ -122,10 +122,5 @@ public class TrackingSource extends ForwardingSource {
                 }
             }
         }, DELAY_SECONDS, TimeUnit.SECONDS);
-    }
-
-    private boolean isSourceExhausted() throws IOException {
-        BufferedSource source = (BufferedSource) delegate();
-        return source.exhausted();
     }
 }

@@ -26,12 +26,17 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+import okio.Okio;
+import okio.Pipe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +103,17 @@ public class OkHttpTransactionTest {
         assertTrue(state.getDuration() >= 0);
         assertTrue(state.isError());
         assertEquals(response.message(), state.getErrorData().errorMessage);
+    }
+
+    @Test
+    public void bytesAlreadyReceivedAreReadWithoutWaitingForTheRest() throws Exception {
+        // a body of eleven bytes of which only the first five have arrived
+        Pipe pipe = new Pipe(64);
+        pipe.sink().write(new Buffer().writeUtf8("first"), 5);
+        pipe.source().timeout().timeout(500, TimeUnit.MILLISECONDS);
+        ResponseBody body = ResponseBody.create(null, 11, Okio.buffer(pipe.source()));
+
+        assertEquals("first", new TracedResponseBody(body, new NBSTransactionState(), false).source().readUtf8(5));
     }
 
     @Test
