@@ -20,20 +20,20 @@ public class TimedDns implements Dns {
 
     private static final AgentLogger logger = LoggerFactory.getLogger();
     private Dns dns;
-    private NBSTransactionState nbsTransactionState;
+    private final ThreadLocal<NBSTransactionState> nbsTransactionState = new ThreadLocal<>();
 
     public TimedDns(Dns dns, NBSTransactionState nbsTransactionState) {
         this.dns = dns;
-        this.nbsTransactionState = nbsTransactionState;
+        this.nbsTransactionState.set(nbsTransactionState);
     }
 
     public void setTransactionState(NBSTransactionState transactionState){
-        nbsTransactionState = transactionState;
+        nbsTransactionState.set(transactionState);
     }
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        NBSTransactionState dnsState = this.nbsTransactionState;
+        NBSTransactionState dnsState = this.nbsTransactionState.get();
         long start = System.currentTimeMillis();
         List<InetAddress> inetAddressList = this.dns.lookup(hostname);
 

@@ -35,4 +35,27 @@ public class TimedDnsTest {
         assertEquals(ip, state.getIpAddress());
         assertEquals(ip, DnsCache.cache.get("localhost"));
     }
+
+    @Test
+    public void lookupIsNotedInTheTransactionOfItsOwnRequest() throws Exception {
+        NBSTransactionState state = new NBSTransactionState();
+        state.setUrl("http://localhost/quote");
+        final TimedDns dns = new TimedDns(Dns.SYSTEM, state);
+        final NBSTransactionState other = new NBSTransactionState();
+        other.setUrl("http://localhost/news");
+        // another request on the same client starts meanwhile on its own thread
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                dns.setTransactionState(other);
+            }
+        });
+        thread.start();
+        thread.join();
+
+        List<InetAddress> addresses = dns.lookup("localhost");
+
+        assertEquals(addresses.get(0).getHostAddress(), state.getIpAddress());
+        assertEquals("", other.getIpAddress());
+    }
 }
