@@ -43,9 +43,7 @@ public class VendorPermission extends FloatPermission {
                     StringHelper.combine("",""));
             intent.putExtra(StringHelper.combine("","") , activity.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (isActivityResolvable(intent, activity)) {
-                activity.startActivity(intent);
-            } else {
+            if (!isActivityResolvable(intent, activity)) {
                 intent = new Intent(StringHelper.combine("",""));
                 intent.setPackage(StringHelper.combine("",""));
                 intent.putExtra(StringHelper.combine("","") , activity.getPackageName());
