@@ -46,8 +46,11 @@ public class TaskConfig {
             public int compareEntries(TaskEntry lEntry, TaskEntry rEntry) {
                 try {
                     int r = -1;
-                    if (lEntry.key.contains(StringHelper.combine("", "")) || rEntry.key.contains(StringHelper.combine("", ""))) {
-                        return -1;
+                    boolean lToken = lEntry.key.contains(StringHelper.combine("", ""));
+                    boolean rToken = rEntry.key.contains(StringHelper.combine("", ""));
+                    if (lToken || rToken) {
+                        // entries with a token come first
+                        return lToken == rToken ? 0 : (lToken ? -1 : 1);
                     }
                     // numeric keys are compared by value
                     if (Integer.valueOf(lEntry.key).intValue() > Integer.valueOf(rEntry.key).intValue()) {

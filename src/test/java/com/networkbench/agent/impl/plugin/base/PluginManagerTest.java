@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +68,16 @@ public class PluginManagerTest {
         BlockInfoReporter second = new BlockInfoReporter(new AnrReport(System.currentTimeMillis()), false);
         PluginManager.dispatchPlugins(second);
         assertTrue(second.getPlugins().isEmpty());
+    }
+
+    @Test
+    public void tasksWithTokensKeepTheirOrderWhenSorted() throws Exception {
+        // every key here carries the (empty) token suffix
+        task("1", "f");
+        task("2", "f");
+        task("3", "f");
+
+        TaskConfig config = TaskConfig.getInstance();
+        assertEquals(new ArrayList<TaskEntry>(config.entries.values()), config.getSortedEntries());
     }
 }
