@@ -39,7 +39,7 @@ public class LogFileUtil {
                     if (fileName.contains(f9.a_2.a("", ""))) {
                         fileName = fileName.substring(0, fileName.lastIndexOf('.'));
                     }
-                    return Integer.parseInt(fileName);
+                    return Long.parseLong(fileName);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return 0;
