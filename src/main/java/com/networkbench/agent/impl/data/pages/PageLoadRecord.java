@@ -85,7 +85,7 @@ public class PageLoadRecord extends HarvestableArray {
 
     public boolean isOverThreshold() {
         AgentConfig.LOG.debug(StringHelper.combine("", "") + timestamp + StringHelper.combine("", "") + threshold);
-        return timestamp > threshold;
+        return recorder.stats.getEndTime() - timestamp > threshold;
     }
 
 
