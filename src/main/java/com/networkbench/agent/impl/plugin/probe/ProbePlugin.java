@@ -56,7 +56,7 @@ public class ProbePlugin extends PluginHarvestable {
         job.add(f9.a_2.a("", ""), new JsonPrimitive(probe.ping));
         job.add(f9.a_2.a("", ""), new JsonPrimitive(probe == null ? 0 :probe.elapsedMillis));
         job.add(f9.a_2.a("", ""), new JsonPrimitive(probe.bodySize));
-        job.add(f9.a_2.a("", ""), new JsonPrimitive(probe == null ? "" : probe.errorMessage));
+        job.add(f9.a_2.a("", ""), new JsonPrimitive(probe == null || probe.errorMessage == null ? "" : probe.errorMessage));
         job.add(f9.a_2.a("", ""), AgentUtils.toJsonObject(headers));
         JsonObject root = new JsonObject();
         root.add(f9.a_2.a("", ""), job);

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -96,5 +98,22 @@ public class ProbePluginTest {
         assertTrue(Harvest.getInstance().getHarvestData().blockInfos.contains(block));
         assertTrue(block.getJsonMap().containsKey("probe"));
         assertEquals("/health", server.takeRequest().getPath());
+    }
+
+    @Test
+    public void probeWithoutErrorTextIsHarvested() throws Exception {
+        TaskEntry entry = new TaskEntry();
+        entry.key = "probe";
+        entry.name = "f";
+        entry.version = "http";
+        entry.payload = new JSONObject().put("", server.url("/health").toString());
+        ProbePlugin plugin = new ProbePlugin(new BlockInfoReporter(new AnrReport(System.currentTimeMillis()), false), entry);
+        HttpProbe failed = new HttpProbe(server.url("/health").toString(), 1);
+        failed.errorMessage = null;
+        Field probe = ProbePlugin.class.getDeclaredField("probe");
+        probe.setAccessible(true);
+        probe.set(plugin, failed);
+
+        assertTrue(plugin.asJsonObject().has(""));
     }
 }
