@@ -72,7 +72,7 @@ public class WebResourceMonitor {
     // Codes matching the configured ignore rules are stored as 200.
     private static void recordStatusCode(String url, int code) {
 
-        if (TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url)) {
             NBSAndroidAgentImpl nbsAndroidAgent = NBSAgent.getImpl();
             HarvestConfiguration currentConfiguration = null;
             if (nbsAndroidAgent != null) {
