@@ -103,11 +103,11 @@ public class PingRunner {
             String currentIp = record.ip;
             if (currentIp != null && currentIp.equals(answer.name)) {
                 /* 成功 */
-                answer.failed = true;
+                answer.failed = false;
                 return;
             }
         }
-        answer.failed = false;//失败或者超出循环（数据异常）
+        answer.failed = true;//失败或者超出循环（数据异常）
     }
 
     private static DnsResult.Record executePing(String domain, int nextHopTtl, int packetSize,
