@@ -88,7 +88,7 @@ public class StackSampler {
         final ArrayList result = new ArrayList();
         for (int i = 0; i < snapshot.size(); i++) {
             StackTraceItem item = (StackTraceItem) snapshot.get(i);
-            if (i < maxCount - 1) {
+            if (item.getTimestamp() >= from && item.getTimestamp() <= to) {
                 result.add(item);
             }
         }

@@ -48,4 +48,20 @@ public class StackSamplerTest {
         }
         assertTrue(waiting);
     }
+
+    @Test
+    public void onlySamplesOfTheAskedWindowAreGiven() throws Exception {
+        StackSampler sampler = new StackSampler(50, Thread.currentThread());
+        sampler.start();
+        Thread.sleep(300);
+        long from = System.currentTimeMillis();
+        Thread.sleep(300);
+        long to = System.currentTimeMillis();
+        List<StackTraceItem> samples = sampler.getSnapshot(from, to);
+
+        assertFalse(samples.isEmpty());
+        for (StackTraceItem item : samples) {
+            assertTrue(item.getTimestamp() >= from && item.getTimestamp() <= to);
+        }
+    }
 }
