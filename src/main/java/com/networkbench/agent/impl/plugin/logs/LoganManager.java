@@ -98,7 +98,7 @@ public class LoganManager {
             return;
         }
         AgentLog.log(TAG, f9.a_2.a("", "") + tag + f9.a_2.a("", "") + msg);
-        Logan.i(truncate(tag, MAX_MESSAGE_LENGTH), truncate(msg, MAX_TAG_LENGTH), level);
+        Logan.i(truncate(tag, MAX_TAG_LENGTH), truncate(msg, MAX_MESSAGE_LENGTH), level);
         flush();
     }
 
@@ -113,7 +113,7 @@ public class LoganManager {
             return;
         }
         AgentLog.log(TAG, f9.a_2.a("", "") + tag + f9.a_2.a("", "") + msg);
-        Logan.w(truncate(tag, MAX_MESSAGE_LENGTH), truncate(msg, MAX_TAG_LENGTH), level);
+        Logan.w(truncate(tag, MAX_TAG_LENGTH), truncate(msg, MAX_MESSAGE_LENGTH), level);
         flush();
     }
 
@@ -159,7 +159,7 @@ public class LoganManager {
             return;
         }
         AgentLog.log(TAG, f9.a_2.a("", "") + tag + f9.a_2.a("", "") + msg);
-        Logan.e(truncate(tag, MAX_MESSAGE_LENGTH), truncate(msg, MAX_TAG_LENGTH), level);
+        Logan.e(truncate(tag, MAX_TAG_LENGTH), truncate(msg, MAX_MESSAGE_LENGTH), level);
         flush();
     }
 
@@ -215,7 +215,7 @@ public class LoganManager {
             return;
         }
         AgentLog.log(TAG, f9.a_2.a("", "") + tag + f9.a_2.a("", "") + msg);
-        Logan.d(truncate(tag, MAX_MESSAGE_LENGTH), truncate(msg, MAX_TAG_LENGTH), level);
+        Logan.d(truncate(tag, MAX_TAG_LENGTH), truncate(msg, MAX_MESSAGE_LENGTH), level);
         flush();
     }
 

@@ -64,4 +64,33 @@ public class LoganManagerTest {
         assertTrue(content[0].contains("refreshed gold"));
         assertFalse(content[0].contains("not kept"));
     }
+
+    @Test
+    public void longMessageIsKeptWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AgentConfig.getInstance().setContext(app);
+        LoganManager logan = new LoganManager("app-key", new AppSettings(app), new LogConfig(LogConfig.LogLevel.INFO.getMask(), 1, ""));
+        StringBuilder msg = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            msg.append("gold ").append(i).append(' ');
+        }
+        msg.append("end of quote");
+        logan.logInfo("quotes", msg.toString(), 1);
+
+        final String[] content = new String[1];
+        final CountDownLatch sent = new CountDownLatch(1);
+        Logan.s(logan.getFilesInfo().keySet().toArray(new String[0]), new SendLogRunnable() {
+            @Override
+            public void sendLog(File logFile) {
+                try {
+                    content[0] = new String(Files.readAllBytes(logFile.toPath()), "UTF-8");
+                } catch (Exception ignored) {
+                }
+                finish();
+                sent.countDown();
+            }
+        });
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        assertTrue(content[0].contains("end of quote"));
+    }
 }
