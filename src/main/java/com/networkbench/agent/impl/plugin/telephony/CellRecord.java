@@ -41,13 +41,13 @@ public class CellRecord extends HarvestableObject {
 
         JsonObject jobj = new JsonObject();
 
-        // Replace the operator value when it does not match mcc + mnc or is not numeric
+        // Replace the operator value when it is not mcc followed by mnc or is not numeric
         try {
-            if (Integer.valueOf(networkOperator) != mcc + mnc) {
-                networkOperator = String.valueOf(mcc + mnc);
+            if (Integer.valueOf(networkOperator.substring(0, 3)) != mcc || Integer.valueOf(networkOperator.substring(3)) != mnc) {
+                networkOperator = mcc + "" + mnc;
             }
         } catch (Throwable e) {
-            networkOperator = String.valueOf(mcc + mnc);
+            networkOperator = mcc + "" + mnc;
         }
 
 
