@@ -81,7 +81,7 @@ public class OtherAgriculturalReceiver extends JPushMessageReceiver {
 
 
         //判断是否开启了通知权限
-        if (!NotificationHelper.areNotificationsEnabled(activity)) {
+        if (activity != null && !NotificationHelper.areNotificationsEnabled(activity)) {
             new PermissionUtil().requestPermission(activity, StringHelper.combine("", ""), 6, new PermissionUtil.OnRequestPermissionResult() {
                 @Override
                 public void onGranted() {

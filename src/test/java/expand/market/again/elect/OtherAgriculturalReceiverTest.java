@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.service.JPushMessageReceiver;
+import com.libs.base.AppActivities;
 import push.PushResultHandler;
 
 /**
@@ -43,5 +44,13 @@ public class OtherAgriculturalReceiverTest {
         Context context = RuntimeEnvironment.getApplication();
         new OtherAgriculturalReceiver().onReceive(context, new Intent(JPushMessageReceiver.ACTION_NOTIFY_OPENED)
                 .putExtra(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, "not json"));
+    }
+
+    @Test
+    public void aNotificationArrivingWithNoScreenOpenIsTaken() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppActivities.getSingleton().activityStack.clear();
+        new OtherAgriculturalReceiver().onReceive(context, new Intent(JPushMessageReceiver.ACTION_NOTIFY_ARRIVED)
+                .putExtra(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, "{}"));
     }
 }
