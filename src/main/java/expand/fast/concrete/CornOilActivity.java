@@ -3,6 +3,7 @@ package expand.fast.concrete;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
@@ -68,6 +69,8 @@ public class CornOilActivity extends BaseActivity {
         };
         //可用于同时为文本段落添加多个 ClickableSpan，也可以仅添加一个
         spannableString.setSpan(clickableSpan,agreement.length()-8, agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        checkBox.setText(spannableString);
+        checkBox.setMovementMethod(LinkMovementMethod.getInstance());
 
         checkBox.setChecked(agreed);
         updateButtonState();
