@@ -197,7 +197,7 @@ public class QuiteRepresent extends Application implements Configuration.Provide
         String text = "";
 
         if(AppActivities.getSingleton().currentActivity() == null)
-            text = QuiteRepresent.getApp().getString(id, args);
+            text = QuiteRepresent.getApp().getString(id);
         else
             text = AppActivities.getSingleton().currentActivity().getString(id);
         new_str = ResourceCatalog.resolve(text);
