@@ -579,7 +579,7 @@ public  class ExchangeFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         double exchangePointRate = NumberUtils.parseFloat( inputFundPass.getText().toString() ) * 100.0f / NumberUtils.parseFloat( balanceText );
 
-                        if (NumberUtils.isAtLeast( exchangePointRate, 30.0, 2 ) || NumberUtils.isAtMost( exchangePointRate, 30.0, 2 )) {
+                        if (NumberUtils.isGreater( exchangePointRate, 30.0, 2 ) || NumberUtils.isLess( exchangePointRate, 30.0, 2 )) {
                             showResultDialog( combine("","") );
                         }
                     }
