@@ -167,6 +167,7 @@ public class CommunicateMotorActivity extends BaseActivity {
                 public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
                     if (buttonView.getTag() instanceof RomanticBirth.PushBean.DetailListBean) {
                         final RomanticBirth.PushBean.DetailListBean bean = (RomanticBirth.PushBean.DetailListBean) buttonView.getTag();
+                        final String oldStatus = bean.getStatus();
                         if (isChecked) {
                             bean.setStatus(StringHelper.combine("", ""));
                         } else {
@@ -175,9 +176,12 @@ public class CommunicateMotorActivity extends BaseActivity {
                         presenter.submitForm(isChecked, bean.getTypeCode(), new RequestManager.ResultCallback() {
                             @Override
                             public void onResult(RequestManager.RequestResult result) {
-                                // Revert the switch when the update failed
+                                // Revert the switch when the update failed, without sending it again
                                 if (!result.parseJson) {
+                                    bean.setStatus(oldStatus);
+                                    buttonView.setTag(null);
                                     buttonView.setChecked(!isChecked);
+                                    buttonView.setTag(bean);
                                 }
                             }
                         });

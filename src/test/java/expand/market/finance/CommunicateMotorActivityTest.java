@@ -17,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import app.bank.BankApi;
+import app.coupon2.RequestManager;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 import run.would.first.RomanticBirth;
@@ -60,5 +64,31 @@ public class CommunicateMotorActivityTest {
             assertTrue(box.getTag() == (i == 0 ? on : off));
         }
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSwitchUpdateTurnsTheSwitchBackWithoutSendingAgain() throws Exception {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        CommunicateMotorActivity activity = Robolectric.buildActivity(CommunicateMotorActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<RequestManager.ResultCallback> sent = new ArrayList<>();
+        activity.adapter.presenter = new BankApi(activity.requestHelper) {
+            @Override
+            public void submitForm(boolean enabled, String str, RequestManager.ResultCallback callback) {
+                sent.add(callback);
+            }
+        };
+        RomanticBirth.PushBean.DetailListBean off = new RomanticBirth.PushBean.DetailListBean();
+        off.status = "0";
+        activity.adapter.O(Arrays.asList(off));
+        w7.a_2 row = activity.adapter.createViewHolder(activity.pushRecyclerView, activity.adapter.getItemViewType(0));
+        activity.adapter.bindViewHolder(row, 0);
+        CheckBox box = row.itemView.findViewById(R.id.pushManagerSwitchBtn);
+        box.performClick();
+        sent.get(0).onResult(new RequestManager.RequestResult(false, ""));
+        assertFalse(box.isChecked());
+        assertEquals(1, sent.size());
+        assertEquals("0", off.status);
     }
 }
