@@ -278,6 +278,14 @@ public class AdvantageHeavilyActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (countdownTask != null && floatLayout.getVisibility() == View.VISIBLE) {
+            updateFloatView();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         stopTask();

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import bean.up.grass.imply.CampaignDistribute;
 
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
@@ -42,6 +45,27 @@ public class AdvantageHeavilyActivityTest {
             assertEquals(View.GONE, activity.floatLayout.getVisibility());
         } finally {
             ConfigUtil.instance().mConfigObject = config;
+        }
+    }
+
+    @Test
+    public void theCountdownGoesOnWhenTheScreenComesBack() throws Exception {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        ActivityController<AdvantageHeavilyActivity> controller = Robolectric.buildActivity(AdvantageHeavilyActivity.class).setup();
+        AdvantageHeavilyActivity activity = controller.get();
+        int mode = GTConfig.instance().getMode();
+        GTConfig.instance().setMode(1);
+        GTConfig.instance().countdownEnabled = true;
+        try {
+            activity.activityInfo = new CampaignDistribute();
+            activity.activityInfo.putString("", "2099-01-01T00:00:00+08:00");
+            activity.updateFloatView();
+            controller.pause().stop().restart().start().resume();
+            assertTrue(activity.countdownTask.cancel());
+        } finally {
+            GTConfig.instance().setMode(mode);
+            GTConfig.instance().countdownEnabled = false;
         }
     }
 }
