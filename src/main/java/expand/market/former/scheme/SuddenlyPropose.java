@@ -83,6 +83,8 @@ public class SuddenlyPropose extends ScoreViolence {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 dest.writeBoolean(isMatchAmount);
             }
+            dest.writeInt(jumpType);
+            dest.writeString(jumpUrl);
         }
 
         public Data(Parcel in) {
@@ -96,6 +98,8 @@ public class SuddenlyPropose extends ScoreViolence {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.isMatchAmount = in.readBoolean();
             }
+            this.jumpType = in.readInt();
+            this.jumpUrl = in.readString();
         }
 
         public String getEncryptedText() {
