@@ -575,7 +575,7 @@ public class TradeHomeFragment extends BaseFragment implements View.OnClickListe
         if (index > 100) {
             delay = 30;
         } else {
-            delay = 2 * 1500 / index;
+            delay = 2 * 1500 / Math.max(index, 1);
         }
         if (countdown == null) {
             countdown = new CouponCountdown(this.assetView, index, 2 * 1500, delay);
