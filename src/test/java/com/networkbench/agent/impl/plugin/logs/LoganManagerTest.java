@@ -47,22 +47,9 @@ public class LoganManagerTest {
         logan.logDebug("quotes", "not kept", 1);
         assertEquals(afterInfo, (long) logan.getFilesInfo().values().iterator().next());
 
-        final CountDownLatch sent = new CountDownLatch(1);
-        final String[] content = new String[1];
-        Logan.s(files.keySet().toArray(new String[0]), new SendLogRunnable() {
-            @Override
-            public void sendLog(File logFile) {
-                try {
-                    content[0] = new String(Files.readAllBytes(logFile.toPath()), "UTF-8");
-                } catch (Exception ignored) {
-                }
-                finish();
-                sent.countDown();
-            }
-        });
-        assertTrue(sent.await(10, TimeUnit.SECONDS));
-        assertTrue(content[0].contains("refreshed gold"));
-        assertFalse(content[0].contains("not kept"));
+        String content = sentContent(files);
+        assertTrue(content.contains("refreshed gold"));
+        assertFalse(content.contains("not kept"));
     }
 
     @Test
@@ -77,9 +64,13 @@ public class LoganManagerTest {
         msg.append("end of quote");
         logan.logInfo("quotes", msg.toString(), 1);
 
-        final String[] content = new String[1];
+        assertTrue(sentContent(logan.getFilesInfo()).contains("end of quote"));
+    }
+
+    private static String sentContent(Map<String, Long> files) throws InterruptedException {
         final CountDownLatch sent = new CountDownLatch(1);
-        Logan.s(logan.getFilesInfo().keySet().toArray(new String[0]), new SendLogRunnable() {
+        final String[] content = new String[1];
+        Logan.s(files.keySet().toArray(new String[0]), new SendLogRunnable() {
             @Override
             public void sendLog(File logFile) {
                 try {
@@ -91,6 +82,6 @@ public class LoganManagerTest {
             }
         });
         assertTrue(sent.await(10, TimeUnit.SECONDS));
-        assertTrue(content[0].contains("end of quote"));
+        return content[0];
     }
 }
