@@ -333,6 +333,11 @@ public class ProductListFragment extends BaseFragment implements RefreshRecycler
                     @Override
                     public void onSuccess(Object object) {
                         pageLoading = false;
+                        // a refresh asked while another page was loading takes the first page instead
+                        if (refreshMode == 1 && page != firstPage) {
+                            requestPage(firstPage);
+                            return;
+                        }
                         if (JsonUtils.isJsonWrapped(object.toString())) {
                             ProductList products = new ProductList();
                             JsonUtils.addScholarshipItems(products, object);
