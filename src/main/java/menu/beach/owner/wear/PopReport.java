@@ -417,7 +417,9 @@ public class PopReport extends SuperPretty {
 	public void setOrderData(List<HashMap<String, String>> markerData, float winPriceA, float profitPriceA, float winPriceB, float profitPriceB) {
 		AppLog.info(logTag, StringDecoder.decode("", ""));
 		this.markerData = markerData;
-		decimalPlaces = Integer.valueOf(markerData.get(0).get(StringDecoder.decode("", "")));
+		if (markerData != null) {
+			decimalPlaces = Integer.valueOf(markerData.get(0).get(StringDecoder.decode("", "")));
+		}
 		this.winPriceA = winPriceA;
 		this.profitPriceA = profitPriceA;
 		this.winPriceB = winPriceB;
