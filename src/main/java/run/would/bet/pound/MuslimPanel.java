@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 import app.text2.StringHelper;
 
 /**
@@ -47,13 +49,43 @@ public class MuslimPanel extends ViewPager
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View view = getChildAt(getCurrentItem());
+        // children are kept in the order they were added, not by adapter position: take the current item's
+        View view = null;
+        for (int i = 0; i < getChildCount() && view == null; i++)
+        {
+            if (positionOf(getChildAt(i)) == getCurrentItem())
+            {
+                view = getChildAt(i);
+            }
+        }
         if (view != null)
         {
             view.measure(widthMeasureSpec, heightMeasureSpec);
         }
         int mainHeight = resolveHeight(heightMeasureSpec, view);
         setMeasuredDimension(getMeasuredWidth(), mainHeight);
+    }
+
+    /**
+     * The adapter position the pager noted for a page child, or -1 for a decor child.
+     */
+    private static int positionOf(View child)
+    {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        if (lp.isDecor)
+        {
+            return -1;
+        }
+        try
+        {
+            Field field = LayoutParams.class.getDeclaredField("position");
+            field.setAccessible(true);
+            return field.getInt(lp);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            return -1;
+        }
     }
     public static final String encodedLabel;
 
