@@ -241,7 +241,7 @@ public class AddElderly extends RelativeLayout {
             TrendTheme.getInstance().applyTrendColor(valueMin5, trend);
 
             // 设置指示器
-            updateSeekBar(price, maxValue, openValue, seekBar1);
+            updateSeekBar(price, minValue, maxValue, seekBar1);
         }
     }
 
@@ -295,7 +295,7 @@ public class AddElderly extends RelativeLayout {
             TrendTheme.getInstance().applyTrendColor(valueHour, trend);
 
             // 设置指示器
-            updateSeekBar(price, maxValue, openValue, seekBar2);
+            updateSeekBar(price, minValue, maxValue, seekBar2);
         }
     }
 
