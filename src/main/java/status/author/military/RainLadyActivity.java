@@ -336,6 +336,7 @@ public class RainLadyActivity extends BaseScreenActivity {
         clearSelection();
         if (cache.containsKey(value)) {
             selectedDetail = cache.get(value);
+            progressBar.setVisibility(View.GONE);
             showAddressInfo();
         } else {
             progressBar.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.base.common.ActivityManager;
@@ -30,6 +31,7 @@ import click.ClickGuard;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 import status.already.touch.tongue.CriticalMember;
+import status.call.controversy.write.VersusSecure;
 
 /** The crypto deposit page: confirming opens the licence page and closes it answering 213. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,32 @@ public class RainLadyActivityTest {
         asked.get(1).onSuccess("{\"data\":{\"coinType\":\"BTC\",\"coinInAddress\":\"bc1-address\"}}");
         asked.get(0).onSuccess("{\"data\":{\"coinType\":\"USDT\",\"coinInAddress\":\"T-address\"}}");
         assertEquals("bc1-address", activity.addressText.getText().toString());
+    }
+
+    /** A coin whose address is known, tapped while another coin's is still asked for, shows it without loading. */
+    @Test
+    public void aKnownCoinTappedDuringALoadStopsTheLoading() {
+        RainLadyActivity activity = opened();
+        final List<ResultCallback> asked = new ArrayList<>();
+        activity.loader = new ApiClient(activity) {
+            @Override
+            public void postCommand(String key, String coin, ResultCallback callback) {
+                asked.add(callback);
+            }
+        };
+        for (String type : new String[] {"USDT", "BTC"}) {
+            CriticalMember.Data coin = new CriticalMember.Data();
+            coin.coinType = type;
+            activity.dataList.add(coin);
+        }
+        VersusSecure.Data known = new VersusSecure.Data();
+        known.coinInAddress = "bc1-address";
+        activity.cache.put("BTC", known);
+        activity.cTypeAdapter.getItemClickListener().onItemClick(activity.cTypeAdapter, null, 0);
+        activity.cTypeAdapter.getItemClickListener().onItemClick(activity.cTypeAdapter, null, 1);
+        asked.get(0).onSuccess("{\"data\":{\"coinType\":\"USDT\",\"coinInAddress\":\"T-address\"}}");
+        assertEquals("bc1-address", activity.addressText.getText().toString());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
     /** The page opened as its opener opens it, with the app's start done. */
