@@ -180,10 +180,14 @@ public class WantLotActivity extends BaseActivity {
             buildMonthGrid(selectedDate, true);
             return;
         }
+        final Calendar requestedDate = selectedDate;
         ApiService  mHomeService = new ApiService();
         mHomeService.postValues(mContext, startStr, endStr,new ResultCallback() {
             @Override
             public void onSuccess(Object s) {
+                if (requestedDate != selectedDate) {
+                    return;
+                }
                 Gson gson = new Gson();
                 monthData = gson.fromJson((String) s, InitiativeControversy.class);
                 buildMonthGrid(selectedDate, month == today.get(Calendar.MONTH)&&   year == today.get(Calendar.YEAR));
