@@ -93,18 +93,7 @@ public class RainLadyActivityTest {
     @Test
     public void theAddressShownIsTheLastCoinTapped() {
         RainLadyActivity activity = opened();
-        final List<ResultCallback> asked = new ArrayList<>();
-        activity.loader = new ApiClient(activity) {
-            @Override
-            public void postCommand(String key, String coin, ResultCallback callback) {
-                asked.add(callback);
-            }
-        };
-        for (String type : new String[] {"USDT", "BTC"}) {
-            CriticalMember.Data coin = new CriticalMember.Data();
-            coin.coinType = type;
-            activity.dataList.add(coin);
-        }
+        List<ResultCallback> asked = withTwoCoins(activity);
         activity.cTypeAdapter.getItemClickListener().onItemClick(activity.cTypeAdapter, null, 0);
         activity.cTypeAdapter.getItemClickListener().onItemClick(activity.cTypeAdapter, null, 1);
         asked.get(1).onSuccess("{\"data\":{\"coinType\":\"BTC\",\"coinInAddress\":\"bc1-address\"}}");
@@ -116,18 +105,7 @@ public class RainLadyActivityTest {
     @Test
     public void aKnownCoinTappedDuringALoadStopsTheLoading() {
         RainLadyActivity activity = opened();
-        final List<ResultCallback> asked = new ArrayList<>();
-        activity.loader = new ApiClient(activity) {
-            @Override
-            public void postCommand(String key, String coin, ResultCallback callback) {
-                asked.add(callback);
-            }
-        };
-        for (String type : new String[] {"USDT", "BTC"}) {
-            CriticalMember.Data coin = new CriticalMember.Data();
-            coin.coinType = type;
-            activity.dataList.add(coin);
-        }
+        List<ResultCallback> asked = withTwoCoins(activity);
         VersusSecure.Data known = new VersusSecure.Data();
         known.coinInAddress = "bc1-address";
         activity.cache.put("BTC", known);
@@ -146,5 +124,22 @@ public class RainLadyActivityTest {
         ActivityManager.openRainLadyForResult(opener, "1");
         return Robolectric.buildActivity(RainLadyActivity.class,
                 shadowOf(opener).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Lists the coins USDT and BTC and keeps each address request's callback in the returned list. */
+    private static List<ResultCallback> withTwoCoins(RainLadyActivity activity) {
+        final List<ResultCallback> asked = new ArrayList<>();
+        activity.loader = new ApiClient(activity) {
+            @Override
+            public void postCommand(String key, String coin, ResultCallback callback) {
+                asked.add(callback);
+            }
+        };
+        for (String type : new String[] {"USDT", "BTC"}) {
+            CriticalMember.Data coin = new CriticalMember.Data();
+            coin.coinType = type;
+            activity.dataList.add(coin);
+        }
+        return asked;
     }
 }
