@@ -121,6 +121,6 @@ public class BuildConfig_ {
         userAgent = userAgent_;
         serverHost = serverHost_;
         releaseMode = releaseMode_;
-        Log.d(StringHelper.combine("",""), StringHelper.combine("","")+versionNumber + StringHelper.combine("","") +appKey+ StringHelper.combine("","")+ appCode+StringHelper.combine("","") + channel+StringHelper.combine("","") + packageTag+StringHelper.combine("","") + sdkKey+StringHelper.combine("","") + secret+StringHelper.combine("","") + debugEnabled+StringHelper.combine("","") + userAgent+StringHelper.combine("","") + releaseMode);
+        Log.d(StringHelper.combine("",""), StringHelper.combine("","")+versionNumber + StringHelper.combine("","") +appKey+ StringHelper.combine("","")+ appCode+StringHelper.combine("","") + channel+StringHelper.combine("","") + packageTag+StringHelper.combine("","") + debugEnabled+StringHelper.combine("","") + userAgent+StringHelper.combine("","") + releaseMode);
     }
 }

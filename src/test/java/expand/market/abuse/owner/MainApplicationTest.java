@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import app.callback4.RemoteConfig;
 import app.webutil.WebUtils;
@@ -45,5 +46,17 @@ public class MainApplicationTest {
             // after the agent, the ROM lookup runs a command whose text is hidden (empty)
         }
         assertEquals(AgentStatus.State.RUNNING, AgentStatus.current);
+    }
+
+    @Test
+    public void theBuildsSettingsAreLoggedWithoutTheSecretOrSdkKey() {
+        ShadowLog.clear();
+        BuildConfig_.initConfig_(7, "app-id", "store", 3, "pkg", "sdk-key-123", "secret-456",
+                true, "agent", "http://localhost/", false);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("sdk-key-123"));
+            assertFalse(item.msg.contains("secret-456"));
+        }
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("app-id")));
     }
 }
