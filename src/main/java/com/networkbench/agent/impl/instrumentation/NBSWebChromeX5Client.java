@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.webview.JsPageUtil;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * The page-timing monitor for X5 web views: once a page has loaded far enough, its resource-timing
+ * The page-timing monitor for X5 web views: once a page that may run scripts has loaded far enough, its resource-timing
  * script is run in the page (at most 10 times per page), as for the other web views the agent watches.
  */
 public class NBSWebChromeX5Client {
@@ -23,7 +23,7 @@ public class NBSWebChromeX5Client {
                 return;
             }
             if (!view.getSettings().getJavaScriptEnabled()) {
-                view.getSettings().setJavaScriptEnabled(true);
+                return;
             }
             if (injectCount < 10) {
                 view.evaluateJavascript(JsPageUtil.jsWithResourceTiming, null);

@@ -50,7 +50,7 @@ public class WebChromeClientDelegate extends H5WebChromeClient {
             if (view.getSettings().getJavaScriptEnabled()) {
                 AgentLog.debug(f9.a_2.a("", ""));
             } else {
-                view.getSettings().setJavaScriptEnabled(true);
+                return;
             }
             // scripts are injected at most 10 times until the page reaches 100%
             if (injectCount < 10) {

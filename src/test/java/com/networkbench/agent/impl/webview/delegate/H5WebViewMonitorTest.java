@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The agent's clients around an H5 web view's own ones: a page that fails to load, or whose
  * certificate is refused, is kept as the page's error with the agent's code; a page that has
- * loaded far enough gets the resource-timing script; the app's clients still hear of all.
+ * loaded far enough gets the resource-timing script, unless the app turned its scripts off; the app's clients still hear of all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -128,7 +128,11 @@ public class H5WebViewMonitorTest {
         assertEquals(WebChromeClientDelegate.progressThreshold - 1, app.getProgress());
 
         client.onProgressChanged(view, 100);
-        assertTrue(settings.getJavaScriptEnabled());
+        assertFalse(settings.getJavaScriptEnabled());
+        assertTrue(scripts.isEmpty());
+
+        settings.setJavaScriptEnabled(true);
+        client.onProgressChanged(view, 100);
         boolean timing = false;
         for (String script : scripts) {
             timing |= script.contains(JsPageUtil.jsWithResourceTiming);
