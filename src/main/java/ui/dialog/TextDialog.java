@@ -68,7 +68,7 @@ public class TextDialog extends LoadingDialog {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setDefaultTextEncodingName(StringHelper.combine("", ""));
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         if (content.contains(StringHelper.combine("", ""))) {
             webView.loadData(content, StringHelper.combine("", ""), StringHelper.combine("", ""));

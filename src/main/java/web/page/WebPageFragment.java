@@ -655,8 +655,8 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         String geoLocationDatabasePath = this.getActivity().getDir(StringHelper.combine("", ""), Context.MODE_PRIVATE).getPath();
         webSettings.setGeolocationDatabasePath(geoLocationDatabasePath);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSettings.setMixedContentMode(0);
-        webView.getSettings().setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         this.webView.addJavascriptInterface(new WebPageFragment.JsBridge(this), StringHelper.combine("", ""));
         this.webView.setWebViewClient(new WebViewClient() {

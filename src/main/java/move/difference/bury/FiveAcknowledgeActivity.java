@@ -138,8 +138,8 @@ public class FiveAcknowledgeActivity extends BaseActivity {
         settings.setSavePassword(false);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.setMixedContentMode(0);
-        supplementWebView.getSettings().setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        supplementWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         supplementWebView.loadUrl(url);
 
         supplementWebView.setWebViewClient(new WebViewClient() {

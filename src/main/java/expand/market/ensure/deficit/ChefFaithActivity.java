@@ -81,9 +81,9 @@ public class ChefFaithActivity extends BaseActivity {
         settings.setDatabasePath(getDir(StringHelper.combine("", ""), MODE_PRIVATE).getPath());
         settings.setGeolocationDatabasePath(getDir(StringHelper.combine("", ""), MODE_PRIVATE).getPath());
         settings.setPluginState(com.tencent.smtt.sdk.WebSettings.PluginState.ON_DEMAND);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-        aboutWebView.getSettings().setMixedContentMode(0);
+        aboutWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         ///与js交互注册
         aboutWebView.addJavascriptInterface(new chefFaithSpringDanger(), StringHelper.combine("", ""));

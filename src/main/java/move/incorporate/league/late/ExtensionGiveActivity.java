@@ -469,7 +469,7 @@ public class ExtensionGiveActivity extends BaseActivity {
 				StringDecoder.decode("", ""));
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setMixedContentMode(
-				WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		webView.addJavascriptInterface(new JsBridge(),
 				StringDecoder.decode("", ""));
 		webView.setWebViewClient(new PageClient());

@@ -82,7 +82,7 @@ public class FallJoinActivity extends BaseActivity{
 
 		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {

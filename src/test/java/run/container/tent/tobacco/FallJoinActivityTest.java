@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.base.common.ActivityManager;
@@ -38,6 +39,8 @@ public class FallJoinActivityTest {
 
         FallJoinActivity activity = Robolectric.buildActivity(FallJoinActivity.class, next).setup().get();
         assertEquals("http://localhost/page", shadowOf(activity.webView).getLastLoadedUrl());
+        // a secure page's plain-text scripts and pictures are not loaded
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
 
         // a picture of the page that fails to load leaves the page showing; the page itself failing shows the error
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
