@@ -344,6 +344,9 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         @JavascriptInterface
         public String getUserInfo() {
             try {
+                if (!TextUtils.equals(Uri.parse(loadingUrl).getHost(), Uri.parse(currentPageUrl).getHost())) {
+                    return "";
+                }
                 HashMap userMap = new HashMap();
                 userMap.put(StringHelper.combine("", ""), GTConfig.instance().getChannel());
                 userMap.put(StringHelper.combine("", ""), (new AppConstants()).getAppId(QuiteRepresent.getApp()));
