@@ -162,7 +162,7 @@ public class RecordAdapter extends BaseRecyclerAdapter {
             if (rec != null) {
                 if (rec.getValue(StringHelper.combine("","")).equals(id)) {
                     records.removeItemAt(i);
-                    notifyItemRemoved(i + 1);
+                    notifyItemRemoved(i);
                     break;
                 }
             }
