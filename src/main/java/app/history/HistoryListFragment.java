@@ -310,6 +310,8 @@ public class HistoryListFragment extends NetworkFragment implements ReporterLite
         requestLoader.fetchRecords(this.page, this.filterStart, this.filterEnd, this.startDate, this.endDate, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
+                if (!HistoryListFragment.this.isAdded())
+                    return;
                 ShockSurvivor shockSurvivor = null;
                 try{
                     shockSurvivor = RequestHelper.gson.fromJson(o.toString(), ShockSurvivor.class);
