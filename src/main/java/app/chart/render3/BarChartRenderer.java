@@ -102,6 +102,7 @@ public class BarChartRenderer extends BaseChartRenderer {
             }
         int listSize = dataSet.getColors().size();
         if (listSize > 1){
+            renderPaint.setColor(dataSet.getDefaultColor());
             for (int j = 0; j < buffer.size(); j += 4) {
                 if (!viewPortHandler.isLeftReached(buffer.points[j + 2]))
                     continue;
