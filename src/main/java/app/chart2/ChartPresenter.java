@@ -272,7 +272,7 @@ public class ChartPresenter implements TrendCallbacks {
             } else {
                 // 标签满足条件时跳过一个位置
                 String label = xLabels.get(i);
-                if (!TextUtils.isEmpty(label) && label.contains(StringHelper.combine("", ""))) {
+                if (!TextUtils.isEmpty(label) && label.contains(StringHelper.combine("", "")) && i + 1 < data.getEntries().size()) {
                     i += 1;
                 }
                 ChartEntry priceEntry = new ChartEntry(data.getEntries().get(i).shadowRadius, i);

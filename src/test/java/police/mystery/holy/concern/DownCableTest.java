@@ -71,6 +71,26 @@ public class DownCableTest {
         assertTrue(chart.viewPortHandler.isInBounds(first[0], first[1]));
     }
 
+    /** A day whose last point falls on a labelled position is bound, its last point kept at that position. */
+    @Test
+    public void dayEndingOnALabelledPositionIsBound() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownCable chart = laidOut(activity);
+        ChartData data = dayData();
+        for (int i = 10; i <= 360; i++) {
+            TextStyle point = new TextStyle();
+            point.text = "15:00";
+            point.shadowRadius = 100f;
+            point.lineSpacing = 100f;
+            data.entries.add(point);
+        }
+
+        ChartPresenter.create(chart, activity).bindData(data);
+
+        assertEquals(2, chart.chartData.getDataSetCount());
+        assertEquals(360, chart.chartData.getDataSetByIndex(0).getEntryCount());
+    }
+
     /** A tap highlights the price under the finger; the presenter keeps it; a tap there again clears it. */
     @Test
     public void tapHighlightsThePriceAndTapAgainClears() {
