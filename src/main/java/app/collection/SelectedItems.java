@@ -223,7 +223,7 @@ public class SelectedItems {
                 }
 
                 for (int i = 0; i < selectedIds.size(); i++) {
-                    if (selectedIds.get(i).contains(item.getInt(StringHelper.combine("", "")) + "")) {
+                    if (selectedIds.get(i).equals(item.getInt(StringHelper.combine("", "")) + "")) {
                         selected = true;
                         break;
                     }
