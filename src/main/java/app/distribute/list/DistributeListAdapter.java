@@ -76,7 +76,7 @@ public class DistributeListAdapter extends BaseRecyclerAdapter {
 			CampaignDistribute order = dataSet.getItem(i);
 			if(order != null && order.getString(StringHelper.combine("", "")).equals(key)){
 				dataSet.removeItemAt(i);
-				notifyItemRemoved(i + 1);
+				notifyItemRemoved(i);
 				break;
 			}
 		}

@@ -8,13 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.common.GTConfig;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.search.BaseActivity;
 import app.trade.page.TradeUtil;
 import bean.up.grass.imply.CampaignDistribute;
 import expand.market.abuse.owner.QuiteRepresent;
@@ -64,5 +71,41 @@ public class DistributeListAdapterTest {
         assertTrue(activity.isFinishing());
         assertEquals(0xd5, shadowOf(activity).getResultCode());
         assertEquals("Home 5", ((CampaignDistribute) shadowOf(activity).getResultIntent().getParcelableExtra("")).getString(""));
+    }
+
+    /** Deleting the first of two rows announces the removal of that row. */
+    @Test
+    public void removingAnEntryAnnouncesItsOwnRow() {
+        QuiteRepresent.getApp().startFlag = false;
+        GTConfig.instance().initPreferences(QuiteRepresent.getApp());
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        DistributeListAdapter rows = new DistributeListAdapter(host, list, new View(host), null);
+        FrustrationScholarship page = new FrustrationScholarship();
+        for (String value : new String[]{"1", "2"}) {
+            CampaignDistribute entry = new CampaignDistribute();
+            entry.putString("", value);
+            page.addItem(entry);
+        }
+        rows.appendData(page);
+        List<Integer> removed = new ArrayList<>();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+
+        rows.removeItemByKey("1");
+
+        assertEquals(Arrays.asList(0), removed);
+        assertEquals("2", rows.getItem(0).getString(""));
+    }
+
+    /** A screen to hold the list. */
+    public static class Host extends BaseActivity {
+        @Override public int getLayoutView() { return R.layout.topicknee; }
+        @Override public void initLayoutView() { }
+        @Override public void initViewData() { }
     }
 }
