@@ -218,6 +218,7 @@ public class OrChestActivity extends BaseActivity {
                         distribute.getString(StringHelper.combine("", "")));
 
                 holder.imageView.setImageResource(0);
+                holder.contentView.setOnClickListener(null);
 
                 if (pageState.cacheEnabled &&
                         pageState.multiple) {
