@@ -18,7 +18,7 @@ public class DeadSpecies extends LinearLayoutManager {
         if (view == null) {
             return;
         }
-        measureChild(view, widthSpec, heightSpec);
+        view.measure(widthSpec, heightSpec);
         int measuredWidth = View.MeasureSpec.getSize(widthSpec);
         int measuredHeight = view.getMeasuredHeight();
         setMeasuredDimension(measuredWidth, measuredHeight);
