@@ -59,7 +59,9 @@ public class CatholicSignificance extends ViewGroup {
             TextView label = new TextView(context);
             label.setTextColor(textColor);
             label.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
-            label.setBackgroundDrawable(background.getConstantState().newDrawable());
+            if (background != null) {
+                label.setBackgroundDrawable(background.getConstantState().newDrawable());
+            }
             label.setText(text);
             label.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             label.setIncludeFontPadding(false);
