@@ -216,6 +216,9 @@ public class ResponsibilityAssessment extends LinearLayout implements View.OnCli
     }
 
     public void showForceDialog() {
+        if (accountInfo == null) {
+            return;
+        }
         String forceRate = accountInfo.getString(StringDecoder.decode("", ""));
         if (forceRate.equals("")) {
             forceRate = StringDecoder.decode("", "");
