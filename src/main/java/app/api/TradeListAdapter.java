@@ -328,6 +328,9 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
             }
             int position = (Integer) itemView.getTag();
             CampaignDistribute distribute = getDistribute(position);
+            if (distribute == null) {
+                return;
+            }
             ActivityManager.openClothingPureForResult(host, distribute.h(StringHelper.combine("", "")),
                     distribute.h(StringHelper.combine("", "")), 0);
         }

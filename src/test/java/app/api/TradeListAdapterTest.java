@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.search.BaseActivity;
 import bean.up.grass.imply.CampaignDistribute;
+import click.ClickGuard;
 import expand.market.abuse.owner.QuiteRepresent;
 import hyh.ph.bn.R;
 
@@ -23,7 +24,7 @@ import hyh.ph.bn.R;
 public class TradeListAdapterTest {
 
     @Test
-    public void closeOnARowWhoseOrderIsGoneAfterAReloadDoesNothing() {
+    public void closeOrATapOnARowWhoseOrderIsGoneAfterAReloadDoesNothing() {
         QuiteRepresent.getApp().startFlag = false;
         GTConfig.instance().initPreferences(QuiteRepresent.getApp());
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -39,7 +40,10 @@ public class TradeListAdapterTest {
 
         adapter.initData();
         list.getChildAt(1).findViewById(R.id.close_btn).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
 
+        ClickGuard.lastClickTime = 0L;
+        list.getChildAt(1).findViewById(R.id.rl_content).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
