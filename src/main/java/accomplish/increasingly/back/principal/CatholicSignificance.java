@@ -98,7 +98,9 @@ public class CatholicSignificance extends ViewGroup {
         paddingTop = (int) typedArray.getDimension(R.styleable.CustomLableView_customSonPaddingTop, paddingTop);
         paddingBottom = (int) typedArray.getDimension(R.styleable.CustomLableView_customSonPaddingBottom, paddingBottom);
         textSize = (int) typedArray.getDimension(R.styleable.CustomLableView_customSonTextSize, 0);
-        textColor = typedArray.getColorStateList(R.styleable.CustomLableView_customSonTextColor);
+        if (typedArray.hasValue(R.styleable.CustomLableView_customSonTextColor)) {
+            textColor = typedArray.getColorStateList(R.styleable.CustomLableView_customSonTextColor);
+        }
         selectMode = typedArray.getInt(R.styleable.CustomLableView_customSelectMode, 101);
         if (textSize == 0) {
             textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.F, getResources().getDisplayMetrics());

@@ -13,17 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import bean.up.grass.imply.CampaignDistribute;
 import famous.coverage.secretary.instance.FrustrationScholarship;
-import hyh.ph.bn.R;
 
 /** The label cloud: each entry of its content becomes a label. */
 @RunWith(RobolectricTestRunner.class)
 public class CatholicSignificanceTest {
 
     @Test
-    public void labelsAreMadeWithoutABackgroundAttribute() {
+    public void labelsAreMadeWithoutABackgroundOrTextColourAttribute() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CatholicSignificance cloud = new CatholicSignificance(host, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.customSonTextColor, "#000000").build());
+        CatholicSignificance cloud = new CatholicSignificance(host, Robolectric.buildAttributeSet().build());
         FrustrationScholarship content = new FrustrationScholarship();
         CampaignDistribute entry = new CampaignDistribute();
         entry.put("", "Gold");
