@@ -31,7 +31,7 @@ public class ContextResolver {
             arrayListField.setAccessible(true);
             ArrayList<Application> applications = (ArrayList<Application>) arrayListField.get(classInstance);
             for (Application application : applications) {
-                if (application.getPackageName() != context.getPackageName()) {
+                if (!application.getPackageName().equals(context.getPackageName())) {
                     otherPackage = true;
                     result = application;
                     break;
