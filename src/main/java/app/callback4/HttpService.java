@@ -732,7 +732,7 @@ public class HttpService {
                         byte[] buf = new byte[2048];
                         int len;
                         inputStream = response.body().byteStream();
-                        if (response.body().contentLength() >= 1) {
+                        if (response.body().contentLength() != 0) {
                             File dir = new File(destFileDir);
                             if (!dir.exists()){
                                 dir.mkdirs();
