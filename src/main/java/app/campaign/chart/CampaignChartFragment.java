@@ -213,7 +213,7 @@ public class CampaignChartFragment extends BaseFragment {
                                     CoatPop data = (CoatPop) bundle.getSerializable(StringHelper.decode("", ""));
 
                                     if (bundle.getInt(StringHelper.decode("", "")) != 0) {
-                                        if ((data.nShNum == 0&&bundle.getInt(StringHelper.decode("", ""))==1064)) {
+                                        if (((data == null || data.nShNum == 0)&&bundle.getInt(StringHelper.decode("", ""))==1064)) {
                                             onRequestFailed(bundle.getInt(StringHelper.decode("", "")));
 
                                         }else if(bundle.getInt(StringHelper.decode("", ""))==1063){
