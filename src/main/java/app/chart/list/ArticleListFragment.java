@@ -301,9 +301,7 @@ public class ArticleListFragment extends BaseFragment implements RefreshListView
             @Override
             public void onError(String code, String message) {
                 requesting = false;
-                if (isResumed() && isVisible() && getActivity() != null && !"".equals(message)) {
-                    showLoading2(message);
-                }
+                showEmptyOrError(message);
             }
         });
     }
