@@ -264,7 +264,7 @@ public class ChartPresenter implements TrendCallbacks {
         ArrayList<ChartEntry> volumeDown = new ArrayList<ChartEntry>();
 
         for (int i = 0, j = 0; i < data.getEntries().size(); i++, j++) {
-            if (data.getEntries().get(j) == null) {
+            if (data.getEntries().get(i) == null) {
                 ChartEntry priceRaw = new ChartEntry(Float.NaN, i);
                 priceEntries.add(priceRaw);
                 ChartEntry avgRaw = new ChartEntry(Float.NaN, i);

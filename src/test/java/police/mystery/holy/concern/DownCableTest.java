@@ -91,6 +91,20 @@ public class DownCableTest {
         assertEquals(360, chart.chartData.getDataSetByIndex(0).getEntryCount());
     }
 
+    /** A missing point just after the labelled first position is bound as a gap, not read through. */
+    @Test
+    public void missingPointAfterALabelledPositionIsAGap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownCable chart = laidOut(activity);
+        ChartData data = dayData();
+        data.entries.set(2, null);
+
+        ChartPresenter.create(chart, activity).bindData(data);
+
+        assertEquals(9, chart.chartData.getDataSetByIndex(0).getEntryCount());
+        assertTrue(Float.isNaN(chart.chartData.getDataSetByIndex(0).getEntryForIndex(1).getY()));
+    }
+
     /** A tap highlights the price under the finger; the presenter keeps it; a tap there again clears it. */
     @Test
     public void tapHighlightsThePriceAndTapAgainClears() {
